@@ -1,0 +1,53 @@
+package com.belbevo.hpsc.activities;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belbevo.hpsc.R;
+
+public class PaymentConfirmationActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private PaymentConfirmationActivity target;
+
+  private View viewTvReceipt;
+
+  private View viewBtnOk;
+
+  @UiThread
+  public PaymentConfirmationActivity_ViewBinding(final PaymentConfirmationActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.tvPaymentStatus = Utils.b(source, R.id.tvPaymentStatus, "field 'tvPaymentStatus'", TextView.class);
+    target.tvTransectionNo = Utils.b(source, R.id.tvTransectionNo, "field 'tvTransectionNo'", TextView.class);
+    target.tvTransectionNoData = Utils.b(source, R.id.tvTransectionNoData, "field 'tvTransectionNoData'", TextView.class);
+    target.tvAmount = Utils.b(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.tvAmountData = Utils.b(source, R.id.tvAmountData, "field 'tvAmountData'", TextView.class);
+    target.tvDateTime = Utils.b(source, R.id.tvDateTime, "field 'tvDateTime'", TextView.class);
+    target.tvDateTimeData = Utils.b(source, R.id.tvDateTimeData, "field 'tvDateTimeData'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvReceipt, "field 'tvReceipt' and method 'onReceiptClick'");
+    target.tvReceipt = Utils.c(view, R.id.tvReceipt, "field 'tvReceipt'", TextView.class);
+    viewTvReceipt = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onReceiptClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'onOkClick'");
+    target.btnOk = Utils.c(view, R.id.btnOk, "field 'btnOk'", Button.class);
+    viewBtnOk = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onOkClick();
+      }
+    });
+  }
+}

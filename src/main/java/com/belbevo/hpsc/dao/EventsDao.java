@@ -1,0 +1,25 @@
+package com.belbevo.hpsc.dao;
+
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.Query;
+
+import com.belbevo.hpsc.domains.EventsResponse;
+
+import java.util.List;
+
+/**
+ * Room interface for EventsData rows, implemented by EventsDao_Impl.
+ */
+@Dao
+public interface EventsDao {
+
+    @Insert
+    void insertEvents(List<EventsResponse.EventsData> dataList);
+
+    @Query
+    List<EventsResponse.EventsData> loadEvents();
+
+    @Query
+    void deleteEvents();
+}

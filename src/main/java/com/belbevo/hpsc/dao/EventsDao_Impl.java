@@ -1,0 +1,158 @@
+package com.belbevo.hpsc.dao;
+
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.database.Cursor;
+
+import com.belbevo.hpsc.domains.EventsResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Room DAO over the EventsData table. The entity's id property is stored in the uniqueId column,
+ * not in a column named id.
+ */
+public class EventsDao_Impl implements EventsDao {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final SharedSQLiteStatement deleteStatement;
+
+    public EventsDao_Impl(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertionAdapter = new EntityInsertionAdapter<EventsResponse.EventsData>(roomDatabase) {
+            @Override
+            public String a() {
+                // nullif writes NULL for an id of 0, and OR REPLACE overwrites a row with a
+                // conflicting key. The column order fixes bind positions 1 to 8.
+                return "INSERT OR REPLACE INTO `EventsData`(`uniqueId`,`eventId`,`eventName`,`mainEventId`,`mainEventName`,`registrationNo`,`registrationId`,`isJoined`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void a(SupportSQLiteStatement statement, EventsResponse.EventsData data) {
+                // Position 1 is uniqueId, filled from getId(). loadEvents reads it back through
+                // setId, so the two must change together.
+                statement.a(1, data.getId());
+                if (data.getEventId() == null) {
+                    statement.a(2);
+                } else {
+                    statement.a(2, data.getEventId());
+                }
+
+                if (data.getEventName() == null) {
+                    statement.a(3);
+                } else {
+                    statement.a(3, data.getEventName());
+                }
+
+                if (data.getMainEventId() == null) {
+                    statement.a(4);
+                } else {
+                    statement.a(4, data.getMainEventId());
+                }
+
+                if (data.getMainEventName() == null) {
+                    statement.a(5);
+                } else {
+                    statement.a(5, data.getMainEventName());
+                }
+
+                if (data.getRegistrationNo() == null) {
+                    statement.a(6);
+                } else {
+                    statement.a(6, data.getRegistrationNo());
+                }
+
+                if (data.getRegistrationId() == null) {
+                    statement.a(7);
+                } else {
+                    statement.a(7, data.getRegistrationId());
+                }
+
+                // The boolean is stored as an integer: true becomes 1 and false becomes 0.
+                statement.a(8, (long)(data.isJoined() ? 1 : 0));
+            }
+        };
+        this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String a() {
+                return "DELETE FROM EventsData";
+            }
+        };
+    }
+
+    @Override
+    public List<EventsResponse.EventsData> loadEvents() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT * FROM EventsData", 0);
+        Cursor cursor = this.database.a(query);
+
+        try {
+            // Each lookup throws if the column is absent, rather than reading from a wrong index.
+            int uniqueIdIndex = cursor.getColumnIndexOrThrow("uniqueId");
+            int eventIdIndex = cursor.getColumnIndexOrThrow("eventId");
+            int eventNameIndex = cursor.getColumnIndexOrThrow("eventName");
+            int mainEventIdIndex = cursor.getColumnIndexOrThrow("mainEventId");
+            int mainEventNameIndex = cursor.getColumnIndexOrThrow("mainEventName");
+            int registrationNoIndex = cursor.getColumnIndexOrThrow("registrationNo");
+            int registrationIdIndex = cursor.getColumnIndexOrThrow("registrationId");
+            int isJoinedIndex = cursor.getColumnIndexOrThrow("isJoined");
+            // An empty table yields an empty list, never null.
+            ArrayList list = new ArrayList(cursor.getCount());
+
+            while(cursor.moveToNext()) {
+                EventsResponse.EventsData data = new EventsResponse.EventsData();
+                data.setId(cursor.getInt(uniqueIdIndex));
+                data.setEventId(cursor.getString(eventIdIndex));
+                data.setEventName(cursor.getString(eventNameIndex));
+                data.setMainEventId(cursor.getString(mainEventIdIndex));
+                data.setMainEventName(cursor.getString(mainEventNameIndex));
+                data.setRegistrationNo(cursor.getString(registrationNoIndex));
+                data.setRegistrationId(cursor.getString(registrationIdIndex));
+                // Any non-zero stored value reads back as true.
+                data.setJoined(cursor.getInt(isJoinedIndex) != 0);
+                list.add(data);
+            }
+
+            List result = list;
+            return result;
+        } finally {
+            // Both calls run even when reading a row throws.
+            cursor.close();
+            query.b();
+        }
+    }
+
+    @Override
+    public void insertEvents(List<EventsResponse.EventsData> list) {
+        // i() is reached only if the whole list was inserted without throwing. h() always runs.
+        this.database.g();
+
+        try {
+            this.insertionAdapter.a(list);
+            this.database.i();
+        } finally {
+            this.database.h();
+        }
+
+    }
+
+    @Override
+    public void deleteEvents() {
+        // The statement is taken before the try and handed back in finally, after h(), even if the
+        // delete throws.
+        SupportSQLiteStatement statement = this.deleteStatement.c();
+        this.database.g();
+
+        try {
+            statement.a();
+            this.database.i();
+        } finally {
+            this.database.h();
+            this.deleteStatement.a(statement);
+        }
+
+    }
+}

@@ -1,0 +1,145 @@
+package com.belbevo.hpsc.dao;
+
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.database.Cursor;
+
+import com.belbevo.hpsc.domains.tables.FeeReceiptModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Room DAO over the FeeReceiptData table, holding one row per receipt.
+ */
+public class FeeReceiptDao_Impl implements FeeReceiptDao {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final SharedSQLiteStatement deleteStatement;
+
+    public FeeReceiptDao_Impl(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertionAdapter = new EntityInsertionAdapter<FeeReceiptModel.FeeReceiptData>(roomDatabase) {
+            @Override
+            public String a() {
+                // nullif writes NULL instead of 0 for uniqueId, and OR REPLACE overwrites a row
+                // with a conflicting key. Bind positions 1 to 6 follow this column order.
+                return "INSERT OR REPLACE INTO `FeeReceiptData`(`uniqueId`,`date`,`payable_amount`,`paymenttype`,`receipt_print_path`,`receiptno`) VALUES (nullif(?, 0),?,?,?,?,?)";
+            }
+
+            @Override
+            public void a(SupportSQLiteStatement statement, FeeReceiptModel.FeeReceiptData data) {
+                statement.a(1, data.getUniqueId());
+                if (data.getDate() == null) {
+                    statement.a(2);
+                } else {
+                    statement.a(2, data.getDate());
+                }
+
+                // payable_amount is handled as a string. It is bound as text and read back with
+                // getString, so no numeric conversion happens here.
+                if (data.getPayableAmount() == null) {
+                    statement.a(3);
+                } else {
+                    statement.a(3, data.getPayableAmount());
+                }
+
+                if (data.getPaymenttype() == null) {
+                    statement.a(4);
+                } else {
+                    statement.a(4, data.getPaymenttype());
+                }
+
+                if (data.getReceiptPrintPath() == null) {
+                    statement.a(5);
+                } else {
+                    statement.a(5, data.getReceiptPrintPath());
+                }
+
+                if (data.getReceiptno() == null) {
+                    statement.a(6);
+                } else {
+                    statement.a(6, data.getReceiptno());
+                }
+
+            }
+        };
+        this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String a() {
+                return "DELETE FROM FeeReceiptData";
+            }
+        };
+    }
+
+    @Override
+    public List<FeeReceiptModel.FeeReceiptData> loadFeeReceipts() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.a("Select * from FeeReceiptData", 0);
+        Cursor cursor = this.database.a(query);
+
+        try {
+            // Each lookup throws if the column is absent, rather than reading from a wrong index.
+            int uniqueIdIndex = cursor.getColumnIndexOrThrow("uniqueId");
+            int dateIndex = cursor.getColumnIndexOrThrow("date");
+            int payableAmountIndex = cursor.getColumnIndexOrThrow("payable_amount");
+            int paymenttypeIndex = cursor.getColumnIndexOrThrow("paymenttype");
+            int receiptPrintPathIndex = cursor.getColumnIndexOrThrow("receipt_print_path");
+            int receiptnoIndex = cursor.getColumnIndexOrThrow("receiptno");
+            // An empty table yields an empty list, never null.
+            ArrayList list = new ArrayList(cursor.getCount());
+
+            while(cursor.moveToNext()) {
+                FeeReceiptModel.FeeReceiptData data = new FeeReceiptModel.FeeReceiptData();
+                data.setUniqueId(cursor.getInt(uniqueIdIndex));
+                data.setDate(cursor.getString(dateIndex));
+                data.setPayableAmount(cursor.getString(payableAmountIndex));
+                data.setPaymenttype(cursor.getString(paymenttypeIndex));
+                data.setReceiptPrintPath(cursor.getString(receiptPrintPathIndex));
+                data.setReceiptno(cursor.getString(receiptnoIndex));
+                list.add(data);
+            }
+
+            List result = list;
+            return result;
+        } finally {
+            // Both calls sit in finally, so they run even if reading a row throws.
+            cursor.close();
+            query.b();
+        }
+    }
+
+    @Override
+    public void insertFeeReceipts(List<FeeReceiptModel.FeeReceiptData> list) {
+        // i() is reached only when the adapter call returns without throwing. h() runs in every
+        // case.
+        this.database.g();
+
+        try {
+            this.insertionAdapter.a(list);
+            this.database.i();
+        } finally {
+            this.database.h();
+        }
+
+    }
+
+    @Override
+    public void deleteFeeReceipts() {
+        // The statement is taken before the try and handed back in finally, after h(), even if the
+        // delete throws.
+        SupportSQLiteStatement statement = this.deleteStatement.c();
+        this.database.g();
+
+        try {
+            statement.a();
+            this.database.i();
+        } finally {
+            this.database.h();
+            this.deleteStatement.a(statement);
+        }
+
+    }
+}

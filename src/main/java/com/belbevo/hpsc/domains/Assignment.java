@@ -1,0 +1,4 @@
+package com.belbevo.hpsc.domains;
+
+public class Assignment {
+}

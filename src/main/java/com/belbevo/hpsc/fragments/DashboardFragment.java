@@ -1,0 +1,530 @@
+package com.belbevo.hpsc.fragments;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.belbevo.hpsc.R;
+import com.belbevo.hpsc.activities.BaseNavigationActivity;
+import com.belbevo.hpsc.activities.CircularActivity;
+import com.belbevo.hpsc.activities.CommunicationInboxActivity;
+import com.belbevo.hpsc.activities.EventsActivity;
+import com.belbevo.hpsc.activities.NewsActivity;
+import com.belbevo.hpsc.activities.ProfileActivity;
+import com.belbevo.hpsc.activities.QR_BadgeActivity;
+import com.belbevo.hpsc.adapters.DashboardAdapter;
+import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.domains.EventsResponse;
+import com.belbevo.hpsc.domains.SchoolDetail;
+import com.belbevo.hpsc.domains.SchoolImages;
+import com.belbevo.hpsc.domains.tables.CircularModel;
+import com.belbevo.hpsc.domains.tables.DashboardItem;
+import com.belbevo.hpsc.domains.tables.Domain;
+import com.belbevo.hpsc.domains.tables.MessageResponseModel;
+import com.belbevo.hpsc.gps.GPSTracker;
+import com.belbevo.hpsc.services.CircularService;
+import com.belbevo.hpsc.utils.AppUtil;
+import com.belbevo.hpsc.utils.BadgeCounterAsync;
+import com.belbevo.hpsc.utils.Listeners;
+import com.belbevo.hpsc.utils.PreferenceService;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Home dashboard with a grid of feature tiles. Tile data arrives through onListLoaded, and
+ * onActionConfirmed only redraws the tiles.
+ */
+public class DashboardFragment extends BaseFragment implements DatabaseOperations.LocalDatabase, Listeners.CommonListener {
+    private static final String TAG = "DashboardFragment";
+    /**
+     * Static fields are shared by every instance and keep their values while the fragment is
+     * recreated in the same process.
+     */
+    public static int badgeCount = 0;
+    /**
+     * Holds the simple class name of the screen last returned to. H() reads it and then resets it
+     * to "", so each value triggers at most one refresh.
+     */
+    public static String lastReturnedScreen = "";
+    @BindView(R.ViewIds.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.ViewIds.swipe_refresh)
+    SwipeRefreshLayout swipe_refresh;
+    @BindView(R.ViewIds.iv_userImage)
+    ImageView iv_userImage;
+    @BindView(R.ViewIds.tv_userName)
+    TextView tv_userName;
+    @BindView(R.ViewIds.tv_feePendingBlock)
+    TextView tv_feePendingBlock;
+    @BindView(R.ViewIds.tv_powered)
+    TextView tv_powered;
+    @BindView(R.ViewIds.ivBackgroundImage)
+    ImageView ivBackgroundImage;
+    private DashboardAdapter dashboardAdapter;
+    private View rootView;
+    private Context context;
+    private List<DashboardItem> dashboardItems;
+    private List<EventsResponse.EventsData> eventsList;
+    private String instagramUrl, linkedinUrl, pinterestUrl, twitterUrl, youtubeUrl, emailAddress, facebookUrl,
+            websiteUrl, feedbackUrl, latitude, longitude;
+    private Domain domain;
+    private SchoolImages schoolImages;
+
+    public static DashboardFragment newInstance() {
+        return new DashboardFragment();
+    }
+
+    /**
+     * Fills the header. The name comes from preferences, the background from schoolImages, and the
+     * photo from the profile_image preference, with placeholder drawables as fallbacks. Runs on
+     * every H() call and from refreshHeader.
+     */
+    private void updateHeader() {
+        final String userName = PreferenceService.getInstance().getString("Name");
+        final String userPhoto = PreferenceService.getInstance().getString("profile_image");
+
+        tv_userName.setText(AppUtil.formatUserName(userName));
+
+        RequestBuilder<Drawable> resBuilder;
+        // The school background is used only when both schoolImages and its URL are non-null.
+        // Otherwise the placeholder drawable itself is loaded into the view.
+        if (schoolImages != null && schoolImages.getBackgroundImage() != null) {
+            String imageUrl = schoolImages.getBackgroundImage();
+            final RequestOptions model = new RequestOptions().a(ResourcesCompat.a(context.getResources(), R.drawable.placeholder, null));
+            resBuilder = Glide.b(context).c(model).a(AppUtil.getSchoolImageUrl(context, imageUrl));
+        } else {
+            resBuilder = Glide.b(context).a(ResourcesCompat.a(getResources(), R.drawable.placeholder, null));
+        }
+        resBuilder.a(ivBackgroundImage);
+
+        RequestBuilder<Drawable> resBuilder1;
+        // An empty profile_image string is handled the same way as a missing one and shows
+        // blank_user.
+        if (userPhoto != null && userPhoto.length() > 0) {
+            iv_userImage.setVisibility(View.VISIBLE);
+            String profileImage = AppUtil.getProfileImageUrl(context, userPhoto);
+            final RequestOptions model = new RequestOptions().a(ResourcesCompat.a(context.getResources(), R.drawable.blank_user, null));
+            resBuilder1 = Glide.b(context).c(model).a(profileImage);
+        } else {
+            final RequestOptions model = new RequestOptions()
+                    .e()
+                    .b(DiskCacheStrategy.b)
+                    .a(R.drawable.blank_user)
+                    .b(R.drawable.blank_user)
+                    .b(false)
+                    .b(DiskCacheStrategy.a)
+                    .a(Priority.HIGH);
+
+            resBuilder1 = Glide.a(this).b(model).a(ResourcesCompat.a(getResources(), R.drawable.blank_user, null));
+        }
+        resBuilder1.a(iv_userImage);
+    }
+
+    private void applyTypefaces() {
+        // Both typeface lookups cast context to Activity, so the fragment must be attached to an
+        // Activity.
+        Typeface typeface_bold = AppUtil.getBoldTypeface((Activity) context);
+        Typeface typeface_regular = AppUtil.getRegularTypeface((Activity) context);
+
+        tv_userName.setTypeface(typeface_bold);
+        tv_feePendingBlock.setTypeface(typeface_regular);
+        tv_powered.setTypeface(typeface_regular);
+    }
+
+    private void setupSwipeRefresh() {
+        swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                ((BaseNavigationActivity) context).handleEvent("REFRESH");
+                swipe_refresh.setRefreshing(false);
+            }
+        });
+    }
+
+    private void setupRecyclerView() {
+        // onListLoaded later changes counts and removes entries in this same list in place.
+        dashboardItems = AppUtil.getDashboardItems(context);
+
+        // Three columns. setLayoutType(0) builds the same grid again.
+        final GridLayoutManager layoutManager = new GridLayoutManager(r(), 3);
+        dashboardAdapter = new DashboardAdapter(this, dashboardItems, context);
+        dashboardAdapter.setViewType(0);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(dashboardAdapter);
+    }
+
+    private void openLocationOnMap() {
+        // The map opens only when GPS is on. Otherwise the user is asked to enable GPS and must
+        // tap the tile again. With latitude "28.6" and longitude "77.2" the query becomes
+        // q=28.6,77.2.
+        if (AppUtil.isGpsEnabled(context)) {
+            // Create a Uri from an intent string. Use the result to create an Intent.
+            String url = "https://maps.google.com/?q=" + latitude + "," + longitude;
+            Intent mapIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
+            startActivity(mapIntent);
+
+        } else {
+            GPSTracker.requestGpsEnable(context);
+        }
+
+    }
+
+    private void loadCirculars() {
+        // With no network, nothing is requested and the badge counts keep their earlier values.
+        if (!isNetworkAvailable(context)) {
+            return;
+        }
+
+        CircularService.getInstance().getCirculars().enqueue(new Callback<CircularModel>() {
+            @Override
+            public void onResponse(Call<CircularModel> call, Response<CircularModel> response) {
+                if (!x()) {
+                    return;
+                }
+                if (response != null && response.body() != null) {
+                    CircularModel responseModel = response.body();
+                    assert responseModel != null;
+                    List<CircularModel.Circular> circulars = responseModel.getCirculars();
+                    // The cast requires getCirculars() to return an ArrayList, or a
+                    // ClassCastException is thrown. Mode 0 is used here, while inbox messages use
+                    // 2 in onListLoaded.
+                    new BadgeCounterAsync(context, 0, DashboardFragment.this).execute((ArrayList<CircularModel.Circular>) circulars);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CircularModel> call, Throwable t) {
+
+            }
+        });
+    }
+
+    @Override
+    public void H() {
+        super.H();
+
+        // Coming back from the inbox reloads messages from the local database, and the result
+        // returns through onListLoaded. Circulars and news only redraw the tiles.
+        if (lastReturnedScreen.equalsIgnoreCase(CommunicationInboxActivity.class.getSimpleName())) {
+            DatabaseOperations.loadData(this, R.string.getMessages, "MESSAGE_INBOX");
+        } else if (lastReturnedScreen.equalsIgnoreCase(CircularActivity.class.getSimpleName()) || lastReturnedScreen.equalsIgnoreCase(NewsActivity.class.getSimpleName())) {
+            if (dashboardAdapter != null) {
+                dashboardAdapter.notifyDataSetChanged();
+            }
+        }
+
+        // Resetting here means later calls do no reload until a screen sets the value again.
+        lastReturnedScreen = "";
+        updateHeader();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = LayoutInflater.from(inflater.getContext()).inflate(R.layout.fragment_dashboard, container, false);
+        // Binding must come before the setup calls, because they all use the bound views.
+        ButterKnife.bind(this, rootView);
+
+        setupRecyclerView();
+        setupSwipeRefresh();
+        applyTypefaces();
+        loadCirculars();
+        return rootView;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Kept for the fragment's lifetime. The Activity and BaseNavigationActivity casts in this
+        // class rely on it.
+        this.context = context;
+    }
+
+
+
+    @Override
+    public void onResult(Object o) {
+
+    }
+
+    @TargetApi(23)
+    @RequiresApi
+    public void openDashboardItem(String keyName, String screenName) {
+
+        // Every Intent below is built with r(), so nothing opens while it returns null.
+        if (r() == null) {
+            return;
+        }
+
+        int code = -1;
+        switch (keyName) {
+            case "circulars":
+                code = 1;
+                break;
+            case "e_badge":
+                code = 3;
+                break;
+            case "facebook":
+                code = 7;
+                break;
+            case "feedback":
+                code = 6;
+                break;
+            case "my_profile":
+                code = 0;
+                break;
+            case "scheduler":
+                code = 2;
+                break;
+            case "venue":
+                code = 5;
+                break;
+            case "twitter":
+                code = 8;
+                break;
+            case "attend_session":
+                code = 4;
+                break;
+            case "instagram":
+                code = 9;
+                break;
+        }
+
+        Intent intent;
+        switch (code) {
+            case 0:
+                intent = new Intent(r(), ProfileActivity.class);
+                startActivity(intent.putExtra(a(R.string.screen), screenName));
+                break;
+            case 1:
+                intent = new Intent(r(), CircularActivity.class);
+                startActivity(intent.putExtra(a(R.string.screen), screenName));
+                break;
+            case 3:
+                intent = new Intent(r(), QR_BadgeActivity.class);
+                startActivity(intent.putExtra(a(R.string.screen), screenName));
+                break;
+            case 7:
+                // A null URL and an empty URL both end in the same "not available" message.
+                if (facebookUrl != null) {
+                    if (TextUtils.isEmpty(facebookUrl)) {
+                        Toast.makeText(r(), R.string.fbPage_notAvail, Toast.LENGTH_LONG).show();
+                    } else {
+                        Uri uri = Uri.parse(facebookUrl);
+                        intent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
+                    }
+                } else {
+                    AppUtil.showToast(context, a(R.string.fbPage_notAvail));
+                }
+                break;
+            case 8:
+                if (twitterUrl != null) {
+                    if (TextUtils.isEmpty(twitterUrl)) {
+                        Toast.makeText(r(), R.string.twitter_not_found, Toast.LENGTH_LONG).show();
+                    } else {
+                        Uri uri = Uri.parse(twitterUrl);
+                        intent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
+                    }
+                } else {
+                    AppUtil.showToast(context, a(R.string.twitter_not_found));
+                }
+                break;
+            case 9:
+                if (instagramUrl != null) {
+                    if (TextUtils.isEmpty(instagramUrl)) {
+                        Toast.makeText(r(), R.string.Insta_not_avail, Toast.LENGTH_LONG).show();
+                    } else {
+                        Uri uri = Uri.parse(instagramUrl);
+                        intent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
+                    }
+                } else {
+                    AppUtil.showToast(context, a(R.string.Insta_not_avail));
+                }
+                break;
+            case 4:
+                Intent eventsIntent = new Intent(r(), EventsActivity.class).putExtra(a(R.string.screen), screenName);
+                // Request code 121 identifies this launch when its result comes back.
+                startActivityForResult(eventsIntent, 121);
+                break;
+            case 5:
+                // The map opens only when the location permission check passes. Otherwise this tap
+                // does nothing further.
+                if (AppUtil.checkLocationPermission(context)) {
+                    openLocationOnMap();
+                }
+                return;
+            case 2: {
+                // The "scheduler" tile opens the school website. A null or empty URL shows the
+                // no-data message instead.
+                if (websiteUrl != null && websiteUrl.length() > 0) {
+                    Uri uri = Uri.parse(websiteUrl);
+                    intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
+                } else {
+                    showMessage(a(R.string.no_data_available));
+                }
+            }
+            return;
+            case 6: {
+                Uri uri = Uri.parse(feedbackUrl);
+                intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
+            }
+            break;
+        }
+    }
+
+    @Override
+    public void onListLoaded(List<?> list) {
+        // The element type is taken from the first item only, so each list is assumed to hold a
+        // single type. A null or empty list is ignored.
+        if (list != null && list.size() > 0) {
+            if (list.get(0).getClass() == DashboardItem.class) {
+
+                ArrayList<DashboardItem> dashboardItems = (ArrayList<DashboardItem>) list;
+                // Server items are matched to local tiles by key, ignoring case. A removed flag
+                // deletes the tile through the iterator, which avoids
+                // ConcurrentModificationException. Any other match copies the count, and every
+                // local tile with that key is updated.
+                for (DashboardItem dashboardItemFromServer : dashboardItems) {
+                    Iterator<DashboardItem> itemIterator = this.dashboardItems.iterator();
+                    while (itemIterator.hasNext()) {
+                        DashboardItem dashboardItem = itemIterator.next();
+                        if (dashboardItem.getKey().equalsIgnoreCase(dashboardItemFromServer.getKey())) {
+                            if (dashboardItemFromServer.isRemoved()) {   // Item is to be removed from the dashboard.
+                                itemIterator.remove();
+                                break;
+                            }
+                            dashboardItem.setCount(dashboardItemFromServer.getCount());
+                        }
+                    }
+                }
+
+            } else if (list.get(0).getClass() == MessageResponseModel.Message.class) {
+                // The same cast applies: the loaded message list must be an ArrayList.
+                new BadgeCounterAsync(context, 2, this).execute((ArrayList<MessageResponseModel.Message>) list);
+            }
+        }
+    }
+
+    @Override
+    public void onActionConfirmed(Object o, Object o1) {
+        // The null check covers calls that arrive before setupRecyclerView has created the
+        // adapter.
+        if (dashboardAdapter != null) {
+            dashboardAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void b(@Nullable Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        dashboardItems = new ArrayList<>();
+        eventsList = new ArrayList<>();
+        // The social URLs, coordinates and images read here are what openDashboardItem and
+        // updateHeader use later.
+        String domainStr = PreferenceService.getInstance().getString("SelectedDomain");
+        String schoolImagesListStr = PreferenceService.getInstance().getString("SchoolImagesList");
+
+
+        // With no stored images, schoolImages stays null and the header shows the placeholder.
+        if (schoolImagesListStr != null && !TextUtils.isEmpty(schoolImagesListStr)) {
+            schoolImages = new Gson().fromJson(schoolImagesListStr, SchoolImages.class);
+        }
+
+        // Without a stored domain, every URL stays null, so the social tiles show their "not
+        // available" messages.
+        if (domainStr != null) {
+            domain = new Gson().fromJson(domainStr, Domain.class);
+            if (domain != null) {
+                SchoolDetail schoolDetail = domain.getSchoolDetail();
+                facebookUrl = schoolDetail.getFacebookUrl();
+                instagramUrl = schoolDetail.getInstagramUrl();
+                linkedinUrl = schoolDetail.getLinkedinUrl();
+                youtubeUrl = schoolDetail.getYoutubeUrl();
+                twitterUrl = schoolDetail.getTwitterUrl();
+                feedbackUrl = schoolDetail.getFeedbackUrl();
+                pinterestUrl = schoolDetail.getPinterestUrl();
+                emailAddress = schoolDetail.getEmail();
+                latitude = schoolDetail.getLatitude();
+                longitude = schoolDetail.getLongitude();
+                websiteUrl = schoolDetail.getWebsiteUrl();
+            }
+        }
+    }
+
+    public void refreshHeader() {
+        updateHeader();
+    }
+
+    /**
+     * Type 0 is a 3-column grid and type 1 a single-column list. The adapter's view type is set to
+     * match the layout manager. Any other value returns with no redraw. With no adapter yet, an
+     * error toast is shown.
+     */
+    public void setLayoutType(int type) {
+        if (dashboardAdapter != null) {
+            switch (type) {
+                case 0: {
+                    final GridLayoutManager layoutManager = new GridLayoutManager(r(), 3);
+                    recyclerView.setLayoutManager(layoutManager);
+                    dashboardAdapter.setViewType(0);
+                }
+                break;
+                case 1: {
+                    recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                    recyclerView.setAdapter(dashboardAdapter);
+
+                    dashboardAdapter.setViewType(1);
+                }
+                break;
+                default:
+                    return;
+            }
+            dashboardAdapter.notifyDataSetChanged();
+
+        } else {
+            AppUtil.showToast(context, a(R.string.an_error_occurred));
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.belbevo.hpsc.notifications;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+
+import com.belbevo.hpsc.R;
+import com.belbevo.hpsc.utils.PreferenceService;
+
+/**
+ * Posts a birthday notification each time the broadcast arrives. Tapping it opens DobAlertActivity
+ * with the stored "Name".
+ */
+public class MyScheduledReceiver extends BroadcastReceiver {
+    CharSequence titlePrefix = "Notification from ";
+    CharSequence title = "Happy Birthday";
+    String userName;
+
+    private void showBirthdayNotification(Context context) {
+        // The name is read when the broadcast arrives, not when it was scheduled.
+        userName = PreferenceService.getInstance().getString("Name");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.a(true).b(-1);
+        builder.a(title)
+                .a(R.drawable.logo_notify)
+                .setSound(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/raw/2131689473"));
+        Intent notificationIntent = new Intent(context, DobAlertActivity.class);
+        notificationIntent.putExtra("name", userName);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        builder.a(pendingIntent);
+
+        assert notificationManager != null;
+        // This uses id 1, the same id as general FCM notifications, so each one replaces the
+        // other.
+        notificationManager.notify(1, builder.b());
+
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        showBirthdayNotification(context);
+    }
+}
