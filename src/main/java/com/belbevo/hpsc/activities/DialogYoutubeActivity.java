@@ -21,10 +21,10 @@ import com.belbevo.hpsc.R;
  */
 public class DialogYoutubeActivity extends BaseActivity {
     private String htmlData;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
     @Nullable
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     /**

@@ -18,9 +18,9 @@ public class DialogYoutubeActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, R.ViewIds.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     // The toolbar is optional here. A layout without it leaves the field null instead of throwing,
     // which matches its @Nullable.
-    target.toolbar = Utils.findOptionalViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 }

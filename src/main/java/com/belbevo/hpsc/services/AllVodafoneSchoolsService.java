@@ -10,5 +10,5 @@ public class AllVodafoneSchoolsService {
     public interface VodafoneSchoolsApi {
     }
 
-    private static Gson gson = new GsonBuilder().a().create();
+    private static Gson gson = new GsonBuilder().setLenient().create();
 }

@@ -19,7 +19,7 @@ final class AuthorizationInterceptor implements Interceptor {
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
         if (authArgs[0] != null) {
-            builder.a("Authorization", String.valueOf(authArgs[0]));
+            builder.header("Authorization", String.valueOf(authArgs[0]));
         }
         builder.build();
         return chain.proceed(builder.build());

@@ -25,22 +25,22 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class BaseImageService extends BaseService {
 
-    private static Gson gson2 = new GsonBuilder().a().create();
+    private static Gson gson2 = new GsonBuilder().setLenient().create();
 
     /**
      * Both clients are built once at class load and shared by every Retrofit made here. The
      * interceptor re-reads the school code on each request.
      */
-    protected static OkHttpClient schoolCodeClient = (new OkHttpClient.Builder()).a(new Interceptor() {
+    protected static OkHttpClient schoolCodeClient = (new OkHttpClient.Builder()).addInterceptor(new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            HttpUrl url = request.url().newBuilder().a("__school_code__", getSchoolCode()).build();
+            HttpUrl url = request.url().newBuilder().addQueryParameter("__school_code__", getSchoolCode()).build();
             return chain.proceed(request.newBuilder().url(url).build());
         }
-    }).a(300L, TimeUnit.SECONDS).b(300L, TimeUnit.SECONDS).c(300L, TimeUnit.SECONDS).build();
+    }).connectTimeout(300L, TimeUnit.SECONDS).readTimeout(300L, TimeUnit.SECONDS).writeTimeout(300L, TimeUnit.SECONDS).build();
 
-    protected static OkHttpClient timeoutClient2 = (new OkHttpClient.Builder()).a(300L, TimeUnit.SECONDS).b(300L, TimeUnit.SECONDS).c(300L, TimeUnit.SECONDS).build();
+    protected static OkHttpClient timeoutClient2 = (new OkHttpClient.Builder()).connectTimeout(300L, TimeUnit.SECONDS).readTimeout(300L, TimeUnit.SECONDS).writeTimeout(300L, TimeUnit.SECONDS).build();
 
     public static Retrofit getImageGsonRetrofit() {
         Retrofit.Builder builder;
@@ -48,7 +48,7 @@ public class BaseImageService extends BaseService {
 
         // Keep these branches in step with getImageTextRetrofit; only the converter differs.
         if (!ServerData.isVodafone()) {
-            builder = new Retrofit.Builder().baseUrl(ServerData.getCurrent().getBaseUrl());
+            builder = new Retrofit.Builder().baseUrl(ServerData.getInstance().getBaseUrl());
             okHttpClientToBeUsed = timeoutClient2;
         } else {
             builder = new Retrofit.Builder().baseUrl(MainApplication.getInstance().getString(R.string.vodafoneUrl));
@@ -63,7 +63,7 @@ public class BaseImageService extends BaseService {
         OkHttpClient okHttpClientToBeUsed;
 
         if (!ServerData.isVodafone()) {
-            builder = new Retrofit.Builder().baseUrl(ServerData.getCurrent().getBaseUrl());
+            builder = new Retrofit.Builder().baseUrl(ServerData.getInstance().getBaseUrl());
             okHttpClientToBeUsed = timeoutClient2;
         } else {
             builder = new Retrofit.Builder().baseUrl(MainApplication.getInstance().getString(R.string.vodafoneUrl));

@@ -25,22 +25,22 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * plain-string one through getTextRetrofit.
  */
 public class BaseService {
-    private static Gson gson = new GsonBuilder().a().create();
+    private static Gson gson = new GsonBuilder().setLenient().create();
 
     /**
      * The interceptor runs on every request, so the school code is read from preferences each time
      * and added as __school_code__.
      */
-    protected static OkHttpClient authClient = (new OkHttpClient.Builder()).a(new Interceptor() {
+    protected static OkHttpClient authClient = (new OkHttpClient.Builder()).addInterceptor(new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            HttpUrl url = request.url().newBuilder().a("__school_code__", getSchoolCode()).build();
+            HttpUrl url = request.url().newBuilder().addQueryParameter("__school_code__", getSchoolCode()).build();
             return chain.proceed(request.newBuilder().url(url).build());
         }
-    }).a(40L, TimeUnit.SECONDS).c(40L, TimeUnit.SECONDS).b(40L, TimeUnit.SECONDS).build();
+    }).connectTimeout(40L, TimeUnit.SECONDS).writeTimeout(40L, TimeUnit.SECONDS).readTimeout(40L, TimeUnit.SECONDS).build();
 
-    protected static OkHttpClient timeoutClient = (new OkHttpClient.Builder()).a(40L, TimeUnit.SECONDS).c(40L, TimeUnit.SECONDS).b(40L, TimeUnit.SECONDS).build();
+    protected static OkHttpClient timeoutClient = (new OkHttpClient.Builder()).connectTimeout(40L, TimeUnit.SECONDS).readTimeout(40L, TimeUnit.SECONDS).writeTimeout(40L, TimeUnit.SECONDS).build();
 
     public static Retrofit.Builder createGsonRetrofitBuilder(String url) {
         return createRetrofitBuilder(url).addConverterFactory(GsonConverterFactory.create(gson));
@@ -57,7 +57,7 @@ public class BaseService {
             if (url != null && url.length() > 0)
                 builder = new Retrofit.Builder().baseUrl(url);
             else
-                builder = new Retrofit.Builder().baseUrl(ServerData.getCurrent().getBaseUrl());
+                builder = new Retrofit.Builder().baseUrl(ServerData.getInstance().getBaseUrl());
             okHttpClientToBeUsed = timeoutClient;
         } else {
             builder = new Retrofit.Builder().baseUrl(MainApplication.getInstance().getString(R.string.vodafoneUrl));
