@@ -1,0 +1,44 @@
+package com.belbevo.hpsc;
+
+import android.os.Looper;
+
+import com.belbevo.hpsc.stub.SchoolServer;
+import com.belbevo.hpsc.utils.ServerData;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in school server on a free port for one test and points the app at it.
+ */
+public class ServerRule extends ExternalResource {
+    public SchoolServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = SchoolServer.start();
+        ServerData.getInstance().setBaseUrl(server.getUrl());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: server replies and database results come
+     * back on other threads and are handed to the main one.
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
