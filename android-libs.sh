@@ -13,4 +13,4 @@ for a in target/aar/*.aar; do d=${a%.aar}; rm -rf "$d"; mkdir -p "$d"; unzip -qo
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
-  -F target/resources.ap_ -A src/main/assets --extra-packages "${pkgs#:}"
+  -F target/resources.ap_ $( [ -d src/main/assets ] && echo -A src/main/assets) --extra-packages "${pkgs#:}"
