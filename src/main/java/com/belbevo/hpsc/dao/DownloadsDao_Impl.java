@@ -25,59 +25,59 @@ public class DownloadsDao_Impl implements DownloadsDao {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter<Downloads.DownloadsData>(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif writes NULL instead of 0 for uniqueId. OR REPLACE overwrites any existing
                 // row with a conflicting key. The column order fixes bind positions 1 to 8.
                 return "INSERT OR REPLACE INTO `DownloadsData`(`uniqueId`,`id`,`description`,`path`,`name`,`weburl`,`downloadcategories`,`date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(SupportSQLiteStatement statement, Downloads.DownloadsData data) {
-                statement.a(1, data.getUniqueId());
-                statement.a(2, data.getId());
+            public void bind(SupportSQLiteStatement statement, Downloads.DownloadsData data) {
+                statement.bindLong(1, data.getUniqueId());
+                statement.bindLong(2, data.getId());
                 // A null string is bound as SQL NULL. Positions 3 to 8 must stay in step with the
                 // column list above.
                 if (data.getDescription() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, data.getDescription());
+                    statement.bindString(3, data.getDescription());
                 }
 
                 if (data.getPath() == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, data.getPath());
+                    statement.bindString(4, data.getPath());
                 }
 
                 if (data.getName() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, data.getName());
+                    statement.bindString(5, data.getName());
                 }
 
                 if (data.getWeburl() == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, data.getWeburl());
+                    statement.bindString(6, data.getWeburl());
                 }
 
                 if (data.getDownloadcategories() == null) {
-                    statement.a(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, data.getDownloadcategories());
+                    statement.bindString(7, data.getDownloadcategories());
                 }
 
                 if (data.getDate() == null) {
-                    statement.a(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, data.getDate());
+                    statement.bindString(8, data.getDate());
                 }
 
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM DownloadsData";
             }
         };
@@ -85,8 +85,8 @@ public class DownloadsDao_Impl implements DownloadsDao {
 
     @Override
     public List<Downloads.DownloadsData> loadDownloads() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("select * from DownloadsData", 0);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from DownloadsData", 0);
+        Cursor cursor = this.database.query(query);
 
         try {
             // Each lookup throws if the column is absent, so a renamed column fails here rather
@@ -120,21 +120,21 @@ public class DownloadsDao_Impl implements DownloadsDao {
         } finally {
             // Both calls sit in finally, so they run even when reading a row throws.
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override
     public void insertDownloads(List<Downloads.DownloadsData> list) {
-        // i() comes after the adapter call, so it is reached only if every element was inserted
-        // without throwing. h() runs in every case.
-        this.database.g();
+        // setTransactionSuccessful() comes after the adapter call, so it is reached only if every element was inserted
+        // without throwing. endTransaction() runs in every case.
+        this.database.beginTransaction();
 
         try {
-            this.insertionAdapter.a(list);
-            this.database.i();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
 
 
@@ -142,17 +142,17 @@ public class DownloadsDao_Impl implements DownloadsDao {
 
     @Override
     public void deleteDownloads() {
-        // The statement is taken before the try and handed back in finally, after h(), whether or
+        // The statement is taken before the try and handed back in finally, after endTransaction(), whether or
         // not the delete throws.
-        SupportSQLiteStatement statement = this.deleteStatement.c();
-        this.database.g();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
+        this.database.beginTransaction();
 
         try {
-            statement.a();
-            this.database.i();
+            statement.bindNull();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteStatement.a(statement);
+            this.database.endTransaction();
+            this.deleteStatement.release(statement);
         }
 
     }

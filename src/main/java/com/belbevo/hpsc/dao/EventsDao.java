@@ -17,9 +17,9 @@ public interface EventsDao {
     @Insert
     void insertEvents(List<EventsResponse.EventsData> dataList);
 
-    @Query
+    @Query("SELECT * FROM EventsData")
     List<EventsResponse.EventsData> loadEvents();
 
-    @Query
+    @Query("DELETE FROM EventsData")
     void deleteEvents();
 }

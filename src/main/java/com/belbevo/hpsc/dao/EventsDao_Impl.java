@@ -25,60 +25,60 @@ public class EventsDao_Impl implements EventsDao {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter<EventsResponse.EventsData>(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif writes NULL for an id of 0, and OR REPLACE overwrites a row with a
                 // conflicting key. The column order fixes bind positions 1 to 8.
                 return "INSERT OR REPLACE INTO `EventsData`(`uniqueId`,`eventId`,`eventName`,`mainEventId`,`mainEventName`,`registrationNo`,`registrationId`,`isJoined`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(SupportSQLiteStatement statement, EventsResponse.EventsData data) {
+            public void bind(SupportSQLiteStatement statement, EventsResponse.EventsData data) {
                 // Position 1 is uniqueId, filled from getId(). loadEvents reads it back through
                 // setId, so the two must change together.
-                statement.a(1, data.getId());
+                statement.bindLong(1, data.getId());
                 if (data.getEventId() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, data.getEventId());
+                    statement.bindString(2, data.getEventId());
                 }
 
                 if (data.getEventName() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, data.getEventName());
+                    statement.bindString(3, data.getEventName());
                 }
 
                 if (data.getMainEventId() == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, data.getMainEventId());
+                    statement.bindString(4, data.getMainEventId());
                 }
 
                 if (data.getMainEventName() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, data.getMainEventName());
+                    statement.bindString(5, data.getMainEventName());
                 }
 
                 if (data.getRegistrationNo() == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, data.getRegistrationNo());
+                    statement.bindString(6, data.getRegistrationNo());
                 }
 
                 if (data.getRegistrationId() == null) {
-                    statement.a(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, data.getRegistrationId());
+                    statement.bindString(7, data.getRegistrationId());
                 }
 
                 // The boolean is stored as an integer: true becomes 1 and false becomes 0.
-                statement.a(8, (long)(data.isJoined() ? 1 : 0));
+                statement.bindLong(8, (long)(data.isJoined() ? 1 : 0));
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM EventsData";
             }
         };
@@ -86,8 +86,8 @@ public class EventsDao_Impl implements EventsDao {
 
     @Override
     public List<EventsResponse.EventsData> loadEvents() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT * FROM EventsData", 0);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EventsData", 0);
+        Cursor cursor = this.database.query(query);
 
         try {
             // Each lookup throws if the column is absent, rather than reading from a wrong index.
@@ -121,37 +121,37 @@ public class EventsDao_Impl implements EventsDao {
         } finally {
             // Both calls run even when reading a row throws.
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override
     public void insertEvents(List<EventsResponse.EventsData> list) {
-        // i() is reached only if the whole list was inserted without throwing. h() always runs.
-        this.database.g();
+        // setTransactionSuccessful() is reached only if the whole list was inserted without throwing. endTransaction() always runs.
+        this.database.beginTransaction();
 
         try {
-            this.insertionAdapter.a(list);
-            this.database.i();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public void deleteEvents() {
-        // The statement is taken before the try and handed back in finally, after h(), even if the
+        // The statement is taken before the try and handed back in finally, after endTransaction(), even if the
         // delete throws.
-        SupportSQLiteStatement statement = this.deleteStatement.c();
-        this.database.g();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
+        this.database.beginTransaction();
 
         try {
-            statement.a();
-            this.database.i();
+            statement.bindNull();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteStatement.a(statement);
+            this.database.endTransaction();
+            this.deleteStatement.release(statement);
         }
 
     }

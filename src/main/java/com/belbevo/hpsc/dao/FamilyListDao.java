@@ -17,10 +17,10 @@ public interface FamilyListDao {
     @Insert
     void insertFamilyList(List<FamilyList> familyListResponses);
 
-    @Query
+    @Query("SELECT * FROM familylist")
     List<FamilyList> loadFamilyList();
 
-    @Query
+    @Query("DELETE FROM familylist")
     void deleteFamilyList();
 
 }

@@ -25,7 +25,7 @@ public class FamilyListDao_Impl implements FamilyListDao {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter<FamilyList>(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif writes NULL instead of 0 for uniqueId, and OR REPLACE overwrites a row
                 // with a conflicting key. The 13 placeholders map in order to bind positions 1 to
                 // 13.
@@ -33,83 +33,83 @@ public class FamilyListDao_Impl implements FamilyListDao {
             }
 
             @Override
-            public void a(SupportSQLiteStatement statement, FamilyList member) {
-                statement.a(1, member.getUniqueId());
+            public void bind(SupportSQLiteStatement statement, FamilyList member) {
+                statement.bindLong(1, member.getUniqueId());
                 // Every string field binds SQL NULL when it is null. Positions 2 to 12 follow the
                 // column list, so adding a column means renumbering the later positions.
                 if (member.getName() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, member.getName());
+                    statement.bindString(2, member.getName());
                 }
 
                 if (member.getSectionid() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, member.getSectionid());
+                    statement.bindString(3, member.getSectionid());
                 }
 
                 if (member.getUserid() == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, member.getUserid());
+                    statement.bindString(4, member.getUserid());
                 }
 
                 if (member.getStudentprofileid() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, member.getStudentprofileid());
+                    statement.bindString(5, member.getStudentprofileid());
                 }
 
                 if (member.getStudenttypeid() == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, member.getStudenttypeid());
+                    statement.bindString(6, member.getStudenttypeid());
                 }
 
                 if (member.getClassName() == null) {
-                    statement.a(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, member.getClassName());
+                    statement.bindString(7, member.getClassName());
                 }
 
                 if (member.getAcademicyearid() == null) {
-                    statement.a(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, member.getAcademicyearid());
+                    statement.bindString(8, member.getAcademicyearid());
                 }
 
                 if (member.getSectionName() == null) {
-                    statement.a(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, member.getSectionName());
+                    statement.bindString(9, member.getSectionName());
                 }
 
                 if (member.getStudentid() == null) {
-                    statement.a(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a(10, member.getStudentid());
+                    statement.bindString(10, member.getStudentid());
                 }
 
                 if (member.getClassid() == null) {
-                    statement.a(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a(11, member.getClassid());
+                    statement.bindString(11, member.getClassid());
                 }
 
                 if (member.getEnrollmentno() == null) {
-                    statement.a(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.a(12, member.getEnrollmentno());
+                    statement.bindString(12, member.getEnrollmentno());
                 }
 
                 // Stored as an integer: true becomes 1 and false becomes 0.
-                statement.a(13, (long)(member.isCurrentlyLoggedIn() ? 1 : 0));
+                statement.bindLong(13, (long)(member.isCurrentlyLoggedIn() ? 1 : 0));
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // SQLite table names ignore case, so familylist here is the same table that the
                 // insert names FamilyList.
                 return "DELETE FROM familylist";
@@ -120,8 +120,8 @@ public class FamilyListDao_Impl implements FamilyListDao {
     @Override
     public List<FamilyList> loadFamilyList() {
         // Also lowercase. It reads the same table the insert writes.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT * FROM familylist", 0);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM familylist", 0);
+        Cursor cursor = this.database.query(query);
 
         try {
             // Each lookup throws if the column is missing, so a schema rename fails here instead
@@ -166,21 +166,21 @@ public class FamilyListDao_Impl implements FamilyListDao {
         } finally {
             // Both calls sit in finally, so they run even if reading a row throws.
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override
     public void insertFamilyList(List<FamilyList> list) {
-        // i() follows the adapter call, so it is reached only when every member was inserted
-        // without throwing. h() always runs.
-        this.database.g();
+        // setTransactionSuccessful() follows the adapter call, so it is reached only when every member was inserted
+        // without throwing. endTransaction() always runs.
+        this.database.beginTransaction();
 
         try {
-            this.insertionAdapter.a(list);
-            this.database.i();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
 
 
@@ -188,17 +188,17 @@ public class FamilyListDao_Impl implements FamilyListDao {
 
     @Override
     public void deleteFamilyList() {
-        // The statement is taken before the try and handed back in finally, after h(), whether or
+        // The statement is taken before the try and handed back in finally, after endTransaction(), whether or
         // not the delete throws.
-        SupportSQLiteStatement statement = this.deleteStatement.c();
-        this.database.g();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
+        this.database.beginTransaction();
 
         try {
-            statement.a();
-            this.database.i();
+            statement.bindNull();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteStatement.a(statement);
+            this.database.endTransaction();
+            this.deleteStatement.release(statement);
         }
 
     }

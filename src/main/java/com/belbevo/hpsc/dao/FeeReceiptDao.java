@@ -17,9 +17,9 @@ public interface FeeReceiptDao {
     @Insert
     void insertFeeReceipts(List<FeeReceiptModel.FeeReceiptData> feeReceiptDataList);
 
-    @Query
+    @Query("Select * from FeeReceiptData")
     List<FeeReceiptModel.FeeReceiptData> loadFeeReceipts();
 
-    @Query
+    @Query("DELETE FROM FeeReceiptData")
     void deleteFeeReceipts();
 }

@@ -24,52 +24,52 @@ public class FeeReceiptDao_Impl implements FeeReceiptDao {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter<FeeReceiptModel.FeeReceiptData>(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif writes NULL instead of 0 for uniqueId, and OR REPLACE overwrites a row
                 // with a conflicting key. Bind positions 1 to 6 follow this column order.
                 return "INSERT OR REPLACE INTO `FeeReceiptData`(`uniqueId`,`date`,`payable_amount`,`paymenttype`,`receipt_print_path`,`receiptno`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void a(SupportSQLiteStatement statement, FeeReceiptModel.FeeReceiptData data) {
-                statement.a(1, data.getUniqueId());
+            public void bind(SupportSQLiteStatement statement, FeeReceiptModel.FeeReceiptData data) {
+                statement.bindLong(1, data.getUniqueId());
                 if (data.getDate() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, data.getDate());
+                    statement.bindString(2, data.getDate());
                 }
 
                 // payable_amount is handled as a string. It is bound as text and read back with
                 // getString, so no numeric conversion happens here.
                 if (data.getPayableAmount() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, data.getPayableAmount());
+                    statement.bindString(3, data.getPayableAmount());
                 }
 
                 if (data.getPaymenttype() == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, data.getPaymenttype());
+                    statement.bindString(4, data.getPaymenttype());
                 }
 
                 if (data.getReceiptPrintPath() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, data.getReceiptPrintPath());
+                    statement.bindString(5, data.getReceiptPrintPath());
                 }
 
                 if (data.getReceiptno() == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, data.getReceiptno());
+                    statement.bindString(6, data.getReceiptno());
                 }
 
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM FeeReceiptData";
             }
         };
@@ -77,8 +77,8 @@ public class FeeReceiptDao_Impl implements FeeReceiptDao {
 
     @Override
     public List<FeeReceiptModel.FeeReceiptData> loadFeeReceipts() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("Select * from FeeReceiptData", 0);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from FeeReceiptData", 0);
+        Cursor cursor = this.database.query(query);
 
         try {
             // Each lookup throws if the column is absent, rather than reading from a wrong index.
@@ -107,38 +107,38 @@ public class FeeReceiptDao_Impl implements FeeReceiptDao {
         } finally {
             // Both calls sit in finally, so they run even if reading a row throws.
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override
     public void insertFeeReceipts(List<FeeReceiptModel.FeeReceiptData> list) {
-        // i() is reached only when the adapter call returns without throwing. h() runs in every
+        // setTransactionSuccessful() is reached only when the adapter call returns without throwing. endTransaction() runs in every
         // case.
-        this.database.g();
+        this.database.beginTransaction();
 
         try {
-            this.insertionAdapter.a(list);
-            this.database.i();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public void deleteFeeReceipts() {
-        // The statement is taken before the try and handed back in finally, after h(), even if the
+        // The statement is taken before the try and handed back in finally, after endTransaction(), even if the
         // delete throws.
-        SupportSQLiteStatement statement = this.deleteStatement.c();
-        this.database.g();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
+        this.database.beginTransaction();
 
         try {
-            statement.a();
-            this.database.i();
+            statement.bindNull();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteStatement.a(statement);
+            this.database.endTransaction();
+            this.deleteStatement.release(statement);
         }
 
     }

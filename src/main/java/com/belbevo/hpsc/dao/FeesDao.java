@@ -11,7 +11,7 @@ import java.util.List;
 @Dao
 public interface FeesDao {
 
-    @Query
+    @Query("SELECT * FROM FeeInfo")
     List<FeeInfoDomain> loadFeeInfo();
 
     /**
@@ -20,7 +20,7 @@ public interface FeesDao {
     @Insert
     void insertFeeInfo(FeeInfoDomain fee);
 
-    @Query
+    @Query("DELETE FROM FeeInfo")
     void deleteFeeInfo();
 
 }

@@ -1,0 +1,56 @@
+package com.belbevo.hpsc.dao;
+
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.database.Cursor;
+
+import com.belbevo.hpsc.domains.tables.GuestMenu;
+
+import java.util.List;
+
+/**
+ * Hand-written Room DAO over the GuestMenu table (Room's processor does not run). Inserts replace a row
+ * with the same key (nullif lets SQLite number a new row).
+ */
+public class GuestMenuDao_Impl implements GuestMenuDao {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<GuestMenu> insertionAdapter;
+
+    public GuestMenuDao_Impl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<GuestMenu>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `GuestMenu`(`id`,`sequence`,`path`,`label`) VALUES (nullif(?, 0),?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, GuestMenu item) {
+                statement.bindLong(1, item.id);
+                DaoSupport.bindText(statement, 2, item.sequence);
+                DaoSupport.bindText(statement, 3, item.path);
+                DaoSupport.bindText(statement, 4, item.label);
+            }
+        };
+    }
+
+    private static GuestMenu read(Cursor cursor) {
+        GuestMenu item = new GuestMenu();
+        item.id = DaoSupport.number(cursor, "id");
+        item.sequence = DaoSupport.text(cursor, "sequence");
+        item.path = DaoSupport.text(cursor, "path");
+        item.label = DaoSupport.text(cursor, "label");
+        return item;
+    }
+
+    @Override
+    public List<GuestMenu> getAll() {
+        return DaoSupport.query(database, "SELECT * FROM GuestMenu", GuestMenuDao_Impl::read);
+    }
+
+    @Override
+    public void insertAll(List<GuestMenu> list) {
+        DaoSupport.insert(database, insertionAdapter, list);
+    }
+}

@@ -1,0 +1,72 @@
+package com.belbevo.hpsc.dao;
+
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.database.Cursor;
+
+import com.belbevo.hpsc.domains.tables.Inspection;
+
+import java.util.List;
+
+/**
+ * Hand-written Room DAO over the InspectionData table (Room's processor does not run). Inserts replace a row
+ * with the same key (nullif lets SQLite number a new row).
+ */
+public class InspectionDao_Impl implements InspectionDao {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<Inspection.InspectionData> insertionAdapter;
+    private final SharedSQLiteStatement deleteStatement;
+
+    public InspectionDao_Impl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<Inspection.InspectionData>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `InspectionData`(`uniqueId`,`inspection_date`,`inspection_name`,`teacher_name`,`inspection_type`,`remarks`,`teacher_code`,`isSelected`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, Inspection.InspectionData item) {
+                statement.bindLong(1, item.uniqueId);
+                DaoSupport.bindText(statement, 2, item.inspection_date);
+                DaoSupport.bindText(statement, 3, item.inspection_name);
+                DaoSupport.bindText(statement, 4, item.teacher_name);
+                DaoSupport.bindText(statement, 5, item.inspection_type);
+                DaoSupport.bindText(statement, 6, item.remarks);
+                DaoSupport.bindText(statement, 7, item.teacher_code);
+                statement.bindLong(8, item.isSelected ? 1 : 0);
+            }
+        };
+        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM InspectionData");
+    }
+
+    private static Inspection.InspectionData read(Cursor cursor) {
+        Inspection.InspectionData item = new Inspection.InspectionData();
+        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
+        item.inspection_date = DaoSupport.text(cursor, "inspection_date");
+        item.inspection_name = DaoSupport.text(cursor, "inspection_name");
+        item.teacher_name = DaoSupport.text(cursor, "teacher_name");
+        item.inspection_type = DaoSupport.text(cursor, "inspection_type");
+        item.remarks = DaoSupport.text(cursor, "remarks");
+        item.teacher_code = DaoSupport.text(cursor, "teacher_code");
+        item.isSelected = DaoSupport.number(cursor, "isSelected") != 0;
+        return item;
+    }
+
+    @Override
+    public List<Inspection.InspectionData> getAll() {
+        return DaoSupport.query(database, "SELECT * FROM InspectionData", InspectionDao_Impl::read);
+    }
+
+    @Override
+    public void deleteAll() {
+        DaoSupport.execute(database, deleteStatement);
+    }
+
+    @Override
+    public void insertAll(List<Inspection.InspectionData> list) {
+        DaoSupport.insert(database, insertionAdapter, list);
+    }
+}
