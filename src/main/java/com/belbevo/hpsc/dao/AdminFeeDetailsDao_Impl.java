@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class AdminFeeDetailsDao_Impl implements AdminFeeDetailsDao {
     private final RoomDatabase database;
-    private final Converters converters = new Converters();
+    private static final Converters CONVERTERS = new Converters();
     private final EntityInsertionAdapter<AdminFeeAdmissionArray> insertionAdapter;
     private final SharedSQLiteStatement deleteStatement;
 
@@ -34,7 +34,7 @@ public class AdminFeeDetailsDao_Impl implements AdminFeeDetailsDao {
             public void bind(SupportSQLiteStatement statement, AdminFeeAdmissionArray item) {
                 statement.bindLong(1, item.id);
                 DaoSupport.bindText(statement, 2, Converters.stringListToJson(item.category_array));
-                DaoSupport.bindText(statement, 3, converters.admissionArrayToJson(item.admission_array));
+                DaoSupport.bindText(statement, 3, CONVERTERS.admissionArrayToJson(item.admission_array));
             }
         };
         this.deleteStatement = DaoSupport.statement(database, "DELETE FROM AdminFeeData");
@@ -44,7 +44,7 @@ public class AdminFeeDetailsDao_Impl implements AdminFeeDetailsDao {
         AdminFeeAdmissionArray item = new AdminFeeAdmissionArray();
         item.id = DaoSupport.number(cursor, "id");
         item.category_array = Converters.jsonToStringList(DaoSupport.text(cursor, "category_array"));
-        item.admission_array = converters.jsonToAdmissionArray(DaoSupport.text(cursor, "admission_array"));
+        item.admission_array = CONVERTERS.jsonToAdmissionArray(DaoSupport.text(cursor, "admission_array"));
         return item;
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class CircularDao_Impl implements CircularDao {
     private final RoomDatabase database;
-    private final Converters converters = new Converters();
+    private static final Converters CONVERTERS = new Converters();
     private final EntityInsertionAdapter<CircularModel.Circular> insertionAdapter;
     private final SharedSQLiteStatement deleteStatement;
 
@@ -37,7 +37,7 @@ public class CircularDao_Impl implements CircularDao {
                 DaoSupport.bindText(statement, 4, item.path);
                 DaoSupport.bindText(statement, 5, item.filename);
                 DaoSupport.bindText(statement, 6, item.date);
-                DaoSupport.bindText(statement, 7, converters.circularAttachmentsToJson(item.attachment_array));
+                DaoSupport.bindText(statement, 7, CONVERTERS.circularAttachmentsToJson(item.attachment_array));
             }
         };
         this.deleteStatement = DaoSupport.statement(database, "DELETE FROM Circular");
@@ -51,7 +51,7 @@ public class CircularDao_Impl implements CircularDao {
         item.path = DaoSupport.text(cursor, "path");
         item.filename = DaoSupport.text(cursor, "filename");
         item.date = DaoSupport.text(cursor, "date");
-        item.attachment_array = converters.jsonToCircularAttachments(DaoSupport.text(cursor, "attachment_array"));
+        item.attachment_array = CONVERTERS.jsonToCircularAttachments(DaoSupport.text(cursor, "attachment_array"));
         return item;
     }
 

@@ -148,7 +148,7 @@ public class DownloadsDao_Impl implements DownloadsDao {
         this.database.beginTransaction();
 
         try {
-            statement.bindNull();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -147,7 +147,7 @@ public class EventsDao_Impl implements EventsDao {
         this.database.beginTransaction();
 
         try {
-            statement.bindNull();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -194,7 +194,7 @@ public class FamilyListDao_Impl implements FamilyListDao {
         this.database.beginTransaction();
 
         try {
-            statement.bindNull();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

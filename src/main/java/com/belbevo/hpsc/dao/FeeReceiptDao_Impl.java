@@ -134,7 +134,7 @@ public class FeeReceiptDao_Impl implements FeeReceiptDao {
         this.database.beginTransaction();
 
         try {
-            statement.bindNull();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

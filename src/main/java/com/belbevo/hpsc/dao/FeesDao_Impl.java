@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class FeesDao_Impl implements FeesDao {
     private final RoomDatabase database;
-    private final Converters converters = new Converters();
+    private static final Converters CONVERTERS = new Converters();
     private final EntityInsertionAdapter<FeeInfoDomain> insertionAdapter;
     private final SharedSQLiteStatement deleteStatement;
 
@@ -33,9 +33,9 @@ public class FeesDao_Impl implements FeesDao {
             @Override
             public void bind(SupportSQLiteStatement statement, FeeInfoDomain item) {
                 statement.bindLong(1, item.id);
-                DaoSupport.bindText(statement, 2, converters.feeDataListToJson(item.feedata));
-                DaoSupport.bindText(statement, 3, converters.feeDataListToJson(item.finearray));
-                DaoSupport.bindText(statement, 4, converters.feeDataListToJson(item.feeinstallmentarray));
+                DaoSupport.bindText(statement, 2, CONVERTERS.feeDataListToJson(item.feedata));
+                DaoSupport.bindText(statement, 3, CONVERTERS.feeDataListToJson(item.finearray));
+                DaoSupport.bindText(statement, 4, CONVERTERS.feeDataListToJson(item.feeinstallmentarray));
                 DaoSupport.bindText(statement, 5, item.date);
             }
         };
@@ -45,9 +45,9 @@ public class FeesDao_Impl implements FeesDao {
     private static FeeInfoDomain read(Cursor cursor) {
         FeeInfoDomain item = new FeeInfoDomain();
         item.id = DaoSupport.number(cursor, "id");
-        item.feedata = converters.jsonToFeeDataList(DaoSupport.text(cursor, "feedata"));
-        item.finearray = converters.jsonToFeeDataList(DaoSupport.text(cursor, "finearray"));
-        item.feeinstallmentarray = converters.jsonToFeeDataList(DaoSupport.text(cursor, "feeinstallmentarray"));
+        item.feedata = CONVERTERS.jsonToFeeDataList(DaoSupport.text(cursor, "feedata"));
+        item.finearray = CONVERTERS.jsonToFeeDataList(DaoSupport.text(cursor, "finearray"));
+        item.feeinstallmentarray = CONVERTERS.jsonToFeeDataList(DaoSupport.text(cursor, "feeinstallmentarray"));
         item.date = DaoSupport.text(cursor, "date");
         return item;
     }

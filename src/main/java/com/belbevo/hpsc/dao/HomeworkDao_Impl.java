@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class HomeworkDao_Impl implements HomeworkDao {
     private final RoomDatabase database;
-    private final Converters converters = new Converters();
+    private static final Converters CONVERTERS = new Converters();
     private final EntityInsertionAdapter<Homework> insertionAdapter;
     private final SharedSQLiteStatement deleteStatement;
     private final SharedSQLiteStatement deleteByTagStatement;
@@ -45,7 +45,7 @@ public class HomeworkDao_Impl implements HomeworkDao {
                 DaoSupport.bindText(statement, 11, item.deadlinedate);
                 DaoSupport.bindText(statement, 12, item.date);
                 DaoSupport.bindText(statement, 13, item.type);
-                DaoSupport.bindText(statement, 14, converters.homeworkAttachmentsToJson(item.attachment_array));
+                DaoSupport.bindText(statement, 14, CONVERTERS.homeworkAttachmentsToJson(item.attachment_array));
             }
         };
         this.deleteStatement = DaoSupport.statement(database, "DELETE FROM Homework");
@@ -67,7 +67,7 @@ public class HomeworkDao_Impl implements HomeworkDao {
         item.deadlinedate = DaoSupport.text(cursor, "deadlinedate");
         item.date = DaoSupport.text(cursor, "date");
         item.type = DaoSupport.text(cursor, "type");
-        item.attachment_array = converters.jsonToHomeworkAttachments(DaoSupport.text(cursor, "attachment_array"));
+        item.attachment_array = CONVERTERS.jsonToHomeworkAttachments(DaoSupport.text(cursor, "attachment_array"));
         return item;
     }
 

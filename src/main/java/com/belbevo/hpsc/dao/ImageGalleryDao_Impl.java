@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ImageGalleryDao_Impl implements ImageGalleryDao {
     private final RoomDatabase database;
-    private final Converters converters = new Converters();
+    private static final Converters CONVERTERS = new Converters();
     private final EntityInsertionAdapter<ImageGalleryGroup.ImageGalleryGroupData> insertionAdapter;
     private final SharedSQLiteStatement deleteStatement;
 
@@ -36,7 +36,7 @@ public class ImageGalleryDao_Impl implements ImageGalleryDao {
                 DaoSupport.bindText(statement, 3, item.group_image);
                 DaoSupport.bindText(statement, 4, item.group_name);
                 DaoSupport.bindText(statement, 5, item.image_direct_url);
-                DaoSupport.bindText(statement, 6, converters.imageGalleryToJson(item.images));
+                DaoSupport.bindText(statement, 6, CONVERTERS.imageGalleryToJson(item.images));
             }
         };
         this.deleteStatement = DaoSupport.statement(database, "DELETE FROM ImageGallery");
@@ -49,7 +49,7 @@ public class ImageGalleryDao_Impl implements ImageGalleryDao {
         item.group_image = DaoSupport.text(cursor, "group_image");
         item.group_name = DaoSupport.text(cursor, "group_name");
         item.image_direct_url = DaoSupport.text(cursor, "image_direct_url");
-        item.images = converters.jsonToImageGallery(DaoSupport.text(cursor, "images"));
+        item.images = CONVERTERS.jsonToImageGallery(DaoSupport.text(cursor, "images"));
         return item;
     }
 

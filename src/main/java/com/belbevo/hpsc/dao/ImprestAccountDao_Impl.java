@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ImprestAccountDao_Impl implements ImprestAccountDao {
     private final RoomDatabase database;
-    private final Converters converters = new Converters();
+    private static final Converters CONVERTERS = new Converters();
     private final EntityInsertionAdapter<ImprestAccountModel> insertionAdapter;
     private final SharedSQLiteStatement deleteStatement;
 
@@ -33,8 +33,8 @@ public class ImprestAccountDao_Impl implements ImprestAccountDao {
             @Override
             public void bind(SupportSQLiteStatement statement, ImprestAccountModel item) {
                 statement.bindLong(1, item.uniqueId);
-                DaoSupport.bindText(statement, 2, converters.imprestListToJson(item.incomjosnarray));
-                DaoSupport.bindText(statement, 3, converters.imprestListToJson(item.expensejsonarray));
+                DaoSupport.bindText(statement, 2, CONVERTERS.imprestListToJson(item.incomjosnarray));
+                DaoSupport.bindText(statement, 3, CONVERTERS.imprestListToJson(item.expensejsonarray));
                 DaoSupport.bindText(statement, 4, item.balance);
                 DaoSupport.bindText(statement, 5, item.totalcredit);
                 DaoSupport.bindText(statement, 6, item.totaldebit);
@@ -46,8 +46,8 @@ public class ImprestAccountDao_Impl implements ImprestAccountDao {
     private static ImprestAccountModel read(Cursor cursor) {
         ImprestAccountModel item = new ImprestAccountModel();
         item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.incomjosnarray = converters.jsonToImprestList(DaoSupport.text(cursor, "incomjosnarray"));
-        item.expensejsonarray = converters.jsonToImprestList(DaoSupport.text(cursor, "expensejsonarray"));
+        item.incomjosnarray = CONVERTERS.jsonToImprestList(DaoSupport.text(cursor, "incomjosnarray"));
+        item.expensejsonarray = CONVERTERS.jsonToImprestList(DaoSupport.text(cursor, "expensejsonarray"));
         item.balance = DaoSupport.text(cursor, "balance");
         item.totalcredit = DaoSupport.text(cursor, "totalcredit");
         item.totaldebit = DaoSupport.text(cursor, "totaldebit");

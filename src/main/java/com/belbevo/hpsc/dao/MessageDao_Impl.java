@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MessageDao_Impl implements MessageDao {
     private final RoomDatabase database;
-    private final Converters converters = new Converters();
+    private static final Converters CONVERTERS = new Converters();
     private final EntityInsertionAdapter<MessageResponseModel.Message> insertionAdapter;
     private final SharedSQLiteStatement deleteByTagStatement;
     private final SharedSQLiteStatement deleteStatement;
@@ -51,7 +51,7 @@ public class MessageDao_Impl implements MessageDao {
                 DaoSupport.bindText(statement, 17, item.getFromName());
                 DaoSupport.bindText(statement, 18, item.getFromCode());
                 DaoSupport.bindText(statement, 19, item.getMessageTo());
-                DaoSupport.bindText(statement, 20, converters.messageListToJson(item.getOldCommunications()));
+                DaoSupport.bindText(statement, 20, CONVERTERS.messageListToJson(item.getOldCommunications()));
                 DaoSupport.bindText(statement, 21, item.getType());
                 DaoSupport.bindText(statement, 22, item.getNoReply());
             }
@@ -81,7 +81,7 @@ public class MessageDao_Impl implements MessageDao {
         item.setFromName(DaoSupport.text(cursor, "from_name"));
         item.setFromCode(DaoSupport.text(cursor, "from_code"));
         item.setMessageTo(DaoSupport.text(cursor, "message_to"));
-        item.setOldCommunications(converters.jsonToMessageList(DaoSupport.text(cursor, "old_communications")));
+        item.setOldCommunications(CONVERTERS.jsonToMessageList(DaoSupport.text(cursor, "old_communications")));
         item.setType(DaoSupport.text(cursor, "type"));
         item.setNoReply(DaoSupport.text(cursor, "no_reply"));
         return item;

@@ -63,17 +63,24 @@ import com.belbevo.hpsc.dao.VodafoneSchoolsDao;
 import java.util.ArrayList;
 import java.util.List;
 
-@Database
+// Room's processor does not run: the hand-written AppDatabase_Impl holds the tables and schema
+// version 3. javac only needs the annotation's values; the entities are listed there.
+@Database(entities = {}, version = 3)
 @TypeConverters({Converters.class})
 public abstract class AppDatabase extends RoomDatabase {
-    // The lock only stops two builds from running at once. Every call still runs the builder, so a
-    // caller that needs one shared instance must keep the result.
+    // The one open database of the app; every query shares its connection.
+    static AppDatabase instance;
+
+    // The lock stops two callers from building the database at once.
     public static synchronized AppDatabase getInstance(Context context) {
         // The application context lets the database outlive the Activity or Service that asked for
         // it. Renaming "Belbevo.db" opens a new file and leaves the old data where it was.
-        return Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "Belbevo.db")
-                .a()
-                .build();
+        if (instance == null) {
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "Belbevo.db")
+                    .fallbackToDestructiveMigration()
+                    .build();
+        }
+        return instance;
     }
 
     // This runs only for a database at version 106 opened at version 109. It removes every table,
@@ -94,7 +101,7 @@ public abstract class AppDatabase extends RoomDatabase {
             for (String table : tables) {
                 // IF EXISTS stops a table that is already gone from raising an error partway
                 // through.
-                database.c("DROP TABLE IF EXISTS " + table);
+                database.execSQL("DROP TABLE IF EXISTS " + table);
             }
         }
     };

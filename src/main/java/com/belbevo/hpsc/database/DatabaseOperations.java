@@ -174,9 +174,9 @@ public class DatabaseOperations {
                 }
             }
         });
-        observable.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 
@@ -212,7 +212,7 @@ public class DatabaseOperations {
                     return AppDatabase.getInstance(MainApplication.getInstance()).getUserDao().getAll();
 
                 case R.string.getFeesData:
-                    return AppDatabase.getInstance(MainApplication.getInstance()).getFeesDao().getAll();
+                    return AppDatabase.getInstance(MainApplication.getInstance()).getFeesDao().loadFeeInfo();
 
                 case R.string.getAdminFeeData:
 
@@ -306,7 +306,7 @@ public class DatabaseOperations {
                 case R.string.getTeacherList:
                     return AppDatabase.getInstance(MainApplication.getInstance()).getTeacherListDao().getAll();
                 case R.string.getFamilyList:
-                    return AppDatabase.getInstance(MainApplication.getInstance()).getFamilyListDao().getAll();
+                    return AppDatabase.getInstance(MainApplication.getInstance()).getFamilyListDao().loadFamilyList();
                 case R.string.getImprestAccountData:
                     return AppDatabase.getInstance(MainApplication.getInstance()).getImprestAccountDao().getAll();
                 case R.string.getMyStudent:
@@ -322,14 +322,14 @@ public class DatabaseOperations {
                 case R.string.getAchivement:
                     return AppDatabase.getInstance(MainApplication.getInstance()).getAchievementDao().getAll();
                 case R.string.getFeeReceiptData:
-                    return AppDatabase.getInstance(MainApplication.getInstance()).getFeeReceiptDao().getAll();
+                    return AppDatabase.getInstance(MainApplication.getInstance()).getFeeReceiptDao().loadFeeReceipts();
                 case R.string.getAcademicYear:
                     return AppDatabase.getInstance(MainApplication.getInstance()).getAcademicDao().getAll();
                 case R.string.getLibraryData:
                     return AppDatabase.getInstance(MainApplication.getInstance()).getLibraryInfoDao().getAll();
 
                 case R.string.getDownloads:
-                    return AppDatabase.getInstance(MainApplication.getInstance()).getDownloadsDao().getAll();
+                    return AppDatabase.getInstance(MainApplication.getInstance()).getDownloadsDao().loadDownloads();
 
                 case R.string.getSavedMessages:
                     return AppDatabase.getInstance(MainApplication.getInstance()).getSavedMessageDao().getAll();
@@ -497,7 +497,7 @@ public class DatabaseOperations {
                     return AppDatabase.getInstance(MainApplication.getInstance()).getPersonalDetailsDao().getAll();
 
                 case R.string.getEvents:
-                    return AppDatabase.getInstance(MainApplication.getInstance()).getEventsDao().getAll();
+                    return AppDatabase.getInstance(MainApplication.getInstance()).getEventsDao().loadEvents();
 
                 case R.string.getJoinedSubEventList:
                     return AppDatabase.getInstance(MainApplication.getInstance()).getSubEventDataDao().getAll();
@@ -542,7 +542,7 @@ public class DatabaseOperations {
 
         // The database instance is looked up on the calling thread when just() is called. Only the
         // consumer body runs later.
-        Observable.just(AppDatabase.getInstance(MainApplication.getInstance())).b(Schedulers.b()).a(
+        Observable.just(AppDatabase.getInstance(MainApplication.getInstance())).subscribeOn(Schedulers.io()).subscribe(
                 new Consumer<AppDatabase>() {
                     @Override
                     public void accept(AppDatabase appDatabase) {
@@ -575,8 +575,8 @@ public class DatabaseOperations {
                         else if(object.getClass() == FeeInfoDomain.class)
                         {
                             // Cleared first, so the table holds only the latest fee record.
-                            appDatabase.getFeesDao().deleteAll();
-                            appDatabase.getFeesDao().insert((FeeInfoDomain) object);
+                            appDatabase.getFeesDao().deleteFeeInfo();
+                            appDatabase.getFeesDao().insertFeeInfo((FeeInfoDomain) object);
                         }
 
                         else if(object.getClass() == AdminFeeAdmissionArray.class)
@@ -686,7 +686,7 @@ public class DatabaseOperations {
 
         // The database instance is looked up on the calling thread. The consumer body does the
         // deletes and inserts, and any error ends up in ToastErrorConsumer.
-        Observable.just(AppDatabase.getInstance(MainApplication.getInstance())).b(Schedulers.b()).a(
+        Observable.just(AppDatabase.getInstance(MainApplication.getInstance())).subscribeOn(Schedulers.io()).subscribe(
                 new Consumer<AppDatabase>() {
                     @Override
                     public void accept(AppDatabase appDatabase) {
@@ -889,9 +889,9 @@ public class DatabaseOperations {
                             else if(list.get(0).getClass() == Downloads.DownloadsData.class)
                             {
                                 if(!TextUtils.isEmpty(tag) && tag.equalsIgnoreCase("DELETE_ALL"))
-                                    appDatabase.getDownloadsDao().deleteAll();
+                                    appDatabase.getDownloadsDao().deleteDownloads();
 
-                                appDatabase.getDownloadsDao().insertAll((List<Downloads.DownloadsData>) list);
+                                appDatabase.getDownloadsDao().insertDownloads((List<Downloads.DownloadsData>) list);
                             }
 
                             else if(list.get(0).getClass() == Leaves.LeavesData.class)
@@ -991,9 +991,9 @@ public class DatabaseOperations {
                             else if(list.get(0).getClass() == FamilyList.class)
                             {
                                 if(!TextUtils.isEmpty(tag) && tag.equalsIgnoreCase("DELETE_ALL"))
-                                    appDatabase.getFamilyListDao().deleteAll();
+                                    appDatabase.getFamilyListDao().deleteFamilyList();
 
-                                appDatabase.getFamilyListDao().insertAll((List<FamilyList>)list);
+                                appDatabase.getFamilyListDao().insertFamilyList((List<FamilyList>)list);
                             }
 
                             else if(list.get(0).getClass() == AdminAttendance.class)
@@ -1020,9 +1020,9 @@ public class DatabaseOperations {
                             {
                                 // Fee receipts, leave types, sales items and infirmary visits are
                                 // always replaced as a whole, whatever the tag.
-                                appDatabase.getFeeReceiptDao().deleteAll();
+                                appDatabase.getFeeReceiptDao().deleteFeeReceipts();
 
-                                appDatabase.getFeeReceiptDao().insertAll((List<FeeReceiptModel.FeeReceiptData>)list);
+                                appDatabase.getFeeReceiptDao().insertFeeReceipts((List<FeeReceiptModel.FeeReceiptData>)list);
                             }
                             else if(list.get(0).getClass() == LeaveType.class)
                             {
@@ -1081,16 +1081,15 @@ public class DatabaseOperations {
                                 if(!TextUtils.isEmpty(tag) && tag.equalsIgnoreCase("DELETE_ALL"))
                                     appDatabase.getPersonalDetailsDao().deleteAll();
 
-                                // The list is passed without a cast to the element type.
-                                appDatabase.getPersonalDetailsDao().insertAll(list);
+                                appDatabase.getPersonalDetailsDao().insertAll((List<PersonalDetailsModel.PersonalDetails>) list);
                             }
 
                             else if(list.get(0).getClass() == EventsResponse.EventsData.class){
 
                                 if(!TextUtils.isEmpty(tag) && tag.equalsIgnoreCase("DELETE_ALL"))
-                                    appDatabase.getEventsDao().deleteAll();
+                                    appDatabase.getEventsDao().deleteEvents();
 
-                                appDatabase.getEventsDao().insertAll(list);
+                                appDatabase.getEventsDao().insertEvents((List<EventsResponse.EventsData>) list);
                             }
 
                             else if(list.get(0).getClass() == SubEventData.class){
@@ -1098,7 +1097,7 @@ public class DatabaseOperations {
                                 if(!TextUtils.isEmpty(tag) && tag.equalsIgnoreCase("DELETE_ALL"))
                                     appDatabase.getSubEventDataDao().deleteAll();
 
-                                appDatabase.getSubEventDataDao().insertAll(list);
+                                appDatabase.getSubEventDataDao().insertAll((List<SubEventData>) list);
                             }
                         }
                     }
@@ -1113,7 +1112,7 @@ public class DatabaseOperations {
      */
     public static void clearAll(final Context context){
 
-        Observable.just(AppDatabase.getInstance(MainApplication.getInstance())).b(Schedulers.b()).a(
+        Observable.just(AppDatabase.getInstance(MainApplication.getInstance())).subscribeOn(Schedulers.io()).subscribe(
                 new Consumer<AppDatabase>() {
                     @Override
                     public void accept(AppDatabase appDatabase) {

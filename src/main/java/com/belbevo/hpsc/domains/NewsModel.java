@@ -1,0 +1,19 @@
+package com.belbevo.hpsc.domains;
+
+/**
+ * Holds the news items.
+ */
+public class NewsModel {
+    /**
+     * One news item.
+     */
+    public static class News {
+        public int uniqueId;
+        public int id;
+        public String news_date;
+        public String file_path;
+        public String description;
+        public String subject;
+        public String file_name;
+    }
+}

@@ -1,0 +1,20 @@
+package com.belbevo.hpsc.domains.tables;
+
+import java.util.ArrayList;
+
+/**
+ * The student's fee account as the server sends it; only the latest one is stored.
+ */
+public class FeeInfoDomain {
+    public int id;
+    public ArrayList<FeeDataInfo> feedata;
+    public ArrayList<FeeDataInfo> finearray;
+    public ArrayList<FeeDataInfo> feeinstallmentarray;
+    public String date;
+
+    /**
+     * One fee, fine or instalment entry; the app reads none of its fields.
+     */
+    public static class FeeDataInfo {
+    }
+}

@@ -1,0 +1,33 @@
+package com.belbevo.hpsc.domains.tables;
+
+/**
+ * Holds the books issued to the user.
+ */
+public class Library {
+    /**
+     * One book issued to the user.
+     */
+    public static class LibraryData {
+        public int id;
+        public String bookname;
+        public String issuedate;
+        public String duedate;
+        public String returndate;
+        public String accessionno;
+        public String count;
+        public String label;
+        public String bookfine;
+
+        public String getBookName() {
+            return bookname;
+        }
+
+        public String getDueDate() {
+            return duedate;
+        }
+
+        public String getReturnDate() {
+            return returndate;
+        }
+    }
+}
