@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.Academic;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the Academic table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the Academic table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class AcademicDao_Impl implements AcademicDao {
     private final RoomDatabase database;
@@ -31,34 +33,34 @@ public class AcademicDao_Impl implements AcademicDao {
             public void bind(SupportSQLiteStatement statement, Academic item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.name);
+                bindText(statement, 3, item.name);
                 statement.bindLong(4, item.is_default ? 1 : 0);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM Academic");
+        this.deleteStatement = statement(database, "DELETE FROM Academic");
     }
 
     private static Academic read(Cursor cursor) {
         Academic item = new Academic();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.name = DaoSupport.text(cursor, "name");
-        item.is_default = DaoSupport.number(cursor, "is_default") != 0;
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.name = text(cursor, "name");
+        item.is_default = number(cursor, "is_default") != 0;
         return item;
     }
 
     @Override
     public List<Academic> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM Academic", AcademicDao_Impl::read);
+        return queryRows(database, "SELECT * FROM Academic", AcademicDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<Academic> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

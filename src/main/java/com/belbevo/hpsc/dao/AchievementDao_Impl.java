@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.AchievementStudent;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the AchievementStudentData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the AchievementStudentData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class AchievementDao_Impl implements AchievementDao {
     private final RoomDatabase database;
@@ -31,44 +33,44 @@ public class AchievementDao_Impl implements AchievementDao {
             public void bind(SupportSQLiteStatement statement, AchievementStudent.AchievementStudentData item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.activity_date);
-                DaoSupport.bindText(statement, 4, item.activity_name);
-                DaoSupport.bindText(statement, 5, item.description);
-                DaoSupport.bindText(statement, 6, item.image_file_name);
-                DaoSupport.bindText(statement, 7, item.image_file_path);
-                DaoSupport.bindText(statement, 8, item.level);
-                DaoSupport.bindText(statement, 9, item.position_no);
+                bindText(statement, 3, item.activity_date);
+                bindText(statement, 4, item.activity_name);
+                bindText(statement, 5, item.description);
+                bindText(statement, 6, item.image_file_name);
+                bindText(statement, 7, item.image_file_path);
+                bindText(statement, 8, item.level);
+                bindText(statement, 9, item.position_no);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM AchievementStudentData");
+        this.deleteStatement = statement(database, "DELETE FROM AchievementStudentData");
     }
 
     private static AchievementStudent.AchievementStudentData read(Cursor cursor) {
         AchievementStudent.AchievementStudentData item = new AchievementStudent.AchievementStudentData();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.activity_date = DaoSupport.text(cursor, "activity_date");
-        item.activity_name = DaoSupport.text(cursor, "activity_name");
-        item.description = DaoSupport.text(cursor, "description");
-        item.image_file_name = DaoSupport.text(cursor, "image_file_name");
-        item.image_file_path = DaoSupport.text(cursor, "image_file_path");
-        item.level = DaoSupport.text(cursor, "level");
-        item.position_no = DaoSupport.text(cursor, "position_no");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.activity_date = text(cursor, "activity_date");
+        item.activity_name = text(cursor, "activity_name");
+        item.description = text(cursor, "description");
+        item.image_file_name = text(cursor, "image_file_name");
+        item.image_file_path = text(cursor, "image_file_path");
+        item.level = text(cursor, "level");
+        item.position_no = text(cursor, "position_no");
         return item;
     }
 
     @Override
     public List<AchievementStudent.AchievementStudentData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM AchievementStudentData", AchievementDao_Impl::read);
+        return queryRows(database, "SELECT * FROM AchievementStudentData", AchievementDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<AchievementStudent.AchievementStudentData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.AdminAttendance;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the AdminAttendance table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the AdminAttendance table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class AdminAttendanceDao_Impl implements AdminAttendanceDao {
     private final RoomDatabase database;
@@ -31,44 +33,44 @@ public class AdminAttendanceDao_Impl implements AdminAttendanceDao {
             @Override
             public void bind(SupportSQLiteStatement statement, AdminAttendance item) {
                 statement.bindLong(1, item.uniqueId);
-                DaoSupport.bindText(statement, 2, item.attendanceData);
-                DaoSupport.bindText(statement, 3, item.date);
+                bindText(statement, 2, item.attendanceData);
+                bindText(statement, 3, item.date);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM AdminAttendance");
-        this.deleteByTagStatement = DaoSupport.statement(database, "DELETE FROM AdminAttendance WHERE date = ?");
+        this.deleteStatement = statement(database, "DELETE FROM AdminAttendance");
+        this.deleteByTagStatement = statement(database, "DELETE FROM AdminAttendance WHERE date = ?");
     }
 
     private static AdminAttendance read(Cursor cursor) {
         AdminAttendance item = new AdminAttendance();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.attendanceData = DaoSupport.text(cursor, "attendanceData");
-        item.date = DaoSupport.text(cursor, "date");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.attendanceData = text(cursor, "attendanceData");
+        item.date = text(cursor, "date");
         return item;
     }
 
     @Override
     public List<AdminAttendance> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM AdminAttendance", AdminAttendanceDao_Impl::read);
+        return queryRows(database, "SELECT * FROM AdminAttendance", AdminAttendanceDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<AdminAttendance> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 
     @Override
     public List<AdminAttendance> getByTag(String tag) {
-        return DaoSupport.query(database, "SELECT * FROM AdminAttendance WHERE date = ?", AdminAttendanceDao_Impl::read, tag);
+        return queryRows(database, "SELECT * FROM AdminAttendance WHERE date = ?", AdminAttendanceDao_Impl::read, tag);
     }
 
     @Override
     public void deleteByTag(String tag) {
-        DaoSupport.execute(database, deleteByTagStatement, tag);
+        execute(database, deleteByTagStatement, tag);
     }
 }

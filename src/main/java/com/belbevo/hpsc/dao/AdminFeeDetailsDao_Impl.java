@@ -12,9 +12,11 @@ import com.belbevo.hpsc.domains.tables.AdminFeeAdmissionArray;
 import java.util.Collections;
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the AdminFeeData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the AdminFeeData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class AdminFeeDetailsDao_Impl implements AdminFeeDetailsDao {
     private final RoomDatabase database;
@@ -33,33 +35,33 @@ public class AdminFeeDetailsDao_Impl implements AdminFeeDetailsDao {
             @Override
             public void bind(SupportSQLiteStatement statement, AdminFeeAdmissionArray item) {
                 statement.bindLong(1, item.id);
-                DaoSupport.bindText(statement, 2, Converters.stringListToJson(item.category_array));
-                DaoSupport.bindText(statement, 3, CONVERTERS.admissionArrayToJson(item.admission_array));
+                bindText(statement, 2, Converters.stringListToJson(item.category_array));
+                bindText(statement, 3, CONVERTERS.admissionArrayToJson(item.admission_array));
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM AdminFeeData");
+        this.deleteStatement = statement(database, "DELETE FROM AdminFeeData");
     }
 
     private static AdminFeeAdmissionArray read(Cursor cursor) {
         AdminFeeAdmissionArray item = new AdminFeeAdmissionArray();
-        item.id = DaoSupport.number(cursor, "id");
-        item.category_array = Converters.jsonToStringList(DaoSupport.text(cursor, "category_array"));
-        item.admission_array = CONVERTERS.jsonToAdmissionArray(DaoSupport.text(cursor, "admission_array"));
+        item.id = number(cursor, "id");
+        item.category_array = Converters.jsonToStringList(text(cursor, "category_array"));
+        item.admission_array = CONVERTERS.jsonToAdmissionArray(text(cursor, "admission_array"));
         return item;
     }
 
     @Override
     public List<AdminFeeAdmissionArray> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM AdminFeeData", AdminFeeDetailsDao_Impl::read);
+        return queryRows(database, "SELECT * FROM AdminFeeData", AdminFeeDetailsDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insert(AdminFeeAdmissionArray item) {
-        DaoSupport.insert(database, insertionAdapter, Collections.singletonList(item));
+        insertRows(database, insertionAdapter, Collections.singletonList(item));
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.AdminFeePaymentDetails;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the AdminFeePaymentDetailsInfo table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the AdminFeePaymentDetailsInfo table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class AdminFeeTodayPaymentDetailsDao_Impl implements AdminFeeTodayPaymentDetailsDao {
     private final RoomDatabase database;
@@ -30,33 +32,33 @@ public class AdminFeeTodayPaymentDetailsDao_Impl implements AdminFeeTodayPayment
             @Override
             public void bind(SupportSQLiteStatement statement, AdminFeePaymentDetails.AdminFeePaymentDetailsInfo item) {
                 statement.bindLong(1, item.id);
-                DaoSupport.bindText(statement, 2, item.amount);
-                DaoSupport.bindText(statement, 3, item.name);
+                bindText(statement, 2, item.amount);
+                bindText(statement, 3, item.name);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM AdminFeePaymentDetailsInfo");
+        this.deleteStatement = statement(database, "DELETE FROM AdminFeePaymentDetailsInfo");
     }
 
     private static AdminFeePaymentDetails.AdminFeePaymentDetailsInfo read(Cursor cursor) {
         AdminFeePaymentDetails.AdminFeePaymentDetailsInfo item = new AdminFeePaymentDetails.AdminFeePaymentDetailsInfo();
-        item.id = DaoSupport.number(cursor, "id");
-        item.amount = DaoSupport.text(cursor, "amount");
-        item.name = DaoSupport.text(cursor, "name");
+        item.id = number(cursor, "id");
+        item.amount = text(cursor, "amount");
+        item.name = text(cursor, "name");
         return item;
     }
 
     @Override
     public List<AdminFeePaymentDetails.AdminFeePaymentDetailsInfo> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM AdminFeePaymentDetailsInfo", AdminFeeTodayPaymentDetailsDao_Impl::read);
+        return queryRows(database, "SELECT * FROM AdminFeePaymentDetailsInfo", AdminFeeTodayPaymentDetailsDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<AdminFeePaymentDetails.AdminFeePaymentDetailsInfo> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.AttendanceStatusData;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the attendanceStatus table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the attendanceStatus table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class AttendanceStatusDao_Impl implements AttendanceStatusDao {
     private final RoomDatabase database;
@@ -31,36 +33,36 @@ public class AttendanceStatusDao_Impl implements AttendanceStatusDao {
             public void bind(SupportSQLiteStatement statement, AttendanceStatusData item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.typeid);
-                DaoSupport.bindText(statement, 4, item.name);
-                DaoSupport.bindText(statement, 5, item.short_name);
+                bindText(statement, 3, item.typeid);
+                bindText(statement, 4, item.name);
+                bindText(statement, 5, item.short_name);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM attendanceStatus");
+        this.deleteStatement = statement(database, "DELETE FROM attendanceStatus");
     }
 
     private static AttendanceStatusData read(Cursor cursor) {
         AttendanceStatusData item = new AttendanceStatusData();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.typeid = DaoSupport.text(cursor, "typeid");
-        item.name = DaoSupport.text(cursor, "name");
-        item.short_name = DaoSupport.text(cursor, "short_name");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.typeid = text(cursor, "typeid");
+        item.name = text(cursor, "name");
+        item.short_name = text(cursor, "short_name");
         return item;
     }
 
     @Override
     public List<AttendanceStatusData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM attendanceStatus", AttendanceStatusDao_Impl::read);
+        return queryRows(database, "SELECT * FROM attendanceStatus", AttendanceStatusDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<AttendanceStatusData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.StudentAttender;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the StudentAttenderData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the StudentAttenderData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class AttenderDao_Impl implements AttenderDao {
     private final RoomDatabase database;
@@ -30,47 +32,47 @@ public class AttenderDao_Impl implements AttenderDao {
             @Override
             public void bind(SupportSQLiteStatement statement, StudentAttender.StudentAttenderData item) {
                 statement.bindLong(1, item.id);
-                DaoSupport.bindText(statement, 2, item.imagepath);
-                DaoSupport.bindText(statement, 3, item.name);
-                DaoSupport.bindText(statement, 4, item.relationtypename);
-                DaoSupport.bindText(statement, 5, item.mobileno);
-                DaoSupport.bindText(statement, 6, item.emailid);
-                DaoSupport.bindText(statement, 7, item.date);
-                DaoSupport.bindText(statement, 8, item.enrollmentno);
-                DaoSupport.bindText(statement, 9, item.studentname);
-                DaoSupport.bindText(statement, 10, item.studentprofileid);
+                bindText(statement, 2, item.imagepath);
+                bindText(statement, 3, item.name);
+                bindText(statement, 4, item.relationtypename);
+                bindText(statement, 5, item.mobileno);
+                bindText(statement, 6, item.emailid);
+                bindText(statement, 7, item.date);
+                bindText(statement, 8, item.enrollmentno);
+                bindText(statement, 9, item.studentname);
+                bindText(statement, 10, item.studentprofileid);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM StudentAttenderData");
+        this.deleteStatement = statement(database, "DELETE FROM StudentAttenderData");
     }
 
     private static StudentAttender.StudentAttenderData read(Cursor cursor) {
         StudentAttender.StudentAttenderData item = new StudentAttender.StudentAttenderData();
-        item.id = DaoSupport.number(cursor, "id");
-        item.imagepath = DaoSupport.text(cursor, "imagepath");
-        item.name = DaoSupport.text(cursor, "name");
-        item.relationtypename = DaoSupport.text(cursor, "relationtypename");
-        item.mobileno = DaoSupport.text(cursor, "mobileno");
-        item.emailid = DaoSupport.text(cursor, "emailid");
-        item.date = DaoSupport.text(cursor, "date");
-        item.enrollmentno = DaoSupport.text(cursor, "enrollmentno");
-        item.studentname = DaoSupport.text(cursor, "studentname");
-        item.studentprofileid = DaoSupport.text(cursor, "studentprofileid");
+        item.id = number(cursor, "id");
+        item.imagepath = text(cursor, "imagepath");
+        item.name = text(cursor, "name");
+        item.relationtypename = text(cursor, "relationtypename");
+        item.mobileno = text(cursor, "mobileno");
+        item.emailid = text(cursor, "emailid");
+        item.date = text(cursor, "date");
+        item.enrollmentno = text(cursor, "enrollmentno");
+        item.studentname = text(cursor, "studentname");
+        item.studentprofileid = text(cursor, "studentprofileid");
         return item;
     }
 
     @Override
     public List<StudentAttender.StudentAttenderData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM StudentAttenderData", AttenderDao_Impl::read);
+        return queryRows(database, "SELECT * FROM StudentAttenderData", AttenderDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<StudentAttender.StudentAttenderData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

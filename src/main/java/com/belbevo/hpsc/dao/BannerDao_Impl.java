@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.BannerInfo;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the BannerInfo table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the BannerInfo table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class BannerDao_Impl implements BannerDao {
     private final RoomDatabase database;
@@ -30,33 +32,33 @@ public class BannerDao_Impl implements BannerDao {
             @Override
             public void bind(SupportSQLiteStatement statement, BannerInfo item) {
                 statement.bindLong(1, item.id);
-                DaoSupport.bindText(statement, 2, item.banner_id);
-                DaoSupport.bindText(statement, 3, item.domain_url);
+                bindText(statement, 2, item.banner_id);
+                bindText(statement, 3, item.domain_url);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM BannerInfo");
+        this.deleteStatement = statement(database, "DELETE FROM BannerInfo");
     }
 
     private static BannerInfo read(Cursor cursor) {
         BannerInfo item = new BannerInfo();
-        item.id = DaoSupport.number(cursor, "id");
-        item.banner_id = DaoSupport.text(cursor, "banner_id");
-        item.domain_url = DaoSupport.text(cursor, "domain_url");
+        item.id = number(cursor, "id");
+        item.banner_id = text(cursor, "banner_id");
+        item.domain_url = text(cursor, "domain_url");
         return item;
     }
 
     @Override
     public List<BannerInfo> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM BannerInfo", BannerDao_Impl::read);
+        return queryRows(database, "SELECT * FROM BannerInfo", BannerDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<BannerInfo> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.Birthday;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the Birthday table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the Birthday table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class BirthDayDao_Impl implements BirthDayDao {
     private final RoomDatabase database;
@@ -31,52 +33,52 @@ public class BirthDayDao_Impl implements BirthDayDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Birthday item) {
                 statement.bindLong(1, item.getUniqueId());
-                DaoSupport.bindText(statement, 2, item.getDob());
-                DaoSupport.bindText(statement, 3, item.getName());
-                DaoSupport.bindText(statement, 4, item.getClassName());
-                DaoSupport.bindText(statement, 5, item.getSectionName());
-                DaoSupport.bindText(statement, 6, item.getStudentImage());
-                DaoSupport.bindText(statement, 7, item.getType());
+                bindText(statement, 2, item.getDob());
+                bindText(statement, 3, item.getName());
+                bindText(statement, 4, item.getClassName());
+                bindText(statement, 5, item.getSectionName());
+                bindText(statement, 6, item.getStudentImage());
+                bindText(statement, 7, item.getType());
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM Birthday");
-        this.deleteByTagStatement = DaoSupport.statement(database, "DELETE FROM Birthday WHERE type = ?");
+        this.deleteStatement = statement(database, "DELETE FROM Birthday");
+        this.deleteByTagStatement = statement(database, "DELETE FROM Birthday WHERE type = ?");
     }
 
     private static Birthday read(Cursor cursor) {
         Birthday item = new Birthday();
-        item.setUniqueId(DaoSupport.number(cursor, "uniqueId"));
-        item.setDob(DaoSupport.text(cursor, "dob"));
-        item.setName(DaoSupport.text(cursor, "name"));
-        item.setClassName(DaoSupport.text(cursor, "classname"));
-        item.setSectionName(DaoSupport.text(cursor, "sectionname"));
-        item.setStudentImage(DaoSupport.text(cursor, "studentimage"));
-        item.setType(DaoSupport.text(cursor, "type"));
+        item.setUniqueId(number(cursor, "uniqueId"));
+        item.setDob(text(cursor, "dob"));
+        item.setName(text(cursor, "name"));
+        item.setClassName(text(cursor, "classname"));
+        item.setSectionName(text(cursor, "sectionname"));
+        item.setStudentImage(text(cursor, "studentimage"));
+        item.setType(text(cursor, "type"));
         return item;
     }
 
     @Override
     public List<Birthday> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM Birthday", BirthDayDao_Impl::read);
+        return queryRows(database, "SELECT * FROM Birthday", BirthDayDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<Birthday> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 
     @Override
     public List<Birthday> getByTag(String tag) {
-        return DaoSupport.query(database, "SELECT * FROM Birthday WHERE type = ?", BirthDayDao_Impl::read, tag);
+        return queryRows(database, "SELECT * FROM Birthday WHERE type = ?", BirthDayDao_Impl::read, tag);
     }
 
     @Override
     public void deleteByTag(String tag) {
-        DaoSupport.execute(database, deleteByTagStatement, tag);
+        execute(database, deleteByTagStatement, tag);
     }
 }

@@ -9,9 +9,11 @@ import com.belbevo.hpsc.domains.tables.BookType;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the BookType table (Room's processor does not run). Inserts replace a row
- * with the same key (the server's key).
+ * Hand-written Room DAO over the BookType table, as Room's processor does not run.
+ * Inserts replace the row with the same key, which the server gives.
  */
 public class BookTypeDao_Impl implements BookTypeDao {
     private final RoomDatabase database;
@@ -28,27 +30,27 @@ public class BookTypeDao_Impl implements BookTypeDao {
             @Override
             public void bind(SupportSQLiteStatement statement, BookType item) {
                 statement.bindLong(1, item.id);
-                DaoSupport.bindText(statement, 2, item.isdefault);
-                DaoSupport.bindText(statement, 3, item.typename);
+                bindText(statement, 2, item.isdefault);
+                bindText(statement, 3, item.typename);
             }
         };
     }
 
     private static BookType read(Cursor cursor) {
         BookType item = new BookType();
-        item.id = DaoSupport.number(cursor, "id");
-        item.isdefault = DaoSupport.text(cursor, "isdefault");
-        item.typename = DaoSupport.text(cursor, "typename");
+        item.id = number(cursor, "id");
+        item.isdefault = text(cursor, "isdefault");
+        item.typename = text(cursor, "typename");
         return item;
     }
 
     @Override
     public List<BookType> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM BookType", BookTypeDao_Impl::read);
+        return queryRows(database, "SELECT * FROM BookType", BookTypeDao_Impl::read);
     }
 
     @Override
     public void insertAll(List<BookType> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

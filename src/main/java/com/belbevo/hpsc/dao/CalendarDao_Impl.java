@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.MyCalendar;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the calendar table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the calendar table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class CalendarDao_Impl implements CalendarDao {
     private final RoomDatabase database;
@@ -31,62 +33,62 @@ public class CalendarDao_Impl implements CalendarDao {
             @Override
             public void bind(SupportSQLiteStatement statement, MyCalendar.CalendarData item) {
                 statement.bindLong(1, item.getRowId());
-                DaoSupport.bindText(statement, 2, item.getEventDate());
-                DaoSupport.bindText(statement, 3, item.getHolidayFlag());
-                DaoSupport.bindText(statement, 4, item.getEventName());
-                DaoSupport.bindText(statement, 5, item.getColorCode());
-                DaoSupport.bindText(statement, 6, item.getEventType());
-                DaoSupport.bindText(statement, 7, item.getType());
-                DaoSupport.bindText(statement, 8, item.getColor());
-                DaoSupport.bindText(statement, 9, item.getEnd());
-                DaoSupport.bindText(statement, 10, item.getIsHoliday());
-                DaoSupport.bindText(statement, 11, item.getStart());
-                DaoSupport.bindText(statement, 12, item.getTitle());
+                bindText(statement, 2, item.getEventDate());
+                bindText(statement, 3, item.getHolidayFlag());
+                bindText(statement, 4, item.getEventName());
+                bindText(statement, 5, item.getColorCode());
+                bindText(statement, 6, item.getEventType());
+                bindText(statement, 7, item.getType());
+                bindText(statement, 8, item.getColor());
+                bindText(statement, 9, item.getEnd());
+                bindText(statement, 10, item.getIsHoliday());
+                bindText(statement, 11, item.getStart());
+                bindText(statement, 12, item.getTitle());
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM calendar");
-        this.deleteByTagStatement = DaoSupport.statement(database, "DELETE FROM calendar WHERE type = ?");
+        this.deleteStatement = statement(database, "DELETE FROM calendar");
+        this.deleteByTagStatement = statement(database, "DELETE FROM calendar WHERE type = ?");
     }
 
     private static MyCalendar.CalendarData read(Cursor cursor) {
         MyCalendar.CalendarData item = new MyCalendar.CalendarData();
-        item.setRowId(DaoSupport.number(cursor, "id"));
-        item.setEventDate(DaoSupport.text(cursor, "eventdate"));
-        item.setHolidayFlag(DaoSupport.text(cursor, "isholiday"));
-        item.setEventName(DaoSupport.text(cursor, "eventname"));
-        item.setColorCode(DaoSupport.text(cursor, "color_code"));
-        item.setEventType(DaoSupport.text(cursor, "eventtype"));
-        item.setType(DaoSupport.text(cursor, "type"));
-        item.setColor(DaoSupport.text(cursor, "color"));
-        item.setEnd(DaoSupport.text(cursor, "end"));
-        item.setIsHoliday(DaoSupport.text(cursor, "isTeacherHoliday"));
-        item.setStart(DaoSupport.text(cursor, "start"));
-        item.setTitle(DaoSupport.text(cursor, "title"));
+        item.setRowId(number(cursor, "id"));
+        item.setEventDate(text(cursor, "eventdate"));
+        item.setHolidayFlag(text(cursor, "isholiday"));
+        item.setEventName(text(cursor, "eventname"));
+        item.setColorCode(text(cursor, "color_code"));
+        item.setEventType(text(cursor, "eventtype"));
+        item.setType(text(cursor, "type"));
+        item.setColor(text(cursor, "color"));
+        item.setEnd(text(cursor, "end"));
+        item.setIsHoliday(text(cursor, "isTeacherHoliday"));
+        item.setStart(text(cursor, "start"));
+        item.setTitle(text(cursor, "title"));
         return item;
     }
 
     @Override
     public List<MyCalendar.CalendarData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM calendar", CalendarDao_Impl::read);
+        return queryRows(database, "SELECT * FROM calendar", CalendarDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<MyCalendar.CalendarData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 
     @Override
     public List<MyCalendar.CalendarData> getByTag(String tag) {
-        return DaoSupport.query(database, "SELECT * FROM calendar WHERE type = ?", CalendarDao_Impl::read, tag);
+        return queryRows(database, "SELECT * FROM calendar WHERE type = ?", CalendarDao_Impl::read, tag);
     }
 
     @Override
     public void deleteByTag(String tag) {
-        DaoSupport.execute(database, deleteByTagStatement, tag);
+        execute(database, deleteByTagStatement, tag);
     }
 }

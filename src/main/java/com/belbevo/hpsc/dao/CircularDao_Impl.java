@@ -11,9 +11,11 @@ import com.belbevo.hpsc.domains.tables.CircularModel;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the Circular table (Room's processor does not run). Inserts replace a row
- * with the same key (the server's key).
+ * Hand-written Room DAO over the Circular table, as Room's processor does not run.
+ * Inserts replace the row with the same key, which the server gives.
  */
 public class CircularDao_Impl implements CircularDao {
     private final RoomDatabase database;
@@ -32,41 +34,41 @@ public class CircularDao_Impl implements CircularDao {
             @Override
             public void bind(SupportSQLiteStatement statement, CircularModel.Circular item) {
                 statement.bindLong(1, item.id);
-                DaoSupport.bindText(statement, 2, item.description);
-                DaoSupport.bindText(statement, 3, item.name);
-                DaoSupport.bindText(statement, 4, item.path);
-                DaoSupport.bindText(statement, 5, item.filename);
-                DaoSupport.bindText(statement, 6, item.date);
-                DaoSupport.bindText(statement, 7, CONVERTERS.circularAttachmentsToJson(item.attachment_array));
+                bindText(statement, 2, item.description);
+                bindText(statement, 3, item.name);
+                bindText(statement, 4, item.path);
+                bindText(statement, 5, item.filename);
+                bindText(statement, 6, item.date);
+                bindText(statement, 7, CONVERTERS.circularAttachmentsToJson(item.attachment_array));
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM Circular");
+        this.deleteStatement = statement(database, "DELETE FROM Circular");
     }
 
     private static CircularModel.Circular read(Cursor cursor) {
         CircularModel.Circular item = new CircularModel.Circular();
-        item.id = DaoSupport.number(cursor, "id");
-        item.description = DaoSupport.text(cursor, "description");
-        item.name = DaoSupport.text(cursor, "name");
-        item.path = DaoSupport.text(cursor, "path");
-        item.filename = DaoSupport.text(cursor, "filename");
-        item.date = DaoSupport.text(cursor, "date");
-        item.attachment_array = CONVERTERS.jsonToCircularAttachments(DaoSupport.text(cursor, "attachment_array"));
+        item.id = number(cursor, "id");
+        item.description = text(cursor, "description");
+        item.name = text(cursor, "name");
+        item.path = text(cursor, "path");
+        item.filename = text(cursor, "filename");
+        item.date = text(cursor, "date");
+        item.attachment_array = CONVERTERS.jsonToCircularAttachments(text(cursor, "attachment_array"));
         return item;
     }
 
     @Override
     public List<CircularModel.Circular> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM Circular", CircularDao_Impl::read);
+        return queryRows(database, "SELECT * FROM Circular", CircularDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<CircularModel.Circular> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.ClassesData;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the ClassesData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the ClassesData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class ClassesDataDao_Impl implements ClassesDataDao {
     private final RoomDatabase database;
@@ -31,54 +33,54 @@ public class ClassesDataDao_Impl implements ClassesDataDao {
             public void bind(SupportSQLiteStatement statement, ClassesData item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.name);
-                DaoSupport.bindText(statement, 4, item.fullname);
-                DaoSupport.bindText(statement, 5, item.classid);
-                DaoSupport.bindText(statement, 6, item.type);
-                DaoSupport.bindText(statement, 7, item.code);
+                bindText(statement, 3, item.name);
+                bindText(statement, 4, item.fullname);
+                bindText(statement, 5, item.classid);
+                bindText(statement, 6, item.type);
+                bindText(statement, 7, item.code);
                 statement.bindLong(8, item.is_notification);
                 statement.bindLong(9, item.is_default);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM ClassesData");
+        this.deleteStatement = statement(database, "DELETE FROM ClassesData");
     }
 
     private static ClassesData read(Cursor cursor) {
         ClassesData item = new ClassesData();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.name = DaoSupport.text(cursor, "name");
-        item.fullname = DaoSupport.text(cursor, "fullname");
-        item.classid = DaoSupport.text(cursor, "classid");
-        item.type = DaoSupport.text(cursor, "type");
-        item.code = DaoSupport.text(cursor, "code");
-        item.is_notification = DaoSupport.number(cursor, "is_notification");
-        item.is_default = DaoSupport.number(cursor, "is_default");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.name = text(cursor, "name");
+        item.fullname = text(cursor, "fullname");
+        item.classid = text(cursor, "classid");
+        item.type = text(cursor, "type");
+        item.code = text(cursor, "code");
+        item.is_notification = number(cursor, "is_notification");
+        item.is_default = number(cursor, "is_default");
         return item;
     }
 
     @Override
     public List<ClassesData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM ClassesData", ClassesDataDao_Impl::read);
+        return queryRows(database, "SELECT * FROM ClassesData", ClassesDataDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<ClassesData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 
     @Override
     public List<ClassesData> getByTag(String tag) {
-        return DaoSupport.query(database, "SELECT * FROM ClassesData WHERE type = ?", ClassesDataDao_Impl::read, tag);
+        return queryRows(database, "SELECT * FROM ClassesData WHERE type = ?", ClassesDataDao_Impl::read, tag);
     }
 
     @Override
     public List<ClassesData> getByTwoTags(String tag, String secondTag) {
-        return DaoSupport.query(database, "SELECT * FROM ClassesData WHERE type = ? AND classid = ?", ClassesDataDao_Impl::read, tag, secondTag);
+        return queryRows(database, "SELECT * FROM ClassesData WHERE type = ? AND classid = ?", ClassesDataDao_Impl::read, tag, secondTag);
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.CommunicationType;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the CommunicationType table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the CommunicationType table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class CommunicationTypeDao_Impl implements CommunicationTypeDao {
     private final RoomDatabase database;
@@ -31,43 +33,43 @@ public class CommunicationTypeDao_Impl implements CommunicationTypeDao {
             public void bind(SupportSQLiteStatement statement, CommunicationType item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.name);
-                DaoSupport.bindText(statement, 4, item.label);
-                DaoSupport.bindText(statement, 5, item.key);
-                DaoSupport.bindText(statement, 6, item.type);
+                bindText(statement, 3, item.name);
+                bindText(statement, 4, item.label);
+                bindText(statement, 5, item.key);
+                bindText(statement, 6, item.type);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM CommunicationType");
+        this.deleteStatement = statement(database, "DELETE FROM CommunicationType");
     }
 
     private static CommunicationType read(Cursor cursor) {
         CommunicationType item = new CommunicationType();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.name = DaoSupport.text(cursor, "name");
-        item.label = DaoSupport.text(cursor, "label");
-        item.key = DaoSupport.text(cursor, "key");
-        item.type = DaoSupport.text(cursor, "type");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.name = text(cursor, "name");
+        item.label = text(cursor, "label");
+        item.key = text(cursor, "key");
+        item.type = text(cursor, "type");
         return item;
     }
 
     @Override
     public List<CommunicationType> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM CommunicationType", CommunicationTypeDao_Impl::read);
+        return queryRows(database, "SELECT * FROM CommunicationType", CommunicationTypeDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<CommunicationType> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 
     @Override
     public List<CommunicationType> getByTag(String tag) {
-        return DaoSupport.query(database, "SELECT * FROM CommunicationType WHERE type = ?", CommunicationTypeDao_Impl::read, tag);
+        return queryRows(database, "SELECT * FROM CommunicationType WHERE type = ?", CommunicationTypeDao_Impl::read, tag);
     }
 }

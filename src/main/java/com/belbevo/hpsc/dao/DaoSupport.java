@@ -26,7 +26,7 @@ final class DaoSupport {
     }
 
     /** Runs a SELECT with the given parameters and returns every row, in an ArrayList. */
-    static <T> List<T> query(RoomDatabase database, String sql, RowReader<T> reader, String... params) {
+    static <T> List<T> queryRows(RoomDatabase database, String sql, RowReader<T> reader, String... params) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, params.length);
         for (int i = 0; i < params.length; i++) {
             bindText(query, i + 1, params[i]);
@@ -44,7 +44,7 @@ final class DaoSupport {
         }
     }
 
-    static <T> void insert(RoomDatabase database, EntityInsertionAdapter<T> adapter, Iterable<T> rows) {
+    static <T> void insertRows(RoomDatabase database, EntityInsertionAdapter<T> adapter, Iterable<T> rows) {
         database.beginTransaction();
         try {
             adapter.insert(rows);

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.DashboardItem;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the DashboardItem table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the DashboardItem table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class DashboardItemDao_Impl implements DashboardItemDao {
     private final RoomDatabase database;
@@ -30,46 +32,46 @@ public class DashboardItemDao_Impl implements DashboardItemDao {
             @Override
             public void bind(SupportSQLiteStatement statement, DashboardItem item) {
                 statement.bindLong(1, item.id);
-                DaoSupport.bindText(statement, 2, item.app_id);
-                DaoSupport.bindText(statement, 3, item.application_name);
+                bindText(statement, 2, item.app_id);
+                bindText(statement, 3, item.application_name);
                 statement.bindLong(4, item.is_hidden ? 1 : 0);
-                DaoSupport.bindText(statement, 5, item.type);
+                bindText(statement, 5, item.type);
                 if (item.icon_code == null) statement.bindNull(6); else statement.bindLong(6, item.icon_code);
-                DaoSupport.bindText(statement, 7, item.icon_typeface);
+                bindText(statement, 7, item.icon_typeface);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM DashboardItem");
+        this.deleteStatement = statement(database, "DELETE FROM DashboardItem");
     }
 
     private static DashboardItem read(Cursor cursor) {
         DashboardItem item = new DashboardItem();
-        item.id = DaoSupport.number(cursor, "id");
-        item.app_id = DaoSupport.text(cursor, "app_id");
-        item.application_name = DaoSupport.text(cursor, "application_name");
-        item.is_hidden = DaoSupport.number(cursor, "is_hidden") != 0;
-        item.type = DaoSupport.text(cursor, "type");
-        item.icon_code = cursor.isNull(cursor.getColumnIndexOrThrow("icon_code")) ? null : DaoSupport.number(cursor, "icon_code");
-        item.icon_typeface = DaoSupport.text(cursor, "icon_typeface");
+        item.id = number(cursor, "id");
+        item.app_id = text(cursor, "app_id");
+        item.application_name = text(cursor, "application_name");
+        item.is_hidden = number(cursor, "is_hidden") != 0;
+        item.type = text(cursor, "type");
+        item.icon_code = cursor.isNull(cursor.getColumnIndexOrThrow("icon_code")) ? null : number(cursor, "icon_code");
+        item.icon_typeface = text(cursor, "icon_typeface");
         return item;
     }
 
     @Override
     public List<DashboardItem> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM DashboardItem", DashboardItemDao_Impl::read);
+        return queryRows(database, "SELECT * FROM DashboardItem", DashboardItemDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<DashboardItem> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 
     @Override
     public List<DashboardItem> getByTag(String tag) {
-        return DaoSupport.query(database, "SELECT * FROM DashboardItem WHERE type = ?", DashboardItemDao_Impl::read, tag);
+        return queryRows(database, "SELECT * FROM DashboardItem WHERE type = ?", DashboardItemDao_Impl::read, tag);
     }
 }

@@ -11,9 +11,11 @@ import com.belbevo.hpsc.domains.tables.DefaultModel;
 import java.util.Collections;
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the DefaultModel table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the DefaultModel table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class DefaultModelDao_Impl implements DefaultModelDao {
     private final RoomDatabase database;
@@ -33,57 +35,57 @@ public class DefaultModelDao_Impl implements DefaultModelDao {
             public void bind(SupportSQLiteStatement statement, DefaultModel item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.name);
-                DaoSupport.bindText(statement, 4, item.type);
-                DaoSupport.bindText(statement, 5, item.activity_groupid);
+                bindText(statement, 3, item.name);
+                bindText(statement, 4, item.type);
+                bindText(statement, 5, item.activity_groupid);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM DefaultModel");
-        this.deleteByTagStatement = DaoSupport.statement(database, "DELETE FROM DefaultModel WHERE type = ?");
+        this.deleteStatement = statement(database, "DELETE FROM DefaultModel");
+        this.deleteByTagStatement = statement(database, "DELETE FROM DefaultModel WHERE type = ?");
     }
 
     private static DefaultModel read(Cursor cursor) {
         DefaultModel item = new DefaultModel();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.name = DaoSupport.text(cursor, "name");
-        item.type = DaoSupport.text(cursor, "type");
-        item.activity_groupid = DaoSupport.text(cursor, "activity_groupid");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.name = text(cursor, "name");
+        item.type = text(cursor, "type");
+        item.activity_groupid = text(cursor, "activity_groupid");
         return item;
     }
 
     @Override
     public List<DefaultModel> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM DefaultModel", DefaultModelDao_Impl::read);
+        return queryRows(database, "SELECT * FROM DefaultModel", DefaultModelDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<DefaultModel> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 
     @Override
     public void insert(DefaultModel item) {
-        DaoSupport.insert(database, insertionAdapter, Collections.singletonList(item));
+        insertRows(database, insertionAdapter, Collections.singletonList(item));
     }
 
     @Override
     public List<DefaultModel> getByType(String type) {
-        return DaoSupport.query(database, "SELECT * FROM DefaultModel WHERE type = ?", DefaultModelDao_Impl::read, type);
+        return queryRows(database, "SELECT * FROM DefaultModel WHERE type = ?", DefaultModelDao_Impl::read, type);
     }
 
     @Override
     public List<DefaultModel> getByTwoTags(String tag, String secondTag) {
-        return DaoSupport.query(database, "SELECT * FROM DefaultModel WHERE type = ? AND activity_groupid = ?", DefaultModelDao_Impl::read, tag, secondTag);
+        return queryRows(database, "SELECT * FROM DefaultModel WHERE type = ? AND activity_groupid = ?", DefaultModelDao_Impl::read, tag, secondTag);
     }
 
     @Override
     public void deleteByTag(String tag) {
-        DaoSupport.execute(database, deleteByTagStatement, tag);
+        execute(database, deleteByTagStatement, tag);
     }
 }

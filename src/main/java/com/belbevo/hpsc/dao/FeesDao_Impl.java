@@ -12,9 +12,11 @@ import com.belbevo.hpsc.domains.tables.FeeInfoDomain;
 import java.util.Collections;
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the FeeInfo table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the FeeInfo table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class FeesDao_Impl implements FeesDao {
     private final RoomDatabase database;
@@ -33,37 +35,37 @@ public class FeesDao_Impl implements FeesDao {
             @Override
             public void bind(SupportSQLiteStatement statement, FeeInfoDomain item) {
                 statement.bindLong(1, item.id);
-                DaoSupport.bindText(statement, 2, CONVERTERS.feeDataListToJson(item.feedata));
-                DaoSupport.bindText(statement, 3, CONVERTERS.feeDataListToJson(item.finearray));
-                DaoSupport.bindText(statement, 4, CONVERTERS.feeDataListToJson(item.feeinstallmentarray));
-                DaoSupport.bindText(statement, 5, item.date);
+                bindText(statement, 2, CONVERTERS.feeDataListToJson(item.feedata));
+                bindText(statement, 3, CONVERTERS.feeDataListToJson(item.finearray));
+                bindText(statement, 4, CONVERTERS.feeDataListToJson(item.feeinstallmentarray));
+                bindText(statement, 5, item.date);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM FeeInfo");
+        this.deleteStatement = statement(database, "DELETE FROM FeeInfo");
     }
 
     private static FeeInfoDomain read(Cursor cursor) {
         FeeInfoDomain item = new FeeInfoDomain();
-        item.id = DaoSupport.number(cursor, "id");
-        item.feedata = CONVERTERS.jsonToFeeDataList(DaoSupport.text(cursor, "feedata"));
-        item.finearray = CONVERTERS.jsonToFeeDataList(DaoSupport.text(cursor, "finearray"));
-        item.feeinstallmentarray = CONVERTERS.jsonToFeeDataList(DaoSupport.text(cursor, "feeinstallmentarray"));
-        item.date = DaoSupport.text(cursor, "date");
+        item.id = number(cursor, "id");
+        item.feedata = CONVERTERS.jsonToFeeDataList(text(cursor, "feedata"));
+        item.finearray = CONVERTERS.jsonToFeeDataList(text(cursor, "finearray"));
+        item.feeinstallmentarray = CONVERTERS.jsonToFeeDataList(text(cursor, "feeinstallmentarray"));
+        item.date = text(cursor, "date");
         return item;
     }
 
     @Override
     public List<FeeInfoDomain> loadFeeInfo() {
-        return DaoSupport.query(database, "SELECT * FROM FeeInfo", FeesDao_Impl::read);
+        return queryRows(database, "SELECT * FROM FeeInfo", FeesDao_Impl::read);
     }
 
     @Override
     public void insertFeeInfo(FeeInfoDomain fee) {
-        DaoSupport.insert(database, insertionAdapter, Collections.singletonList(fee));
+        insertRows(database, insertionAdapter, Collections.singletonList(fee));
     }
 
     @Override
     public void deleteFeeInfo() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.GroupData;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the GroupData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the GroupData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class GroupDataDao_Impl implements GroupDataDao {
     private final RoomDatabase database;
@@ -31,32 +33,32 @@ public class GroupDataDao_Impl implements GroupDataDao {
             public void bind(SupportSQLiteStatement statement, GroupData item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.name);
+                bindText(statement, 3, item.name);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM GroupData");
+        this.deleteStatement = statement(database, "DELETE FROM GroupData");
     }
 
     private static GroupData read(Cursor cursor) {
         GroupData item = new GroupData();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.name = DaoSupport.text(cursor, "name");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.name = text(cursor, "name");
         return item;
     }
 
     @Override
     public List<GroupData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM GroupData", GroupDataDao_Impl::read);
+        return queryRows(database, "SELECT * FROM GroupData", GroupDataDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<GroupData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

@@ -9,9 +9,11 @@ import com.belbevo.hpsc.domains.tables.GuestMenu;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the GuestMenu table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the GuestMenu table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class GuestMenuDao_Impl implements GuestMenuDao {
     private final RoomDatabase database;
@@ -28,29 +30,29 @@ public class GuestMenuDao_Impl implements GuestMenuDao {
             @Override
             public void bind(SupportSQLiteStatement statement, GuestMenu item) {
                 statement.bindLong(1, item.id);
-                DaoSupport.bindText(statement, 2, item.sequence);
-                DaoSupport.bindText(statement, 3, item.path);
-                DaoSupport.bindText(statement, 4, item.label);
+                bindText(statement, 2, item.sequence);
+                bindText(statement, 3, item.path);
+                bindText(statement, 4, item.label);
             }
         };
     }
 
     private static GuestMenu read(Cursor cursor) {
         GuestMenu item = new GuestMenu();
-        item.id = DaoSupport.number(cursor, "id");
-        item.sequence = DaoSupport.text(cursor, "sequence");
-        item.path = DaoSupport.text(cursor, "path");
-        item.label = DaoSupport.text(cursor, "label");
+        item.id = number(cursor, "id");
+        item.sequence = text(cursor, "sequence");
+        item.path = text(cursor, "path");
+        item.label = text(cursor, "label");
         return item;
     }
 
     @Override
     public List<GuestMenu> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM GuestMenu", GuestMenuDao_Impl::read);
+        return queryRows(database, "SELECT * FROM GuestMenu", GuestMenuDao_Impl::read);
     }
 
     @Override
     public void insertAll(List<GuestMenu> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

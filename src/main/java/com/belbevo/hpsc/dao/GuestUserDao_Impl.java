@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.GuestUser;
 import java.util.Collections;
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the GuestUser table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the GuestUser table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class GuestUserDao_Impl implements GuestUserDao {
     private final RoomDatabase database;
@@ -30,32 +32,32 @@ public class GuestUserDao_Impl implements GuestUserDao {
             public void bind(SupportSQLiteStatement statement, GuestUser item) {
                 statement.bindLong(1, item.id);
                 statement.bindLong(2, item.is_news);
-                DaoSupport.bindText(statement, 3, item.name);
-                DaoSupport.bindText(statement, 4, item.email);
-                DaoSupport.bindText(statement, 5, item.mobile);
-                DaoSupport.bindText(statement, 6, item.interest);
+                bindText(statement, 3, item.name);
+                bindText(statement, 4, item.email);
+                bindText(statement, 5, item.mobile);
+                bindText(statement, 6, item.interest);
             }
         };
     }
 
     private static GuestUser read(Cursor cursor) {
         GuestUser item = new GuestUser();
-        item.id = DaoSupport.number(cursor, "id");
-        item.is_news = DaoSupport.number(cursor, "is_news");
-        item.name = DaoSupport.text(cursor, "name");
-        item.email = DaoSupport.text(cursor, "email");
-        item.mobile = DaoSupport.text(cursor, "mobile");
-        item.interest = DaoSupport.text(cursor, "interest");
+        item.id = number(cursor, "id");
+        item.is_news = number(cursor, "is_news");
+        item.name = text(cursor, "name");
+        item.email = text(cursor, "email");
+        item.mobile = text(cursor, "mobile");
+        item.interest = text(cursor, "interest");
         return item;
     }
 
     @Override
     public List<GuestUser> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM GuestUser", GuestUserDao_Impl::read);
+        return queryRows(database, "SELECT * FROM GuestUser", GuestUserDao_Impl::read);
     }
 
     @Override
     public void insert(GuestUser item) {
-        DaoSupport.insert(database, insertionAdapter, Collections.singletonList(item));
+        insertRows(database, insertionAdapter, Collections.singletonList(item));
     }
 }

@@ -11,9 +11,11 @@ import com.belbevo.hpsc.domains.tables.Homework;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the Homework table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the Homework table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class HomeworkDao_Impl implements HomeworkDao {
     private final RoomDatabase database;
@@ -34,65 +36,65 @@ public class HomeworkDao_Impl implements HomeworkDao {
             public void bind(SupportSQLiteStatement statement, Homework item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.description);
-                DaoSupport.bindText(statement, 4, item.name);
-                DaoSupport.bindText(statement, 5, item.classname);
-                DaoSupport.bindText(statement, 6, item.path);
-                DaoSupport.bindText(statement, 7, item.assignmenttype);
-                DaoSupport.bindText(statement, 8, item.sectionname);
-                DaoSupport.bindText(statement, 9, item.subjectname);
-                DaoSupport.bindText(statement, 10, item.filename);
-                DaoSupport.bindText(statement, 11, item.deadlinedate);
-                DaoSupport.bindText(statement, 12, item.date);
-                DaoSupport.bindText(statement, 13, item.type);
-                DaoSupport.bindText(statement, 14, CONVERTERS.homeworkAttachmentsToJson(item.attachment_array));
+                bindText(statement, 3, item.description);
+                bindText(statement, 4, item.name);
+                bindText(statement, 5, item.classname);
+                bindText(statement, 6, item.path);
+                bindText(statement, 7, item.assignmenttype);
+                bindText(statement, 8, item.sectionname);
+                bindText(statement, 9, item.subjectname);
+                bindText(statement, 10, item.filename);
+                bindText(statement, 11, item.deadlinedate);
+                bindText(statement, 12, item.date);
+                bindText(statement, 13, item.type);
+                bindText(statement, 14, CONVERTERS.homeworkAttachmentsToJson(item.attachment_array));
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM Homework");
-        this.deleteByTagStatement = DaoSupport.statement(database, "DELETE FROM Homework WHERE type = ?");
+        this.deleteStatement = statement(database, "DELETE FROM Homework");
+        this.deleteByTagStatement = statement(database, "DELETE FROM Homework WHERE type = ?");
     }
 
     private static Homework read(Cursor cursor) {
         Homework item = new Homework();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.description = DaoSupport.text(cursor, "description");
-        item.name = DaoSupport.text(cursor, "name");
-        item.classname = DaoSupport.text(cursor, "classname");
-        item.path = DaoSupport.text(cursor, "path");
-        item.assignmenttype = DaoSupport.text(cursor, "assignmenttype");
-        item.sectionname = DaoSupport.text(cursor, "sectionname");
-        item.subjectname = DaoSupport.text(cursor, "subjectname");
-        item.filename = DaoSupport.text(cursor, "filename");
-        item.deadlinedate = DaoSupport.text(cursor, "deadlinedate");
-        item.date = DaoSupport.text(cursor, "date");
-        item.type = DaoSupport.text(cursor, "type");
-        item.attachment_array = CONVERTERS.jsonToHomeworkAttachments(DaoSupport.text(cursor, "attachment_array"));
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.description = text(cursor, "description");
+        item.name = text(cursor, "name");
+        item.classname = text(cursor, "classname");
+        item.path = text(cursor, "path");
+        item.assignmenttype = text(cursor, "assignmenttype");
+        item.sectionname = text(cursor, "sectionname");
+        item.subjectname = text(cursor, "subjectname");
+        item.filename = text(cursor, "filename");
+        item.deadlinedate = text(cursor, "deadlinedate");
+        item.date = text(cursor, "date");
+        item.type = text(cursor, "type");
+        item.attachment_array = CONVERTERS.jsonToHomeworkAttachments(text(cursor, "attachment_array"));
         return item;
     }
 
     @Override
     public List<Homework> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM Homework", HomeworkDao_Impl::read);
+        return queryRows(database, "SELECT * FROM Homework", HomeworkDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<Homework> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 
     @Override
     public List<Homework> getByTag(String tag) {
-        return DaoSupport.query(database, "SELECT * FROM Homework WHERE type = ?", HomeworkDao_Impl::read, tag);
+        return queryRows(database, "SELECT * FROM Homework WHERE type = ?", HomeworkDao_Impl::read, tag);
     }
 
     @Override
     public void deleteByTag(String tag) {
-        DaoSupport.execute(database, deleteByTagStatement, tag);
+        execute(database, deleteByTagStatement, tag);
     }
 }

@@ -11,9 +11,11 @@ import com.belbevo.hpsc.domains.tables.ImageGalleryGroup;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the ImageGallery table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the ImageGallery table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class ImageGalleryDao_Impl implements ImageGalleryDao {
     private final RoomDatabase database;
@@ -32,44 +34,44 @@ public class ImageGalleryDao_Impl implements ImageGalleryDao {
             @Override
             public void bind(SupportSQLiteStatement statement, ImageGalleryGroup.ImageGalleryGroupData item) {
                 statement.bindLong(1, item.id);
-                DaoSupport.bindText(statement, 2, item.groupid);
-                DaoSupport.bindText(statement, 3, item.group_image);
-                DaoSupport.bindText(statement, 4, item.group_name);
-                DaoSupport.bindText(statement, 5, item.image_direct_url);
-                DaoSupport.bindText(statement, 6, CONVERTERS.imageGalleryToJson(item.images));
+                bindText(statement, 2, item.groupid);
+                bindText(statement, 3, item.group_image);
+                bindText(statement, 4, item.group_name);
+                bindText(statement, 5, item.image_direct_url);
+                bindText(statement, 6, CONVERTERS.imageGalleryToJson(item.images));
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM ImageGallery");
+        this.deleteStatement = statement(database, "DELETE FROM ImageGallery");
     }
 
     private static ImageGalleryGroup.ImageGalleryGroupData read(Cursor cursor) {
         ImageGalleryGroup.ImageGalleryGroupData item = new ImageGalleryGroup.ImageGalleryGroupData();
-        item.id = DaoSupport.number(cursor, "id");
-        item.groupid = DaoSupport.text(cursor, "groupid");
-        item.group_image = DaoSupport.text(cursor, "group_image");
-        item.group_name = DaoSupport.text(cursor, "group_name");
-        item.image_direct_url = DaoSupport.text(cursor, "image_direct_url");
-        item.images = CONVERTERS.jsonToImageGallery(DaoSupport.text(cursor, "images"));
+        item.id = number(cursor, "id");
+        item.groupid = text(cursor, "groupid");
+        item.group_image = text(cursor, "group_image");
+        item.group_name = text(cursor, "group_name");
+        item.image_direct_url = text(cursor, "image_direct_url");
+        item.images = CONVERTERS.jsonToImageGallery(text(cursor, "images"));
         return item;
     }
 
     @Override
     public List<ImageGalleryGroup.ImageGalleryGroupData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM ImageGallery", ImageGalleryDao_Impl::read);
+        return queryRows(database, "SELECT * FROM ImageGallery", ImageGalleryDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<ImageGalleryGroup.ImageGalleryGroupData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 
     @Override
     public List<ImageGalleryGroup.ImageGalleryGroupData> getByTag(String tag) {
-        return DaoSupport.query(database, "SELECT * FROM ImageGallery WHERE groupid = ?", ImageGalleryDao_Impl::read, tag);
+        return queryRows(database, "SELECT * FROM ImageGallery WHERE groupid = ?", ImageGalleryDao_Impl::read, tag);
     }
 }

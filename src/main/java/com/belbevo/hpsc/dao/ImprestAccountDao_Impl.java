@@ -12,9 +12,11 @@ import com.belbevo.hpsc.domains.ImprestAccountModel;
 import java.util.Collections;
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the ImprestAccountModel table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the ImprestAccountModel table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class ImprestAccountDao_Impl implements ImprestAccountDao {
     private final RoomDatabase database;
@@ -33,39 +35,39 @@ public class ImprestAccountDao_Impl implements ImprestAccountDao {
             @Override
             public void bind(SupportSQLiteStatement statement, ImprestAccountModel item) {
                 statement.bindLong(1, item.uniqueId);
-                DaoSupport.bindText(statement, 2, CONVERTERS.imprestListToJson(item.incomjosnarray));
-                DaoSupport.bindText(statement, 3, CONVERTERS.imprestListToJson(item.expensejsonarray));
-                DaoSupport.bindText(statement, 4, item.balance);
-                DaoSupport.bindText(statement, 5, item.totalcredit);
-                DaoSupport.bindText(statement, 6, item.totaldebit);
+                bindText(statement, 2, CONVERTERS.imprestListToJson(item.incomjosnarray));
+                bindText(statement, 3, CONVERTERS.imprestListToJson(item.expensejsonarray));
+                bindText(statement, 4, item.balance);
+                bindText(statement, 5, item.totalcredit);
+                bindText(statement, 6, item.totaldebit);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM ImprestAccountModel");
+        this.deleteStatement = statement(database, "DELETE FROM ImprestAccountModel");
     }
 
     private static ImprestAccountModel read(Cursor cursor) {
         ImprestAccountModel item = new ImprestAccountModel();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.incomjosnarray = CONVERTERS.jsonToImprestList(DaoSupport.text(cursor, "incomjosnarray"));
-        item.expensejsonarray = CONVERTERS.jsonToImprestList(DaoSupport.text(cursor, "expensejsonarray"));
-        item.balance = DaoSupport.text(cursor, "balance");
-        item.totalcredit = DaoSupport.text(cursor, "totalcredit");
-        item.totaldebit = DaoSupport.text(cursor, "totaldebit");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.incomjosnarray = CONVERTERS.jsonToImprestList(text(cursor, "incomjosnarray"));
+        item.expensejsonarray = CONVERTERS.jsonToImprestList(text(cursor, "expensejsonarray"));
+        item.balance = text(cursor, "balance");
+        item.totalcredit = text(cursor, "totalcredit");
+        item.totaldebit = text(cursor, "totaldebit");
         return item;
     }
 
     @Override
     public List<ImprestAccountModel> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM ImprestAccountModel", ImprestAccountDao_Impl::read);
+        return queryRows(database, "SELECT * FROM ImprestAccountModel", ImprestAccountDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insert(ImprestAccountModel item) {
-        DaoSupport.insert(database, insertionAdapter, Collections.singletonList(item));
+        insertRows(database, insertionAdapter, Collections.singletonList(item));
     }
 }

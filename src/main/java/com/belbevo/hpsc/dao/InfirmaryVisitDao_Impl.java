@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.InfirmaryVisitModel;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the InfirmaryVisitData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the InfirmaryVisitData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class InfirmaryVisitDao_Impl implements InfirmaryVisitDao {
     private final RoomDatabase database;
@@ -30,45 +32,45 @@ public class InfirmaryVisitDao_Impl implements InfirmaryVisitDao {
             @Override
             public void bind(SupportSQLiteStatement statement, InfirmaryVisitModel.InfirmaryVisitData item) {
                 statement.bindLong(1, item.uniqueId);
-                DaoSupport.bindText(statement, 2, item.id);
-                DaoSupport.bindText(statement, 3, item.date);
-                DaoSupport.bindText(statement, 4, item.entry_time);
-                DaoSupport.bindText(statement, 5, item.reason);
-                DaoSupport.bindText(statement, 6, item.prescription);
-                DaoSupport.bindText(statement, 7, item.checked_by);
-                DaoSupport.bindText(statement, 8, item.medicine);
-                DaoSupport.bindText(statement, 9, item.remarks);
+                bindText(statement, 2, item.id);
+                bindText(statement, 3, item.date);
+                bindText(statement, 4, item.entry_time);
+                bindText(statement, 5, item.reason);
+                bindText(statement, 6, item.prescription);
+                bindText(statement, 7, item.checked_by);
+                bindText(statement, 8, item.medicine);
+                bindText(statement, 9, item.remarks);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM InfirmaryVisitData");
+        this.deleteStatement = statement(database, "DELETE FROM InfirmaryVisitData");
     }
 
     private static InfirmaryVisitModel.InfirmaryVisitData read(Cursor cursor) {
         InfirmaryVisitModel.InfirmaryVisitData item = new InfirmaryVisitModel.InfirmaryVisitData();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.text(cursor, "id");
-        item.date = DaoSupport.text(cursor, "date");
-        item.entry_time = DaoSupport.text(cursor, "entry_time");
-        item.reason = DaoSupport.text(cursor, "reason");
-        item.prescription = DaoSupport.text(cursor, "prescription");
-        item.checked_by = DaoSupport.text(cursor, "checked_by");
-        item.medicine = DaoSupport.text(cursor, "medicine");
-        item.remarks = DaoSupport.text(cursor, "remarks");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = text(cursor, "id");
+        item.date = text(cursor, "date");
+        item.entry_time = text(cursor, "entry_time");
+        item.reason = text(cursor, "reason");
+        item.prescription = text(cursor, "prescription");
+        item.checked_by = text(cursor, "checked_by");
+        item.medicine = text(cursor, "medicine");
+        item.remarks = text(cursor, "remarks");
         return item;
     }
 
     @Override
     public List<InfirmaryVisitModel.InfirmaryVisitData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM InfirmaryVisitData", InfirmaryVisitDao_Impl::read);
+        return queryRows(database, "SELECT * FROM InfirmaryVisitData", InfirmaryVisitDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<InfirmaryVisitModel.InfirmaryVisitData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

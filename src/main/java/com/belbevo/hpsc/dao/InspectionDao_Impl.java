@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.Inspection;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the InspectionData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the InspectionData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class InspectionDao_Impl implements InspectionDao {
     private final RoomDatabase database;
@@ -30,43 +32,43 @@ public class InspectionDao_Impl implements InspectionDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Inspection.InspectionData item) {
                 statement.bindLong(1, item.uniqueId);
-                DaoSupport.bindText(statement, 2, item.inspection_date);
-                DaoSupport.bindText(statement, 3, item.inspection_name);
-                DaoSupport.bindText(statement, 4, item.teacher_name);
-                DaoSupport.bindText(statement, 5, item.inspection_type);
-                DaoSupport.bindText(statement, 6, item.remarks);
-                DaoSupport.bindText(statement, 7, item.teacher_code);
+                bindText(statement, 2, item.inspection_date);
+                bindText(statement, 3, item.inspection_name);
+                bindText(statement, 4, item.teacher_name);
+                bindText(statement, 5, item.inspection_type);
+                bindText(statement, 6, item.remarks);
+                bindText(statement, 7, item.teacher_code);
                 statement.bindLong(8, item.isSelected ? 1 : 0);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM InspectionData");
+        this.deleteStatement = statement(database, "DELETE FROM InspectionData");
     }
 
     private static Inspection.InspectionData read(Cursor cursor) {
         Inspection.InspectionData item = new Inspection.InspectionData();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.inspection_date = DaoSupport.text(cursor, "inspection_date");
-        item.inspection_name = DaoSupport.text(cursor, "inspection_name");
-        item.teacher_name = DaoSupport.text(cursor, "teacher_name");
-        item.inspection_type = DaoSupport.text(cursor, "inspection_type");
-        item.remarks = DaoSupport.text(cursor, "remarks");
-        item.teacher_code = DaoSupport.text(cursor, "teacher_code");
-        item.isSelected = DaoSupport.number(cursor, "isSelected") != 0;
+        item.uniqueId = number(cursor, "uniqueId");
+        item.inspection_date = text(cursor, "inspection_date");
+        item.inspection_name = text(cursor, "inspection_name");
+        item.teacher_name = text(cursor, "teacher_name");
+        item.inspection_type = text(cursor, "inspection_type");
+        item.remarks = text(cursor, "remarks");
+        item.teacher_code = text(cursor, "teacher_code");
+        item.isSelected = number(cursor, "isSelected") != 0;
         return item;
     }
 
     @Override
     public List<Inspection.InspectionData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM InspectionData", InspectionDao_Impl::read);
+        return queryRows(database, "SELECT * FROM InspectionData", InspectionDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<Inspection.InspectionData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

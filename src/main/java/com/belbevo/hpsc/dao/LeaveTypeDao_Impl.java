@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.LeaveType;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the LeaveType table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the LeaveType table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class LeaveTypeDao_Impl implements LeaveTypeDao {
     private final RoomDatabase database;
@@ -31,34 +33,34 @@ public class LeaveTypeDao_Impl implements LeaveTypeDao {
             public void bind(SupportSQLiteStatement statement, LeaveType item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.name);
-                DaoSupport.bindText(statement, 4, item.short_name);
+                bindText(statement, 3, item.name);
+                bindText(statement, 4, item.short_name);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM LeaveType");
+        this.deleteStatement = statement(database, "DELETE FROM LeaveType");
     }
 
     private static LeaveType read(Cursor cursor) {
         LeaveType item = new LeaveType();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.name = DaoSupport.text(cursor, "name");
-        item.short_name = DaoSupport.text(cursor, "short_name");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.name = text(cursor, "name");
+        item.short_name = text(cursor, "short_name");
         return item;
     }
 
     @Override
     public List<LeaveType> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM LeaveType", LeaveTypeDao_Impl::read);
+        return queryRows(database, "SELECT * FROM LeaveType", LeaveTypeDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<LeaveType> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

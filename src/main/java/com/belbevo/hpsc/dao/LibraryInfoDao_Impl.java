@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.Library;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the library table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the library table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class LibraryInfoDao_Impl implements LibraryInfoDao {
     private final RoomDatabase database;
@@ -30,45 +32,45 @@ public class LibraryInfoDao_Impl implements LibraryInfoDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Library.LibraryData item) {
                 statement.bindLong(1, item.id);
-                DaoSupport.bindText(statement, 2, item.bookname);
-                DaoSupport.bindText(statement, 3, item.issuedate);
-                DaoSupport.bindText(statement, 4, item.duedate);
-                DaoSupport.bindText(statement, 5, item.returndate);
-                DaoSupport.bindText(statement, 6, item.accessionno);
-                DaoSupport.bindText(statement, 7, item.count);
-                DaoSupport.bindText(statement, 8, item.label);
-                DaoSupport.bindText(statement, 9, item.bookfine);
+                bindText(statement, 2, item.bookname);
+                bindText(statement, 3, item.issuedate);
+                bindText(statement, 4, item.duedate);
+                bindText(statement, 5, item.returndate);
+                bindText(statement, 6, item.accessionno);
+                bindText(statement, 7, item.count);
+                bindText(statement, 8, item.label);
+                bindText(statement, 9, item.bookfine);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM library");
+        this.deleteStatement = statement(database, "DELETE FROM library");
     }
 
     private static Library.LibraryData read(Cursor cursor) {
         Library.LibraryData item = new Library.LibraryData();
-        item.id = DaoSupport.number(cursor, "id");
-        item.bookname = DaoSupport.text(cursor, "bookname");
-        item.issuedate = DaoSupport.text(cursor, "issuedate");
-        item.duedate = DaoSupport.text(cursor, "duedate");
-        item.returndate = DaoSupport.text(cursor, "returndate");
-        item.accessionno = DaoSupport.text(cursor, "accessionno");
-        item.count = DaoSupport.text(cursor, "count");
-        item.label = DaoSupport.text(cursor, "label");
-        item.bookfine = DaoSupport.text(cursor, "bookfine");
+        item.id = number(cursor, "id");
+        item.bookname = text(cursor, "bookname");
+        item.issuedate = text(cursor, "issuedate");
+        item.duedate = text(cursor, "duedate");
+        item.returndate = text(cursor, "returndate");
+        item.accessionno = text(cursor, "accessionno");
+        item.count = text(cursor, "count");
+        item.label = text(cursor, "label");
+        item.bookfine = text(cursor, "bookfine");
         return item;
     }
 
     @Override
     public List<Library.LibraryData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM library", LibraryInfoDao_Impl::read);
+        return queryRows(database, "SELECT * FROM library", LibraryInfoDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<Library.LibraryData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.MeetingRemark;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the MeetingRemarkData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the MeetingRemarkData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class MeetingRemarkDao_Impl implements MeetingRemarkDao {
     private final RoomDatabase database;
@@ -31,54 +33,54 @@ public class MeetingRemarkDao_Impl implements MeetingRemarkDao {
             public void bind(SupportSQLiteStatement statement, MeetingRemark.MeetingRemarkData item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.address);
-                DaoSupport.bindText(statement, 4, item.intime);
-                DaoSupport.bindText(statement, 5, item.mobileno);
-                DaoSupport.bindText(statement, 6, item.name);
-                DaoSupport.bindText(statement, 7, item.outtime);
-                DaoSupport.bindText(statement, 8, item.purpose);
-                DaoSupport.bindText(statement, 9, item.statusid);
-                DaoSupport.bindText(statement, 10, item.status_name);
-                DaoSupport.bindText(statement, 11, item.visitor_image);
-                DaoSupport.bindText(statement, 12, item.teacher_remarks);
-                DaoSupport.bindText(statement, 13, item.passno);
-                DaoSupport.bindText(statement, 14, item.staffFullName);
+                bindText(statement, 3, item.address);
+                bindText(statement, 4, item.intime);
+                bindText(statement, 5, item.mobileno);
+                bindText(statement, 6, item.name);
+                bindText(statement, 7, item.outtime);
+                bindText(statement, 8, item.purpose);
+                bindText(statement, 9, item.statusid);
+                bindText(statement, 10, item.status_name);
+                bindText(statement, 11, item.visitor_image);
+                bindText(statement, 12, item.teacher_remarks);
+                bindText(statement, 13, item.passno);
+                bindText(statement, 14, item.staffFullName);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM MeetingRemarkData");
+        this.deleteStatement = statement(database, "DELETE FROM MeetingRemarkData");
     }
 
     private static MeetingRemark.MeetingRemarkData read(Cursor cursor) {
         MeetingRemark.MeetingRemarkData item = new MeetingRemark.MeetingRemarkData();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.address = DaoSupport.text(cursor, "address");
-        item.intime = DaoSupport.text(cursor, "intime");
-        item.mobileno = DaoSupport.text(cursor, "mobileno");
-        item.name = DaoSupport.text(cursor, "name");
-        item.outtime = DaoSupport.text(cursor, "outtime");
-        item.purpose = DaoSupport.text(cursor, "purpose");
-        item.statusid = DaoSupport.text(cursor, "statusid");
-        item.status_name = DaoSupport.text(cursor, "status_name");
-        item.visitor_image = DaoSupport.text(cursor, "visitor_image");
-        item.teacher_remarks = DaoSupport.text(cursor, "teacher_remarks");
-        item.passno = DaoSupport.text(cursor, "passno");
-        item.staffFullName = DaoSupport.text(cursor, "staffFullName");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.address = text(cursor, "address");
+        item.intime = text(cursor, "intime");
+        item.mobileno = text(cursor, "mobileno");
+        item.name = text(cursor, "name");
+        item.outtime = text(cursor, "outtime");
+        item.purpose = text(cursor, "purpose");
+        item.statusid = text(cursor, "statusid");
+        item.status_name = text(cursor, "status_name");
+        item.visitor_image = text(cursor, "visitor_image");
+        item.teacher_remarks = text(cursor, "teacher_remarks");
+        item.passno = text(cursor, "passno");
+        item.staffFullName = text(cursor, "staffFullName");
         return item;
     }
 
     @Override
     public List<MeetingRemark.MeetingRemarkData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM MeetingRemarkData", MeetingRemarkDao_Impl::read);
+        return queryRows(database, "SELECT * FROM MeetingRemarkData", MeetingRemarkDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<MeetingRemark.MeetingRemarkData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.MyAssignTask;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the MyAssignTaskData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the MyAssignTaskData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class MyAssignedDao_Impl implements MyAssignedDao {
     private final RoomDatabase database;
@@ -31,50 +33,50 @@ public class MyAssignedDao_Impl implements MyAssignedDao {
             @Override
             public void bind(SupportSQLiteStatement statement, MyAssignTask.MyAssignTaskData item) {
                 statement.bindLong(1, item.getRowId());
-                DaoSupport.bindText(statement, 2, item.getTaskNo());
-                DaoSupport.bindText(statement, 3, item.getStatus());
-                DaoSupport.bindText(statement, 4, item.getTaskId());
-                DaoSupport.bindText(statement, 5, item.getTaskName());
-                DaoSupport.bindText(statement, 6, item.getType());
+                bindText(statement, 2, item.getTaskNo());
+                bindText(statement, 3, item.getStatus());
+                bindText(statement, 4, item.getTaskId());
+                bindText(statement, 5, item.getTaskName());
+                bindText(statement, 6, item.getType());
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM MyAssignTaskData");
-        this.deleteByTagStatement = DaoSupport.statement(database, "DELETE FROM MyAssignTaskData WHERE type = ?");
+        this.deleteStatement = statement(database, "DELETE FROM MyAssignTaskData");
+        this.deleteByTagStatement = statement(database, "DELETE FROM MyAssignTaskData WHERE type = ?");
     }
 
     private static MyAssignTask.MyAssignTaskData read(Cursor cursor) {
         MyAssignTask.MyAssignTaskData item = new MyAssignTask.MyAssignTaskData();
-        item.setRowId(DaoSupport.number(cursor, "uniqueId"));
-        item.setTaskNo(DaoSupport.text(cursor, "taskno"));
-        item.setStatus(DaoSupport.text(cursor, "status"));
-        item.setTaskId(DaoSupport.text(cursor, "taskid"));
-        item.setTaskName(DaoSupport.text(cursor, "taskname"));
-        item.setType(DaoSupport.text(cursor, "type"));
+        item.setRowId(number(cursor, "uniqueId"));
+        item.setTaskNo(text(cursor, "taskno"));
+        item.setStatus(text(cursor, "status"));
+        item.setTaskId(text(cursor, "taskid"));
+        item.setTaskName(text(cursor, "taskname"));
+        item.setType(text(cursor, "type"));
         return item;
     }
 
     @Override
     public List<MyAssignTask.MyAssignTaskData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM MyAssignTaskData", MyAssignedDao_Impl::read);
+        return queryRows(database, "SELECT * FROM MyAssignTaskData", MyAssignedDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<MyAssignTask.MyAssignTaskData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 
     @Override
     public List<MyAssignTask.MyAssignTaskData> getByTag(String tag) {
-        return DaoSupport.query(database, "SELECT * FROM MyAssignTaskData WHERE type = ?", MyAssignedDao_Impl::read, tag);
+        return queryRows(database, "SELECT * FROM MyAssignTaskData WHERE type = ?", MyAssignedDao_Impl::read, tag);
     }
 
     @Override
     public void deleteByTag(String tag) {
-        DaoSupport.execute(database, deleteByTagStatement, tag);
+        execute(database, deleteByTagStatement, tag);
     }
 }

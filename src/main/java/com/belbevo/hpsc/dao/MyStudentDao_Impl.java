@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.MyStudent;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the MyStudentData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the MyStudentData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class MyStudentDao_Impl implements MyStudentDao {
     private final RoomDatabase database;
@@ -31,48 +33,48 @@ public class MyStudentDao_Impl implements MyStudentDao {
             public void bind(SupportSQLiteStatement statement, MyStudent.MyStudentData item) {
                 statement.bindLong(1, item.getRowId());
                 statement.bindLong(2, item.getRecordId());
-                DaoSupport.bindText(statement, 3, item.getImageUrl());
-                DaoSupport.bindText(statement, 4, item.getName());
-                DaoSupport.bindText(statement, 5, item.getStudentProfileId());
-                DaoSupport.bindText(statement, 6, item.getMobile());
-                DaoSupport.bindText(statement, 7, item.getEnrollmentNo());
-                DaoSupport.bindText(statement, 8, item.getPickupBusRouteName());
-                DaoSupport.bindText(statement, 9, item.getPickupBusStop());
-                DaoSupport.bindText(statement, 10, item.getDropBusRouteName());
-                DaoSupport.bindText(statement, 11, item.getDropBusStop());
+                bindText(statement, 3, item.getImageUrl());
+                bindText(statement, 4, item.getName());
+                bindText(statement, 5, item.getStudentProfileId());
+                bindText(statement, 6, item.getMobile());
+                bindText(statement, 7, item.getEnrollmentNo());
+                bindText(statement, 8, item.getPickupBusRouteName());
+                bindText(statement, 9, item.getPickupBusStop());
+                bindText(statement, 10, item.getDropBusRouteName());
+                bindText(statement, 11, item.getDropBusStop());
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM MyStudentData");
+        this.deleteStatement = statement(database, "DELETE FROM MyStudentData");
     }
 
     private static MyStudent.MyStudentData read(Cursor cursor) {
         MyStudent.MyStudentData item = new MyStudent.MyStudentData();
-        item.setRowId(DaoSupport.number(cursor, "uniqueId"));
-        item.setRecordId(DaoSupport.number(cursor, "id"));
-        item.setImageUrl(DaoSupport.text(cursor, "image_url"));
-        item.setName(DaoSupport.text(cursor, "name"));
-        item.setStudentProfileId(DaoSupport.text(cursor, "studentprofileid"));
-        item.setMobile(DaoSupport.text(cursor, "mobile"));
-        item.setEnrollmentNo(DaoSupport.text(cursor, "enrollmentno"));
-        item.setPickupBusRouteName(DaoSupport.text(cursor, "pickupbusroutename"));
-        item.setPickupBusStop(DaoSupport.text(cursor, "pickupbusstop"));
-        item.setDropBusRouteName(DaoSupport.text(cursor, "dropbusroutename"));
-        item.setDropBusStop(DaoSupport.text(cursor, "dropbusstop"));
+        item.setRowId(number(cursor, "uniqueId"));
+        item.setRecordId(number(cursor, "id"));
+        item.setImageUrl(text(cursor, "image_url"));
+        item.setName(text(cursor, "name"));
+        item.setStudentProfileId(text(cursor, "studentprofileid"));
+        item.setMobile(text(cursor, "mobile"));
+        item.setEnrollmentNo(text(cursor, "enrollmentno"));
+        item.setPickupBusRouteName(text(cursor, "pickupbusroutename"));
+        item.setPickupBusStop(text(cursor, "pickupbusstop"));
+        item.setDropBusRouteName(text(cursor, "dropbusroutename"));
+        item.setDropBusStop(text(cursor, "dropbusstop"));
         return item;
     }
 
     @Override
     public List<MyStudent.MyStudentData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM MyStudentData", MyStudentDao_Impl::read);
+        return queryRows(database, "SELECT * FROM MyStudentData", MyStudentDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<MyStudent.MyStudentData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.NewsModel;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the News table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the News table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class NewsDao_Impl implements NewsDao {
     private final RoomDatabase database;
@@ -31,40 +33,40 @@ public class NewsDao_Impl implements NewsDao {
             public void bind(SupportSQLiteStatement statement, NewsModel.News item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.news_date);
-                DaoSupport.bindText(statement, 4, item.file_path);
-                DaoSupport.bindText(statement, 5, item.description);
-                DaoSupport.bindText(statement, 6, item.subject);
-                DaoSupport.bindText(statement, 7, item.file_name);
+                bindText(statement, 3, item.news_date);
+                bindText(statement, 4, item.file_path);
+                bindText(statement, 5, item.description);
+                bindText(statement, 6, item.subject);
+                bindText(statement, 7, item.file_name);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM News");
+        this.deleteStatement = statement(database, "DELETE FROM News");
     }
 
     private static NewsModel.News read(Cursor cursor) {
         NewsModel.News item = new NewsModel.News();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.news_date = DaoSupport.text(cursor, "news_date");
-        item.file_path = DaoSupport.text(cursor, "file_path");
-        item.description = DaoSupport.text(cursor, "description");
-        item.subject = DaoSupport.text(cursor, "subject");
-        item.file_name = DaoSupport.text(cursor, "file_name");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.news_date = text(cursor, "news_date");
+        item.file_path = text(cursor, "file_path");
+        item.description = text(cursor, "description");
+        item.subject = text(cursor, "subject");
+        item.file_name = text(cursor, "file_name");
         return item;
     }
 
     @Override
     public List<NewsModel.News> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM News", NewsDao_Impl::read);
+        return queryRows(database, "SELECT * FROM News", NewsDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<NewsModel.News> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

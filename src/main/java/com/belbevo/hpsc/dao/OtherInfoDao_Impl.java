@@ -11,9 +11,11 @@ import com.belbevo.hpsc.domains.tables.OtherInfoResponse;
 import java.util.Collections;
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the OtherInfoData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the OtherInfoData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class OtherInfoDao_Impl implements OtherInfoDao {
     private final RoomDatabase database;
@@ -33,45 +35,45 @@ public class OtherInfoDao_Impl implements OtherInfoDao {
             public void bind(SupportSQLiteStatement statement, OtherInfoResponse.OtherInfoData item) {
                 statement.bindLong(1, item.getRowId());
                 statement.bindLong(2, item.getName());
-                DaoSupport.bindText(statement, 3, item.getTimeTable());
-                DaoSupport.bindText(statement, 4, item.getType());
+                bindText(statement, 3, item.getTimeTable());
+                bindText(statement, 4, item.getType());
             }
         };
-        this.deleteByTagStatement = DaoSupport.statement(database, "DELETE FROM OtherInfoData WHERE type = ?");
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM OtherInfoData");
+        this.deleteByTagStatement = statement(database, "DELETE FROM OtherInfoData WHERE type = ?");
+        this.deleteStatement = statement(database, "DELETE FROM OtherInfoData");
     }
 
     private static OtherInfoResponse.OtherInfoData read(Cursor cursor) {
         OtherInfoResponse.OtherInfoData item = new OtherInfoResponse.OtherInfoData();
-        item.setRowId(DaoSupport.number(cursor, "uniqueId"));
-        item.setName(DaoSupport.number(cursor, "name"));
-        item.setTimeTable(DaoSupport.text(cursor, "timeTable"));
-        item.setType(DaoSupport.text(cursor, "type"));
+        item.setRowId(number(cursor, "uniqueId"));
+        item.setName(number(cursor, "name"));
+        item.setTimeTable(text(cursor, "timeTable"));
+        item.setType(text(cursor, "type"));
         return item;
     }
 
     @Override
     public List<OtherInfoResponse.OtherInfoData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM OtherInfoData", OtherInfoDao_Impl::read);
+        return queryRows(database, "SELECT * FROM OtherInfoData", OtherInfoDao_Impl::read);
     }
 
     @Override
     public List<OtherInfoResponse.OtherInfoData> getByTag(String tag) {
-        return DaoSupport.query(database, "SELECT * FROM OtherInfoData WHERE type = ?", OtherInfoDao_Impl::read, tag);
+        return queryRows(database, "SELECT * FROM OtherInfoData WHERE type = ?", OtherInfoDao_Impl::read, tag);
     }
 
     @Override
     public void deleteByTag(String tag) {
-        DaoSupport.execute(database, deleteByTagStatement, tag);
+        execute(database, deleteByTagStatement, tag);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insert(OtherInfoResponse.OtherInfoData item) {
-        DaoSupport.insert(database, insertionAdapter, Collections.singletonList(item));
+        insertRows(database, insertionAdapter, Collections.singletonList(item));
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.Remark;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the RemarkData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the RemarkData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class RemarkDao_Impl implements RemarkDao {
     private final RoomDatabase database;
@@ -32,68 +34,68 @@ public class RemarkDao_Impl implements RemarkDao {
             public void bind(SupportSQLiteStatement statement, Remark.RemarkData item) {
                 statement.bindLong(1, item.getRowId());
                 statement.bindLong(2, item.getRecordId());
-                DaoSupport.bindText(statement, 3, item.getName());
-                DaoSupport.bindText(statement, 4, item.getCategory());
-                DaoSupport.bindText(statement, 5, item.getRemarksDate());
-                DaoSupport.bindText(statement, 6, item.getRemarks());
-                DaoSupport.bindText(statement, 7, item.getCreatedBy());
-                DaoSupport.bindText(statement, 8, item.getRemarkType());
-                DaoSupport.bindText(statement, 9, item.getClassName());
-                DaoSupport.bindText(statement, 10, item.getSectionName());
-                DaoSupport.bindText(statement, 11, item.getStudentName());
-                DaoSupport.bindText(statement, 12, item.getEnrollmentNo());
-                DaoSupport.bindText(statement, 13, item.getType());
+                bindText(statement, 3, item.getName());
+                bindText(statement, 4, item.getCategory());
+                bindText(statement, 5, item.getRemarksDate());
+                bindText(statement, 6, item.getRemarks());
+                bindText(statement, 7, item.getCreatedBy());
+                bindText(statement, 8, item.getRemarkType());
+                bindText(statement, 9, item.getClassName());
+                bindText(statement, 10, item.getSectionName());
+                bindText(statement, 11, item.getStudentName());
+                bindText(statement, 12, item.getEnrollmentNo());
+                bindText(statement, 13, item.getType());
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM RemarkData");
-        this.deleteByTypeStatement = DaoSupport.statement(database, "DELETE FROM RemarkData WHERE type = ?");
+        this.deleteStatement = statement(database, "DELETE FROM RemarkData");
+        this.deleteByTypeStatement = statement(database, "DELETE FROM RemarkData WHERE type = ?");
     }
 
     private static Remark.RemarkData read(Cursor cursor) {
         Remark.RemarkData item = new Remark.RemarkData();
-        item.setRowId(DaoSupport.number(cursor, "uniqueId"));
-        item.setRecordId(DaoSupport.number(cursor, "id"));
-        item.setName(DaoSupport.text(cursor, "name"));
-        item.setCategory(DaoSupport.text(cursor, "category"));
-        item.setRemarksDate(DaoSupport.text(cursor, "remarksdate"));
-        item.setRemarks(DaoSupport.text(cursor, "remarks"));
-        item.setCreatedBy(DaoSupport.text(cursor, "createdby"));
-        item.setRemarkType(DaoSupport.text(cursor, "remarktype"));
-        item.setClassName(DaoSupport.text(cursor, "classname"));
-        item.setSectionName(DaoSupport.text(cursor, "sectionname"));
-        item.setStudentName(DaoSupport.text(cursor, "studentname"));
-        item.setEnrollmentNo(DaoSupport.text(cursor, "enrollmentno"));
-        item.setType(DaoSupport.text(cursor, "type"));
+        item.setRowId(number(cursor, "uniqueId"));
+        item.setRecordId(number(cursor, "id"));
+        item.setName(text(cursor, "name"));
+        item.setCategory(text(cursor, "category"));
+        item.setRemarksDate(text(cursor, "remarksdate"));
+        item.setRemarks(text(cursor, "remarks"));
+        item.setCreatedBy(text(cursor, "createdby"));
+        item.setRemarkType(text(cursor, "remarktype"));
+        item.setClassName(text(cursor, "classname"));
+        item.setSectionName(text(cursor, "sectionname"));
+        item.setStudentName(text(cursor, "studentname"));
+        item.setEnrollmentNo(text(cursor, "enrollmentno"));
+        item.setType(text(cursor, "type"));
         return item;
     }
 
     @Override
     public List<Remark.RemarkData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM RemarkData", RemarkDao_Impl::read);
+        return queryRows(database, "SELECT * FROM RemarkData", RemarkDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<Remark.RemarkData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 
     @Override
     public List<Remark.RemarkData> getByType(String type) {
-        return DaoSupport.query(database, "SELECT * FROM RemarkData WHERE type = ?", RemarkDao_Impl::read, type);
+        return queryRows(database, "SELECT * FROM RemarkData WHERE type = ?", RemarkDao_Impl::read, type);
     }
 
     @Override
     public List<Remark.RemarkData> getByTag(String tag) {
-        return DaoSupport.query(database, "SELECT * FROM RemarkData WHERE type = ?", RemarkDao_Impl::read, tag);
+        return queryRows(database, "SELECT * FROM RemarkData WHERE type = ?", RemarkDao_Impl::read, tag);
     }
 
     @Override
     public void deleteByType(String type) {
-        DaoSupport.execute(database, deleteByTypeStatement, type);
+        execute(database, deleteByTypeStatement, type);
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.SalesItemModel;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the SalesItemData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the SalesItemData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class SalesItemDao_Impl implements SalesItemDao {
     private final RoomDatabase database;
@@ -30,37 +32,37 @@ public class SalesItemDao_Impl implements SalesItemDao {
             @Override
             public void bind(SupportSQLiteStatement statement, SalesItemModel.SalesItemData item) {
                 statement.bindLong(1, item.uniqueId);
-                DaoSupport.bindText(statement, 2, item.itemName);
-                DaoSupport.bindText(statement, 3, item.totalamount);
-                DaoSupport.bindText(statement, 4, item.receiptno);
-                DaoSupport.bindText(statement, 5, item.saleDate);
+                bindText(statement, 2, item.itemName);
+                bindText(statement, 3, item.totalamount);
+                bindText(statement, 4, item.receiptno);
+                bindText(statement, 5, item.saleDate);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM SalesItemData");
+        this.deleteStatement = statement(database, "DELETE FROM SalesItemData");
     }
 
     private static SalesItemModel.SalesItemData read(Cursor cursor) {
         SalesItemModel.SalesItemData item = new SalesItemModel.SalesItemData();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.itemName = DaoSupport.text(cursor, "itemName");
-        item.totalamount = DaoSupport.text(cursor, "totalamount");
-        item.receiptno = DaoSupport.text(cursor, "receiptno");
-        item.saleDate = DaoSupport.text(cursor, "saleDate");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.itemName = text(cursor, "itemName");
+        item.totalamount = text(cursor, "totalamount");
+        item.receiptno = text(cursor, "receiptno");
+        item.saleDate = text(cursor, "saleDate");
         return item;
     }
 
     @Override
     public List<SalesItemModel.SalesItemData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM SalesItemData", SalesItemDao_Impl::read);
+        return queryRows(database, "SELECT * FROM SalesItemData", SalesItemDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<SalesItemModel.SalesItemData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

@@ -9,9 +9,11 @@ import com.belbevo.hpsc.domains.SavedMessages;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the SavedMessages table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the SavedMessages table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class SavedMessageDao_Impl implements SavedMessageDao {
     private final RoomDatabase database;
@@ -28,25 +30,25 @@ public class SavedMessageDao_Impl implements SavedMessageDao {
             @Override
             public void bind(SupportSQLiteStatement statement, SavedMessages item) {
                 statement.bindLong(1, item.uniqueId);
-                DaoSupport.bindText(statement, 2, item.smsValue);
+                bindText(statement, 2, item.smsValue);
             }
         };
     }
 
     private static SavedMessages read(Cursor cursor) {
         SavedMessages item = new SavedMessages();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.smsValue = DaoSupport.text(cursor, "smsValue");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.smsValue = text(cursor, "smsValue");
         return item;
     }
 
     @Override
     public List<SavedMessages> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM SavedMessages", SavedMessageDao_Impl::read);
+        return queryRows(database, "SELECT * FROM SavedMessages", SavedMessageDao_Impl::read);
     }
 
     @Override
     public void insertAll(List<SavedMessages> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

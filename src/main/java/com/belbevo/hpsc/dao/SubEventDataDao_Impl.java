@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.SubEventData;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the joinedSubEvent table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the joinedSubEvent table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class SubEventDataDao_Impl implements SubEventDataDao {
     private final RoomDatabase database;
@@ -30,38 +32,38 @@ public class SubEventDataDao_Impl implements SubEventDataDao {
             @Override
             public void bind(SupportSQLiteStatement statement, SubEventData item) {
                 statement.bindLong(1, item.primaryId);
-                DaoSupport.bindText(statement, 2, item.subEventId);
-                DaoSupport.bindText(statement, 3, item.subEventName);
+                bindText(statement, 2, item.subEventId);
+                bindText(statement, 3, item.subEventName);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM joinedSubEvent");
+        this.deleteStatement = statement(database, "DELETE FROM joinedSubEvent");
     }
 
     private static SubEventData read(Cursor cursor) {
         SubEventData item = new SubEventData();
-        item.primaryId = DaoSupport.number(cursor, "primaryId");
-        item.subEventId = DaoSupport.text(cursor, "subEventId");
-        item.subEventName = DaoSupport.text(cursor, "subEventName");
+        item.primaryId = number(cursor, "primaryId");
+        item.subEventId = text(cursor, "subEventId");
+        item.subEventName = text(cursor, "subEventName");
         return item;
     }
 
     @Override
     public List<SubEventData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM joinedSubEvent", SubEventDataDao_Impl::read);
+        return queryRows(database, "SELECT * FROM joinedSubEvent", SubEventDataDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<SubEventData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 
     @Override
     public int getCount() {
-        return DaoSupport.query(database, "SELECT COUNT(*) FROM joinedSubEvent", cursor -> cursor.getInt(0)).get(0);
+        return queryRows(database, "SELECT COUNT(*) FROM joinedSubEvent", cursor -> cursor.getInt(0)).get(0);
     }
 }

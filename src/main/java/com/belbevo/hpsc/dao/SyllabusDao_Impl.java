@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.Syllabus;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the SyllabusData table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the SyllabusData table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class SyllabusDao_Impl implements SyllabusDao {
     private final RoomDatabase database;
@@ -31,38 +33,38 @@ public class SyllabusDao_Impl implements SyllabusDao {
             public void bind(SupportSQLiteStatement statement, Syllabus.SyllabusData item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.description);
-                DaoSupport.bindText(statement, 4, item.path);
-                DaoSupport.bindText(statement, 5, item.attachment_name);
-                DaoSupport.bindText(statement, 6, item.subject);
+                bindText(statement, 3, item.description);
+                bindText(statement, 4, item.path);
+                bindText(statement, 5, item.attachment_name);
+                bindText(statement, 6, item.subject);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM SyllabusData");
+        this.deleteStatement = statement(database, "DELETE FROM SyllabusData");
     }
 
     private static Syllabus.SyllabusData read(Cursor cursor) {
         Syllabus.SyllabusData item = new Syllabus.SyllabusData();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.description = DaoSupport.text(cursor, "description");
-        item.path = DaoSupport.text(cursor, "path");
-        item.attachment_name = DaoSupport.text(cursor, "attachment_name");
-        item.subject = DaoSupport.text(cursor, "subject");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.description = text(cursor, "description");
+        item.path = text(cursor, "path");
+        item.attachment_name = text(cursor, "attachment_name");
+        item.subject = text(cursor, "subject");
         return item;
     }
 
     @Override
     public List<Syllabus.SyllabusData> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM SyllabusData", SyllabusDao_Impl::read);
+        return queryRows(database, "SELECT * FROM SyllabusData", SyllabusDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<Syllabus.SyllabusData> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.TeacherList;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the TeacherList table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the TeacherList table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class TeacherListDao_Impl implements TeacherListDao {
     private final RoomDatabase database;
@@ -31,36 +33,36 @@ public class TeacherListDao_Impl implements TeacherListDao {
             public void bind(SupportSQLiteStatement statement, TeacherList item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.name);
-                DaoSupport.bindText(statement, 4, item.code);
+                bindText(statement, 3, item.name);
+                bindText(statement, 4, item.code);
                 statement.bindLong(5, item.isSelected ? 1 : 0);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM TeacherList");
+        this.deleteStatement = statement(database, "DELETE FROM TeacherList");
     }
 
     private static TeacherList read(Cursor cursor) {
         TeacherList item = new TeacherList();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.name = DaoSupport.text(cursor, "name");
-        item.code = DaoSupport.text(cursor, "code");
-        item.isSelected = DaoSupport.number(cursor, "isSelected") != 0;
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.name = text(cursor, "name");
+        item.code = text(cursor, "code");
+        item.isSelected = number(cursor, "isSelected") != 0;
         return item;
     }
 
     @Override
     public List<TeacherList> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM TeacherList", TeacherListDao_Impl::read);
+        return queryRows(database, "SELECT * FROM TeacherList", TeacherListDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<TeacherList> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }

@@ -11,9 +11,11 @@ import com.belbevo.hpsc.domains.tables.Transport;
 import java.util.Collections;
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the Transport table (Room's processor does not run). Inserts replace a row
- * with the same key (the server's key).
+ * Hand-written Room DAO over the Transport table, as Room's processor does not run.
+ * Inserts replace the row with the same key, which the server gives.
  */
 public class TransportDao_Impl implements TransportDao {
     private final RoomDatabase database;
@@ -31,69 +33,69 @@ public class TransportDao_Impl implements TransportDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Transport item) {
                 statement.bindLong(1, item.uniqueId);
-                DaoSupport.bindText(statement, 2, item.pickup_tracking_url);
-                DaoSupport.bindText(statement, 3, item.drop_route);
-                DaoSupport.bindText(statement, 4, item.second_incharge_name);
-                DaoSupport.bindText(statement, 5, item.driver_name);
-                DaoSupport.bindText(statement, 6, item.conductor_contactno);
-                DaoSupport.bindText(statement, 7, item.drop_time);
-                DaoSupport.bindText(statement, 8, item.first_incharge_name);
+                bindText(statement, 2, item.pickup_tracking_url);
+                bindText(statement, 3, item.drop_route);
+                bindText(statement, 4, item.second_incharge_name);
+                bindText(statement, 5, item.driver_name);
+                bindText(statement, 6, item.conductor_contactno);
+                bindText(statement, 7, item.drop_time);
+                bindText(statement, 8, item.first_incharge_name);
                 statement.bindLong(9, item.dropuprouteid);
-                DaoSupport.bindText(statement, 10, item.remarks);
-                DaoSupport.bindText(statement, 11, item.drop_tracking_url);
-                DaoSupport.bindText(statement, 12, item.drop_stop);
-                DaoSupport.bindText(statement, 13, item.pickuprouteid);
-                DaoSupport.bindText(statement, 14, item.conductor_name);
-                DaoSupport.bindText(statement, 15, item.pickup_stop);
-                DaoSupport.bindText(statement, 16, item.second_incharge_contactno);
-                DaoSupport.bindText(statement, 17, item.first_incharge_contactno);
-                DaoSupport.bindText(statement, 18, item.driver_contactno);
-                DaoSupport.bindText(statement, 19, item.pickup_route);
-                DaoSupport.bindText(statement, 20, item.pickup_time);
-                DaoSupport.bindText(statement, 21, item.seatno);
+                bindText(statement, 10, item.remarks);
+                bindText(statement, 11, item.drop_tracking_url);
+                bindText(statement, 12, item.drop_stop);
+                bindText(statement, 13, item.pickuprouteid);
+                bindText(statement, 14, item.conductor_name);
+                bindText(statement, 15, item.pickup_stop);
+                bindText(statement, 16, item.second_incharge_contactno);
+                bindText(statement, 17, item.first_incharge_contactno);
+                bindText(statement, 18, item.driver_contactno);
+                bindText(statement, 19, item.pickup_route);
+                bindText(statement, 20, item.pickup_time);
+                bindText(statement, 21, item.seatno);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM Transport");
+        this.deleteStatement = statement(database, "DELETE FROM Transport");
     }
 
     private static Transport read(Cursor cursor) {
         Transport item = new Transport();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.pickup_tracking_url = DaoSupport.text(cursor, "pickup_tracking_url");
-        item.drop_route = DaoSupport.text(cursor, "drop_route");
-        item.second_incharge_name = DaoSupport.text(cursor, "second_incharge_name");
-        item.driver_name = DaoSupport.text(cursor, "driver_name");
-        item.conductor_contactno = DaoSupport.text(cursor, "conductor_contactno");
-        item.drop_time = DaoSupport.text(cursor, "drop_time");
-        item.first_incharge_name = DaoSupport.text(cursor, "first_incharge_name");
-        item.dropuprouteid = DaoSupport.number(cursor, "dropuprouteid");
-        item.remarks = DaoSupport.text(cursor, "remarks");
-        item.drop_tracking_url = DaoSupport.text(cursor, "drop_tracking_url");
-        item.drop_stop = DaoSupport.text(cursor, "drop_stop");
-        item.pickuprouteid = DaoSupport.text(cursor, "pickuprouteid");
-        item.conductor_name = DaoSupport.text(cursor, "conductor_name");
-        item.pickup_stop = DaoSupport.text(cursor, "pickup_stop");
-        item.second_incharge_contactno = DaoSupport.text(cursor, "second_incharge_contactno");
-        item.first_incharge_contactno = DaoSupport.text(cursor, "first_incharge_contactno");
-        item.driver_contactno = DaoSupport.text(cursor, "driver_contactno");
-        item.pickup_route = DaoSupport.text(cursor, "pickup_route");
-        item.pickup_time = DaoSupport.text(cursor, "pickup_time");
-        item.seatno = DaoSupport.text(cursor, "seatno");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.pickup_tracking_url = text(cursor, "pickup_tracking_url");
+        item.drop_route = text(cursor, "drop_route");
+        item.second_incharge_name = text(cursor, "second_incharge_name");
+        item.driver_name = text(cursor, "driver_name");
+        item.conductor_contactno = text(cursor, "conductor_contactno");
+        item.drop_time = text(cursor, "drop_time");
+        item.first_incharge_name = text(cursor, "first_incharge_name");
+        item.dropuprouteid = number(cursor, "dropuprouteid");
+        item.remarks = text(cursor, "remarks");
+        item.drop_tracking_url = text(cursor, "drop_tracking_url");
+        item.drop_stop = text(cursor, "drop_stop");
+        item.pickuprouteid = text(cursor, "pickuprouteid");
+        item.conductor_name = text(cursor, "conductor_name");
+        item.pickup_stop = text(cursor, "pickup_stop");
+        item.second_incharge_contactno = text(cursor, "second_incharge_contactno");
+        item.first_incharge_contactno = text(cursor, "first_incharge_contactno");
+        item.driver_contactno = text(cursor, "driver_contactno");
+        item.pickup_route = text(cursor, "pickup_route");
+        item.pickup_time = text(cursor, "pickup_time");
+        item.seatno = text(cursor, "seatno");
         return item;
     }
 
     @Override
     public List<Transport> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM Transport", TransportDao_Impl::read);
+        return queryRows(database, "SELECT * FROM Transport", TransportDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insert(Transport item) {
-        DaoSupport.insert(database, insertionAdapter, Collections.singletonList(item));
+        insertRows(database, insertionAdapter, Collections.singletonList(item));
     }
 }

@@ -10,9 +10,11 @@ import com.belbevo.hpsc.domains.tables.VodafoneSchoolsItem;
 
 import java.util.List;
 
+import static com.belbevo.hpsc.dao.DaoSupport.*;
+
 /**
- * Hand-written Room DAO over the vodafone_schools table (Room's processor does not run). Inserts replace a row
- * with the same key (nullif lets SQLite number a new row).
+ * Hand-written Room DAO over the vodafone_schools table, as Room's processor does not run.
+ * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class VodafoneSchoolsDao_Impl implements VodafoneSchoolsDao {
     private final RoomDatabase database;
@@ -31,34 +33,34 @@ public class VodafoneSchoolsDao_Impl implements VodafoneSchoolsDao {
             public void bind(SupportSQLiteStatement statement, VodafoneSchoolsItem item) {
                 statement.bindLong(1, item.uniqueId);
                 statement.bindLong(2, item.id);
-                DaoSupport.bindText(statement, 3, item.school_code);
-                DaoSupport.bindText(statement, 4, item.url);
+                bindText(statement, 3, item.school_code);
+                bindText(statement, 4, item.url);
             }
         };
-        this.deleteStatement = DaoSupport.statement(database, "DELETE FROM vodafone_schools");
+        this.deleteStatement = statement(database, "DELETE FROM vodafone_schools");
     }
 
     private static VodafoneSchoolsItem read(Cursor cursor) {
         VodafoneSchoolsItem item = new VodafoneSchoolsItem();
-        item.uniqueId = DaoSupport.number(cursor, "uniqueId");
-        item.id = DaoSupport.number(cursor, "id");
-        item.school_code = DaoSupport.text(cursor, "school_code");
-        item.url = DaoSupport.text(cursor, "url");
+        item.uniqueId = number(cursor, "uniqueId");
+        item.id = number(cursor, "id");
+        item.school_code = text(cursor, "school_code");
+        item.url = text(cursor, "url");
         return item;
     }
 
     @Override
     public List<VodafoneSchoolsItem> getAll() {
-        return DaoSupport.query(database, "SELECT * FROM vodafone_schools", VodafoneSchoolsDao_Impl::read);
+        return queryRows(database, "SELECT * FROM vodafone_schools", VodafoneSchoolsDao_Impl::read);
     }
 
     @Override
     public void deleteAll() {
-        DaoSupport.execute(database, deleteStatement);
+        execute(database, deleteStatement);
     }
 
     @Override
     public void insertAll(List<VodafoneSchoolsItem> list) {
-        DaoSupport.insert(database, insertionAdapter, list);
+        insertRows(database, insertionAdapter, list);
     }
 }
