@@ -3,6 +3,7 @@ package com.belbevo.hpsc;
 import android.os.Looper;
 
 import com.belbevo.hpsc.stub.SchoolServer;
+import com.belbevo.hpsc.utils.PreferenceService;
 import com.belbevo.hpsc.utils.ServerData;
 
 import org.junit.rules.ExternalResource;
@@ -16,12 +17,18 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the stand-in school server on a free port for one test and points the app at it.
  */
 public class ServerRule extends ExternalResource {
+    static {
+        // Retrofit hands replies to the main thread only where it sees Android's VM, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public SchoolServer server;
 
     @Override
     protected void before() throws Throwable {
         server = SchoolServer.start();
         ServerData.getInstance().setBaseUrl(server.getUrl());
+        PreferenceService.getInstance().put("DomainLookupUrl", server.getUrl());
     }
 
     @Override

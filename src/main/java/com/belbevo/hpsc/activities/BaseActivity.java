@@ -1,6 +1,7 @@
 package com.belbevo.hpsc.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -8,8 +9,11 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.belbevo.hpsc.domains.tables.Domain;
 import com.belbevo.hpsc.utils.AppUtil;
 import com.belbevo.hpsc.utils.LogUtils;
+import com.belbevo.hpsc.utils.PreferenceService;
+import com.google.gson.Gson;
 
 /**
  * Base of every screen: the optional toolbar and drawer its binding finds, the progress dialog,
@@ -67,5 +71,17 @@ public class BaseActivity extends AppCompatActivity {
     public void handleApiFailure(Throwable throwable, Context context) {
         hideProgressDialog();
         LogUtils.log(context.getClass().getSimpleName(), "API failure: " + throwable);
+    }
+
+    /**
+     * Goes on from the domain stored under "SelectedDomain", whose images it keeps for the
+     * screens: to the main screen when logged in, else to login.
+     */
+    public void onDomainSelected(boolean fromList, boolean finish, boolean loggedIn) {
+        Domain domain = new Gson().fromJson(PreferenceService.getInstance().getString("SelectedDomain"), Domain.class);
+        PreferenceService.getInstance().put("SchoolImagesList", domain.schoolImages);
+        startActivity(new Intent(this, loggedIn ? MainActivity.class : LoginActivity.class));
+        if (finish)
+            finish();
     }
 }

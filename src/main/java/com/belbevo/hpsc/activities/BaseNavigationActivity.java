@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.domains.SchoolDetail;
 import com.belbevo.hpsc.domains.tables.Domain;
 import com.belbevo.hpsc.domains.tables.PersonalDetailsModel;
 import com.belbevo.hpsc.notifications.MyFirebaseMessagingService;
@@ -37,6 +38,7 @@ import com.belbevo.hpsc.presenter.LoginPresenter;
 import com.belbevo.hpsc.utils.AppUtil;
 import com.belbevo.hpsc.utils.Listeners;
 import com.belbevo.hpsc.utils.PreferenceService;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -54,7 +56,7 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
      */
     public static String actionNeeded = "ACTION_NEEDED";
 
-    @BindView
+    @BindView(R.id.navigationView)
     NavigationView navigationView;
 
     private PersonalDetailsModel.PersonalDetails personalDetails;
@@ -69,15 +71,15 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
     private void confirmLogout(String msg, boolean cancel) {
         AppUtil.showConfirmDialog(this, new Listeners.DialogListener() {
             @Override
-            public void onPositive(DialogInterface dialog) {
+            public void onPositiveClick(DialogInterface dialog) {
                 dialog.dismiss();
                 AppUtil.logout(BaseNavigationActivity.this, new Listeners.CommonListener() {
                     @Override
-                    public void onResult(Object object) {
+                    public void onValue(Object object) {
                     }
 
                     @Override
-                    public void onActionConfirmed(Object objectOne, Object objectTwo) {
+                    public void onValueWithKey(Object objectOne, Object objectTwo) {
                         // The manager may be null. All notifications from the old session are
                         // cleared before the app is reset and restarted.
                         NotificationManager notificationManager = MyFirebaseMessagingService.getNotificationManager();
@@ -90,7 +92,7 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
             }
 
             @Override
-            public void onNegative(DialogInterface dialog) {
+            public void onNegativeClick(DialogInterface dialog) {
                 dialog.dismiss();
             }
         }, msg, cancel);
@@ -133,9 +135,10 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
         emailTxtTV.setTypeface(AppUtil.getRegularTypeface(this));
         emailTV.setTypeface(AppUtil.getRegularTypeface(this));
 
-        String email = loginPresenter.getSchoolCode();
-        String mobile = loginPresenter.getSchoolDomain();
-        String website = loginPresenter.getSchoolName();
+        SchoolDetail school = domain.getSchoolDetail();
+        String email = school.getEmail();
+        String mobile = school.about_mobileno;
+        String website = school.getInfoUrl();
 
         // Each label and value pair is hidden when its value is null or empty.
         emailTV.setVisibility((email != null && email.length() > 0 ? View.VISIBLE : View.GONE));
@@ -199,13 +202,13 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onValue(Object object) {
 
     }
 
     /**
      * Sends the stored mobile number and "otp" value to the presenter. The result comes back
-     * through onActionConfirmed, because this activity is registered as the listener in onCreate.
+     * through onValueWithKey, because this activity is registered as the listener in onCreate.
      */
     public void requestOtp(String type) {
         String userName = PreferenceService.getInstance().getString("otp");
@@ -266,7 +269,7 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
     }
 
     @Override
-    public void onActionConfirmed(Object objectOne, Object objectTwo) {
+    public void onValueWithKey(Object objectOne, Object objectTwo) {
 
         // Both arguments must be Strings and actionType must be non-null, or the casts and
         // equalsIgnoreCase throw.
@@ -450,7 +453,7 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
         // The built-in drawer icon is turned off and replaced with R.drawable.menu. Because of
         // that, the click listener below has to open the drawer itself.
@@ -525,6 +528,7 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
         super.onCreate(savedInstanceState);
         // The query is started before the presenter is created.
         loadPersonalDetails();
+        domain = new Gson().fromJson(PreferenceService.getInstance().getString("SelectedDomain"), Domain.class);
         loginPresenter = new LoginPresenter(this);
         loginPresenter.setListener(this);
     }
@@ -565,12 +569,12 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
             profileImage = AppUtil.extractServingUrl(this, profileImage);
 
             Glide.with(BaseNavigationActivity.this)
-                    .c(new RequestOptions().a(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null)))
+                    .setDefaultRequestOptions(new RequestOptions().placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null)))
                     .load(profileImage)
                     .into(userImageView);
 
             Glide.with(BaseNavigationActivity.this)
-                    .c(new RequestOptions().a(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null)))
+                    .setDefaultRequestOptions(new RequestOptions().placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null)))
                     .load(profileImage)
                     .into(profileImageView);
 
@@ -578,7 +582,7 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
             // With no stored image, the small view shows the blank user drawable and the large
             // view is hidden.
             Glide.with(BaseNavigationActivity.this)
-                    .c(new RequestOptions().a(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null)))
+                    .setDefaultRequestOptions(new RequestOptions().placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null)))
                     .load(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null))
                     .into(userImageView);
 

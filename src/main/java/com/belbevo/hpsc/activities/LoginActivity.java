@@ -22,10 +22,13 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.domains.Employee;
 import com.belbevo.hpsc.domains.SchoolDetail;
 import com.belbevo.hpsc.domains.SchoolImages;
+import com.belbevo.hpsc.domains.Student;
 import com.belbevo.hpsc.domains.tables.Domain;
 import com.belbevo.hpsc.domains.tables.PersonalDetailsModel;
+import com.belbevo.hpsc.domains.tables.User;
 import com.belbevo.hpsc.fragments.DashboardFragment;
 import com.belbevo.hpsc.gps.GPSTracker;
 import com.belbevo.hpsc.presenter.LoginPresenter;
@@ -245,7 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 btnLogin.setText(getString(R.string.resend));
 
-                AppUtil.showAlertDialog(this, new Listeners.DialogListener() {
+                AppUtil.showConfirmDialog(this, new Listeners.DialogListener() {
                     @Override
                     public void onPositiveClick(DialogInterface dialog) {
                         dialog.dismiss();
@@ -268,12 +271,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 
     @Override
-    public void onCompleted(Object result) {
+    public void onValue(Object result) {
 
     }
 
     @Override
-    public void onResponseReceived(Object response, Object flag) {
+    public void onValueWithKey(Object response, Object flag) {
 
         String responseJson = (String) response;
         String apiToken = (String) flag;
@@ -286,6 +289,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     DatabaseOperations.saveProfile(responseJson);
 
                     Gson gson = new Gson();
+                    // Who the user is: the reply's user type and User row.
+                    String userType = responseJson1.getString("userType");
+                    User user = gson.fromJson(responseJson1.getJSONObject("user").toString(), userType.matches("teacher|admin") ? Employee.class : Student.class);
+                    PreferenceService.getInstance().putString("UserType", userType);
+                    PreferenceService.getInstance().putInt("StudentProfileId", user.getStudentProfileId());
+                    PreferenceService.getInstance().putInt("EmployeeId", user.employeeid);
+                    PreferenceService.getInstance().putString("DOB", user.dob);
+                    DatabaseOperations.saveObject(user, "DELETE_ALL");
                     PersonalDetailsModel pdm = gson.fromJson(responseJson, PersonalDetailsModel.class);
                     if (pdm != null) {
                         if (pdm.getPersonDetails() != null) {
@@ -301,13 +312,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                                 startOtpTimer();
                             } else {
-                                showError(getString(R.string.an_error_occurred));
+                                showMessage(getString(R.string.an_error_occurred));
                             }
                         }
                     }
 
                 } else if (responseJson1.has("personDetails")) {
-                    showError(responseJson1.getString("personDetails"));
+                    showMessage(responseJson1.getString("personDetails"));
                 }
 
             } catch (JSONException e) {
@@ -330,6 +341,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 String entOtp = etUserOtp.getText().toString().trim();
                 if (entOtp.length() > 0 && generatedOtp != null) {
                     if (generatedOtp.equalsIgnoreCase(entOtp)) {
+                        timer.cancel();
                         DashboardFragment.badgeCount = 0;
                         PreferenceService.getInstance().putBoolean("IsLoggedIn", true);
                         PreferenceService.getInstance().putString("UserMobile", etMob.getText().toString().trim());
@@ -337,12 +349,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         startActivity(new Intent(this, MainActivity.class));
                         finish();
                     } else {
-                        showError("Please enter valid OTP");
+                        showMessage("Please enter valid OTP");
                     }
                 } else if (entOtp.length() == 0
                         && llOtp.getVisibility() == View.VISIBLE
                         && generatedOtp != null && generatedOtp.length() > 0) {
-                    showError("Please enter OTP");
+                    showMessage("Please enter OTP");
                 } else {
                     presenter.login(this, etMob.getText().toString().trim(), generatedOtp, this.getClass());
                 }
@@ -354,7 +366,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     Intent intent = new Intent(Intent.ACTION_VIEW, url);
                     startActivity(intent);
                 } else {
-                    showError(getString(R.string.page_not_available));
+                    showMessage(getString(R.string.page_not_available));
                 }
                 break;
 
@@ -365,13 +377,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     Intent intent = new Intent(Intent.ACTION_VIEW, url);
                     startActivity(intent);
                 } else {
-                    showError(getString(R.string.page_not_available));
+                    showMessage(getString(R.string.page_not_available));
                 }
                 break;
             case R.id.ivLocation:
                 if (latitude != null && !TextUtils.isEmpty(latitude)
                         && longitude != null && !TextUtils.isEmpty(longitude)) {
-                    if (AppUtil.hasLocationPermission(this)) {
+                    if (AppUtil.checkLocationPermission(this)) {
                         if (AppUtil.isGpsEnabled(this)) {
                             String uri = "https://maps.google.com/?q=" + latitude + "," + longitude;
                             System.out.println(":::: " + uri);

@@ -109,10 +109,10 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
      * list and open SelectDomainActivity.
      */
     private void fetchDomainsByDefaultSchool() {
-        GlobalService.getInstance().fetchDomains(null, serverData.getSchoolCode(this), "1").enqueue(new retrofit2.Callback<MultipleDomain>() {
+        GlobalService.getService().fetchDomains(null, serverData.getSchoolCode(this), "1").enqueue(new retrofit2.Callback<MultipleDomain>() {
             @Override
             public void onFailure(Call<MultipleDomain> call, Throwable t) {
-                reportError(t, SplashActivity.this);
+                handleApiFailure(t, SplashActivity.this);
                 // A timeout is recognised only by the message "timeout", ignoring case; any other
                 // failure shows the generic error.
                 showMessage(getString(t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout") ? R.string.time_out : R.string.an_error_occurred));
@@ -128,16 +128,16 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                             Domain domain = (Domain) multipleDomain.getDomains().get(0);
                             DatabaseOperations.saveObject(domain, "DELETE_ALL");
                             PreferenceService.getInstance().put("SelectedDomain", new Gson().toJson(domain));
-                            String feeTemplate = domain.getDetails().getFeeTemplate();
+                            String feeTemplate = domain.getSchoolDetail().getFeeTemplate();
                             // An empty template is stored as null, so readers need only a null
                             // check.
                             PreferenceService.getInstance().put("FeeTemplateForPayment", (feeTemplate == null || TextUtils.isEmpty(feeTemplate)) ? null : feeTemplate);
                             serverData.setBaseUrl(domain.getBaseUrl());
                             PreferenceService.getInstance().put("SchoolCodeOrGroupId", serverData.getSchoolCode(SplashActivity.this));
                             PreferenceService.getInstance().put("TemporarySchoolCodeOrGroupId", null);
-                            PreferenceService.getInstance().put("SchoolName", domain.getDetails().getSchoolName());
-                            if (domain.getDetails().getOnlinePayTncUrl() != null && !domain.getDetails().getOnlinePayTncUrl().isEmpty()) {
-                                PreferenceService.getInstance().put("onlinepayTncUrl", domain.getDetails().getOnlinePayTncUrl());
+                            PreferenceService.getInstance().put("SchoolName", domain.getSchoolDetail().getSchoolName());
+                            if (domain.getSchoolDetail().getOnlinePayTncUrl() != null && !domain.getSchoolDetail().getOnlinePayTncUrl().isEmpty()) {
+                                PreferenceService.getInstance().put("onlinepayTncUrl", domain.getSchoolDetail().getOnlinePayTncUrl());
                             }
                             onDomainSelected(false, true, false);
                             break;
@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
         schoolImagesList = PreferenceService.getInstance().getString("SchoolImagesList");
         userType = PreferenceService.getInstance().getString("UserType");
         banners = new ArrayList<>();
-        // Results come back through onListResult. Dashboard items are queried 200 ms after the
+        // Results come back through onListLoaded. Dashboard items are queried 200 ms after the
         // user query.
         DatabaseOperations.queryAsync(SplashActivity.this, R.string.getUser, "");
         new Handler().postDelayed(new Runnable() {
@@ -216,11 +216,16 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
         } else {
             PreferenceService.getInstance().put("Name", null);
             PreferenceService.getInstance().put("profile_image", null);
-            GlobalService.getInstance().fetchDomains(null, schoolCodeOrGroupId, "1").enqueue(new retrofit2.Callback<MultipleDomain>() {
+            GlobalService.getService().fetchDomains(null, schoolCodeOrGroupId, "1").enqueue(new retrofit2.Callback<MultipleDomain>() {
                 @Override
                 public void onFailure(Call<MultipleDomain> call, Throwable t) {
-                    reportError(t, SplashActivity.this);
+                    handleApiFailure(t, SplashActivity.this);
                     showMessage(getString(t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout") ? R.string.time_out : R.string.an_error_occurred));
+                    // Offers to e-mail the failure.
+                    EmailIssueListener emailIssue = new EmailIssueListener();
+                    emailIssue.activity = SplashActivity.this;
+                    emailIssue.message = String.valueOf(t);
+                    AppUtil.showConfirmDialog(SplashActivity.this, emailIssue, getString(R.string.email_issue), true);
                 }
 
                 @Override
@@ -238,11 +243,11 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                                 PreferenceService.getInstance().put("previousCircularsBackupForBadge", null);
 
                                 PreferenceService.getInstance().put("SelectedDomain", new Gson().toJson(domain));
-                                String feeTemplate = domain.getDetails().getFeeTemplate();
+                                String feeTemplate = domain.getSchoolDetail().getFeeTemplate();
                                 PreferenceService.getInstance().put("FeeTemplateForPayment", (feeTemplate == null || TextUtils.isEmpty(feeTemplate)) ? null : feeTemplate);
-                                String conferenceTitle = ((Domain) multipleDomain.getDomains().get(0)).getDetails().getConferenceTitle();
-                                String conferenceDate = ((Domain) multipleDomain.getDomains().get(0)).getDetails().getConferenceDate();
-                                String conferenceAddress = ((Domain) multipleDomain.getDomains().get(0)).getDetails().getConferenceAddress();
+                                String conferenceTitle = ((Domain) multipleDomain.getDomains().get(0)).getSchoolDetail().getConferenceTitle();
+                                String conferenceDate = ((Domain) multipleDomain.getDomains().get(0)).getSchoolDetail().getConferenceDate();
+                                String conferenceAddress = ((Domain) multipleDomain.getDomains().get(0)).getSchoolDetail().getConferenceAddress();
                                 // Missing or empty conference fields are stored as "" rather than
                                 // null.
                                 PreferenceService.getInstance().put("CONFRENCE_TITLE", conferenceTitle != null && !TextUtils.isEmpty(conferenceTitle) ? conferenceTitle : "");
@@ -250,7 +255,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                                 PreferenceService.getInstance().put("CONFRENCE_ADDRESS", conferenceAddress != null && !TextUtils.isEmpty(conferenceAddress) ? conferenceAddress : "");
                                 serverData.setBaseUrl(domain.getBaseUrl());
                                 clearBannerCache();
-                                PreferenceService.getInstance().put("SchoolName", domain.getDetails().getSchoolName());
+                                PreferenceService.getInstance().put("SchoolName", domain.getSchoolDetail().getSchoolName());
                                 onDomainSelected(false, true, true);
                                 break;
                             case 0:
@@ -275,10 +280,10 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                                     Domain selectedDomain = list.get(Integer.parseInt(PreferenceService.getInstance().getString("SelectedDomainPosition")));
                                     DatabaseOperations.saveObject(selectedDomain, "DELETE_ALL");
                                     PreferenceService.getInstance().put("SelectedDomain", new Gson().toJson(selectedDomain));
-                                    String feetemp = selectedDomain.getDetails().getFeeTemplate();
+                                    String feetemp = selectedDomain.getSchoolDetail().getFeeTemplate();
                                     PreferenceService.getInstance().put("FeeTemplateForPayment", (feetemp == null || TextUtils.isEmpty(feetemp)) ? null : feetemp);
                                     ServerData.getInstance().setBaseUrl(selectedDomain.getBaseUrl());
-                                    PreferenceService.getInstance().put("SchoolName", selectedDomain.getDetails().getSchoolName());
+                                    PreferenceService.getInstance().put("SchoolName", selectedDomain.getSchoolDetail().getSchoolName());
                                     onDomainSelected(true, true, true);
                                 } else {
                                     // Without a saved position the session is cleared and the
@@ -333,7 +338,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void checkLocationAndTrack() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!AppUtil.checkLocationPermission(SplashActivity.this) || !AppUtil.checkLocationSetting(SplashActivity.this)) {
+            if (!AppUtil.checkLocationPermission(SplashActivity.this) || !AppUtil.isGpsEnabled(SplashActivity.this)) {
                 return;
             }
         }
@@ -346,17 +351,17 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
             int studentId = PreferenceService.getInstance().getInt("StudentProfileId");
             Map<String, Object> map = new HashMap<>();
             map.put("studentprofileid", studentId);
-            showProgress(SplashActivity.this);
-            VehicleTrackingService.getInstance().getVehicleTracking(map).enqueue(new retrofit2.Callback<VehicleTracking>() {
+            showProgressDialog(SplashActivity.this);
+            VehicleTrackingService.getService().getVehicleTracking(map).enqueue(new retrofit2.Callback<VehicleTracking>() {
                 @Override
                 public void onFailure(Call<VehicleTracking> call, Throwable t) {
-                    hideProgress();
+                    hideProgressDialog();
                     showMessage(getString(t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout") ? R.string.time_out : R.string.an_error_occurred));
                 }
 
                 @Override
                 public void onResponse(Call<VehicleTracking> call, Response<VehicleTracking> response) {
-                    hideProgress();
+                    hideProgressDialog();
                     // A null body only hides the progress indicator; no message is shown.
                     if (response != null && response.body() != null) {
                         ArrayList<VehicleTracking.VehicleTrackingData> data = response.body().getData();
@@ -408,7 +413,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onValue(Object object) {
 
     }
 
@@ -417,7 +422,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
      * user table leaves dataLoaded false.
      */
     @Override
-    public void onListResult(List<?> objectList) {
+    public void onListLoaded(List<?> objectList) {
         if (objectList != null && objectList.size() > 0) {
             if (objectList.get(0).getClass() == DashboardItem.class) {
                 // Either a User or a DashboardItem result sets the flag; a repeat only returns
@@ -438,7 +443,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
     }
 
     @Override
-    public void onResultPair(Object object1, Object object2) {
+    public void onValueWithKey(Object object1, Object object2) {
 
     }
 
@@ -469,7 +474,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
 
     /**
      * Banner query starts 300 ms after launch, after the user query at 0 ms and the dashboard
-     * query at 200 ms. Its result fills banners through onListResult.
+     * query at 200 ms. Its result fills banners through onListLoaded.
      */
     protected void loadBanners() {
         new Handler().postDelayed(new Runnable() {

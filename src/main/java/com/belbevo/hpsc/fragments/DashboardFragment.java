@@ -67,7 +67,7 @@ import retrofit2.Response;
 
 /**
  * Home dashboard with a grid of feature tiles. Tile data arrives through onListLoaded, and
- * onActionConfirmed only redraws the tiles.
+ * onValueWithKey only redraws the tiles.
  */
 public class DashboardFragment extends BaseFragment implements DatabaseOperations.LocalDatabase, Listeners.CommonListener {
     private static final String TAG = "DashboardFragment";
@@ -77,23 +77,23 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
      */
     public static int badgeCount = 0;
     /**
-     * Holds the simple class name of the screen last returned to. H() reads it and then resets it
+     * Holds the simple class name of the screen last returned to. onResume reads it and then resets it
      * to "", so each value triggers at most one refresh.
      */
     public static String lastReturnedScreen = "";
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.swipe_refresh)
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipe_refresh;
-    @BindView(R.ViewIds.iv_userImage)
+    @BindView(R.id.iv_userImage)
     ImageView iv_userImage;
-    @BindView(R.ViewIds.tv_userName)
+    @BindView(R.id.tv_userName)
     TextView tv_userName;
-    @BindView(R.ViewIds.tv_feePendingBlock)
+    @BindView(R.id.tv_feePendingBlock)
     TextView tv_feePendingBlock;
-    @BindView(R.ViewIds.tv_powered)
+    @BindView(R.id.tv_powered)
     TextView tv_powered;
-    @BindView(R.ViewIds.ivBackgroundImage)
+    @BindView(R.id.ivBackgroundImage)
     ImageView ivBackgroundImage;
     private DashboardAdapter dashboardAdapter;
     private View rootView;
@@ -112,47 +112,47 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
     /**
      * Fills the header. The name comes from preferences, the background from schoolImages, and the
      * photo from the profile_image preference, with placeholder drawables as fallbacks. Runs on
-     * every H() call and from refreshHeader.
+     * every onResume and from refreshHeader.
      */
     private void updateHeader() {
         final String userName = PreferenceService.getInstance().getString("Name");
         final String userPhoto = PreferenceService.getInstance().getString("profile_image");
 
-        tv_userName.setText(AppUtil.formatUserName(userName));
+        tv_userName.setText(AppUtil.capitalizeWords(userName));
 
         RequestBuilder<Drawable> resBuilder;
         // The school background is used only when both schoolImages and its URL are non-null.
         // Otherwise the placeholder drawable itself is loaded into the view.
         if (schoolImages != null && schoolImages.getBackgroundImage() != null) {
             String imageUrl = schoolImages.getBackgroundImage();
-            final RequestOptions model = new RequestOptions().a(ResourcesCompat.a(context.getResources(), R.drawable.placeholder, null));
-            resBuilder = Glide.b(context).c(model).a(AppUtil.getSchoolImageUrl(context, imageUrl));
+            final RequestOptions model = new RequestOptions().placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.placeholder, null));
+            resBuilder = Glide.with(context).setDefaultRequestOptions(model).load(AppUtil.extractServingUrl(context, imageUrl));
         } else {
-            resBuilder = Glide.b(context).a(ResourcesCompat.a(getResources(), R.drawable.placeholder, null));
+            resBuilder = Glide.with(context).load(ResourcesCompat.getDrawable(getResources(), R.drawable.placeholder, null));
         }
-        resBuilder.a(ivBackgroundImage);
+        resBuilder.into(ivBackgroundImage);
 
         RequestBuilder<Drawable> resBuilder1;
         // An empty profile_image string is handled the same way as a missing one and shows
         // blank_user.
         if (userPhoto != null && userPhoto.length() > 0) {
             iv_userImage.setVisibility(View.VISIBLE);
-            String profileImage = AppUtil.getProfileImageUrl(context, userPhoto);
-            final RequestOptions model = new RequestOptions().a(ResourcesCompat.a(context.getResources(), R.drawable.blank_user, null));
-            resBuilder1 = Glide.b(context).c(model).a(profileImage);
+            String profileImage = AppUtil.extractServingUrl(context, userPhoto);
+            final RequestOptions model = new RequestOptions().placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.blank_user, null));
+            resBuilder1 = Glide.with(context).setDefaultRequestOptions(model).load(profileImage);
         } else {
             final RequestOptions model = new RequestOptions()
-                    .e()
-                    .b(DiskCacheStrategy.b)
-                    .a(R.drawable.blank_user)
-                    .b(R.drawable.blank_user)
-                    .b(false)
-                    .b(DiskCacheStrategy.a)
-                    .a(Priority.HIGH);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.blank_user)
+                    .error(R.drawable.blank_user)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH);
 
-            resBuilder1 = Glide.a(this).b(model).a(ResourcesCompat.a(getResources(), R.drawable.blank_user, null));
+            resBuilder1 = Glide.with(this).applyDefaultRequestOptions(model).load(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null));
         }
-        resBuilder1.a(iv_userImage);
+        resBuilder1.into(iv_userImage);
     }
 
     private void applyTypefaces() {
@@ -170,7 +170,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
         swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((BaseNavigationActivity) context).handleEvent("REFRESH");
+                ((BaseNavigationActivity) context).requestOtp("REFRESH");
                 swipe_refresh.setRefreshing(false);
             }
         });
@@ -181,7 +181,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
         dashboardItems = AppUtil.getDashboardItems(context);
 
         // Three columns. setLayoutType(0) builds the same grid again.
-        final GridLayoutManager layoutManager = new GridLayoutManager(r(), 3);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         dashboardAdapter = new DashboardAdapter(this, dashboardItems, context);
         dashboardAdapter.setViewType(0);
         recyclerView.setLayoutManager(layoutManager);
@@ -199,7 +199,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
             startActivity(mapIntent);
 
         } else {
-            GPSTracker.requestGpsEnable(context);
+            GPSTracker.showSettingsAlert(context);
         }
 
     }
@@ -210,10 +210,10 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
             return;
         }
 
-        CircularService.getInstance().getCirculars().enqueue(new Callback<CircularModel>() {
+        CircularService.getService().getCirculars().enqueue(new Callback<CircularModel>() {
             @Override
             public void onResponse(Call<CircularModel> call, Response<CircularModel> response) {
-                if (!x()) {
+                if (!isAdded()) {
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -235,13 +235,13 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onResume() {
+        super.onResume();
 
         // Coming back from the inbox reloads messages from the local database, and the result
         // returns through onListLoaded. Circulars and news only redraw the tiles.
         if (lastReturnedScreen.equalsIgnoreCase(CommunicationInboxActivity.class.getSimpleName())) {
-            DatabaseOperations.loadData(this, R.string.getMessages, "MESSAGE_INBOX");
+            DatabaseOperations.queryAsync(this, R.string.getMessages, "MESSAGE_INBOX");
         } else if (lastReturnedScreen.equalsIgnoreCase(CircularActivity.class.getSimpleName()) || lastReturnedScreen.equalsIgnoreCase(NewsActivity.class.getSimpleName())) {
             if (dashboardAdapter != null) {
                 dashboardAdapter.notifyDataSetChanged();
@@ -278,7 +278,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
 
 
     @Override
-    public void onResult(Object o) {
+    public void onValue(Object o) {
 
     }
 
@@ -286,8 +286,8 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
     @RequiresApi
     public void openDashboardItem(String keyName, String screenName) {
 
-        // Every Intent below is built with r(), so nothing opens while it returns null.
-        if (r() == null) {
+        // Every Intent below is built with getActivity(), so nothing opens while it returns null.
+        if (getActivity() == null) {
             return;
         }
 
@@ -328,59 +328,59 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
         Intent intent;
         switch (code) {
             case 0:
-                intent = new Intent(r(), ProfileActivity.class);
-                startActivity(intent.putExtra(a(R.string.screen), screenName));
+                intent = new Intent(getActivity(), ProfileActivity.class);
+                startActivity(intent.putExtra(getString(R.string.screen), screenName));
                 break;
             case 1:
-                intent = new Intent(r(), CircularActivity.class);
-                startActivity(intent.putExtra(a(R.string.screen), screenName));
+                intent = new Intent(getActivity(), CircularActivity.class);
+                startActivity(intent.putExtra(getString(R.string.screen), screenName));
                 break;
             case 3:
-                intent = new Intent(r(), QR_BadgeActivity.class);
-                startActivity(intent.putExtra(a(R.string.screen), screenName));
+                intent = new Intent(getActivity(), QR_BadgeActivity.class);
+                startActivity(intent.putExtra(getString(R.string.screen), screenName));
                 break;
             case 7:
                 // A null URL and an empty URL both end in the same "not available" message.
                 if (facebookUrl != null) {
                     if (TextUtils.isEmpty(facebookUrl)) {
-                        Toast.makeText(r(), R.string.fbPage_notAvail, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), R.string.fbPage_notAvail, Toast.LENGTH_LONG).show();
                     } else {
                         Uri uri = Uri.parse(facebookUrl);
                         intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     }
                 } else {
-                    AppUtil.showToast(context, a(R.string.fbPage_notAvail));
+                    AppUtil.showToast(context, getString(R.string.fbPage_notAvail));
                 }
                 break;
             case 8:
                 if (twitterUrl != null) {
                     if (TextUtils.isEmpty(twitterUrl)) {
-                        Toast.makeText(r(), R.string.twitter_not_found, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), R.string.twitter_not_found, Toast.LENGTH_LONG).show();
                     } else {
                         Uri uri = Uri.parse(twitterUrl);
                         intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     }
                 } else {
-                    AppUtil.showToast(context, a(R.string.twitter_not_found));
+                    AppUtil.showToast(context, getString(R.string.twitter_not_found));
                 }
                 break;
             case 9:
                 if (instagramUrl != null) {
                     if (TextUtils.isEmpty(instagramUrl)) {
-                        Toast.makeText(r(), R.string.Insta_not_avail, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), R.string.Insta_not_avail, Toast.LENGTH_LONG).show();
                     } else {
                         Uri uri = Uri.parse(instagramUrl);
                         intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     }
                 } else {
-                    AppUtil.showToast(context, a(R.string.Insta_not_avail));
+                    AppUtil.showToast(context, getString(R.string.Insta_not_avail));
                 }
                 break;
             case 4:
-                Intent eventsIntent = new Intent(r(), EventsActivity.class).putExtra(a(R.string.screen), screenName);
+                Intent eventsIntent = new Intent(getActivity(), EventsActivity.class).putExtra(getString(R.string.screen), screenName);
                 // Request code 121 identifies this launch when its result comes back.
                 startActivityForResult(eventsIntent, 121);
                 break;
@@ -399,7 +399,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                     intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } else {
-                    showMessage(a(R.string.no_data_available));
+                    showMessage(getString(R.string.no_data_available));
                 }
             }
             return;
@@ -446,7 +446,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
     }
 
     @Override
-    public void onActionConfirmed(Object o, Object o1) {
+    public void onValueWithKey(Object o, Object o1) {
         // The null check covers calls that arrive before setupRecyclerView has created the
         // adapter.
         if (dashboardAdapter != null) {
@@ -455,8 +455,8 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         dashboardItems = new ArrayList<>();
         eventsList = new ArrayList<>();
@@ -505,7 +505,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
         if (dashboardAdapter != null) {
             switch (type) {
                 case 0: {
-                    final GridLayoutManager layoutManager = new GridLayoutManager(r(), 3);
+                    final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
                     recyclerView.setLayoutManager(layoutManager);
                     dashboardAdapter.setViewType(0);
                 }
@@ -523,7 +523,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
             dashboardAdapter.notifyDataSetChanged();
 
         } else {
-            AppUtil.showToast(context, a(R.string.an_error_occurred));
+            AppUtil.showToast(context, getString(R.string.an_error_occurred));
         }
     }
 

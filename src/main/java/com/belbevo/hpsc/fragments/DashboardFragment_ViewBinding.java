@@ -23,13 +23,13 @@ public class DashboardFragment_ViewBinding implements Unbinder {
     public DashboardFragment_ViewBinding(DashboardFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.swipe_refresh = Utils.b(source, R.ViewIds.swipe_refresh, "field 'swipe_refresh'", SwipeRefreshLayout.class);
-        target.iv_userImage = Utils.b(source, R.ViewIds.iv_userImage, "field 'iv_userImage'", ImageView.class);
-        target.tv_userName = Utils.b(source, R.ViewIds.tv_userName, "field 'tv_userName'", TextView.class);
-        target.tv_feePendingBlock = Utils.b(source, R.ViewIds.tv_feePendingBlock, "field 'tv_feePendingBlock'", TextView.class);
-        target.tv_powered = Utils.b(source, R.ViewIds.tv_powered, "field 'tv_powered'", TextView.class);
-        target.ivBackgroundImage = Utils.b(source, R.ViewIds.ivBackgroundImage, "field 'ivBackgroundImage'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.swipe_refresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipe_refresh'", SwipeRefreshLayout.class);
+        target.iv_userImage = Utils.findRequiredViewAsType(source, R.id.iv_userImage, "field 'iv_userImage'", ImageView.class);
+        target.tv_userName = Utils.findRequiredViewAsType(source, R.id.tv_userName, "field 'tv_userName'", TextView.class);
+        target.tv_feePendingBlock = Utils.findRequiredViewAsType(source, R.id.tv_feePendingBlock, "field 'tv_feePendingBlock'", TextView.class);
+        target.tv_powered = Utils.findRequiredViewAsType(source, R.id.tv_powered, "field 'tv_powered'", TextView.class);
+        target.ivBackgroundImage = Utils.findRequiredViewAsType(source, R.id.ivBackgroundImage, "field 'ivBackgroundImage'", ImageView.class);
     }
 
     @Override

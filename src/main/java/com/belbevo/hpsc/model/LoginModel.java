@@ -39,12 +39,12 @@ public class LoginModel {
         }
         // To show getting data message while fetching otp and dismiss progress dialog while response received from server
         AppUtil.showProgressDialog(context, context.getString(R.string.getting_data));
-        Call<String> call = LoginService.getLoginApi().requestOtp(params);
+        Call<String> call = LoginService.getTextService().requestOtp(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 AppUtil.dismissProgressDialog();
-                listener.onError(t.getMessage());
+                listener.onValue(t.getMessage());
             }
 
             @Override
@@ -52,9 +52,9 @@ public class LoginModel {
                 AppUtil.dismissProgressDialog();
                 String dataString = response.body();
                 if (dataString != null) {
-                    listener.onSuccess(dataString, "FOR_GETTING_OTP");
+                    listener.onValueWithKey(dataString, "FOR_GETTING_OTP");
                 } else {
-                    listener.onError(null);
+                    listener.onValue(null);
                 }
             }
         });

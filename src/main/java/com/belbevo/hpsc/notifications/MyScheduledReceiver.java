@@ -1,5 +1,6 @@
 package com.belbevo.hpsc.notifications;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -26,19 +27,22 @@ public class MyScheduledReceiver extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(true).b(-1);
-        builder.a(title)
-                .a(R.drawable.logo_notify)
+        builder.setAutoCancel(true).setDefaults(-1);
+        builder.setContentTitle(title)
+                .setSmallIcon(R.drawable.logo_notify)
+                .setChannelId("com.belbevo.demo.ANDROID")
                 .setSound(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/raw/2131689473"));
         Intent notificationIntent = new Intent(context, DobAlertActivity.class);
         notificationIntent.putExtra("name", userName);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
-        builder.a(pendingIntent);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        builder.setContentIntent(pendingIntent);
 
         assert notificationManager != null;
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
+            notificationManager.createNotificationChannel(new NotificationChannel("com.belbevo.demo.ANDROID", "ANDROID CHANNEL", NotificationManager.IMPORTANCE_HIGH));
         // This uses id 1, the same id as general FCM notifications, so each one replaces the
         // other.
-        notificationManager.notify(1, builder.b());
+        notificationManager.notify(1, builder.build());
 
     }
 

@@ -60,15 +60,15 @@ public class AlarmReceiver extends BroadcastReceiver implements DatabaseOperatio
 
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mBuilder.a((CharSequence) messageTitle)
-                .b(messageContent)
-                .setStyle(new NotificationCompat.BigTextStyle().a(messageContent))
-                .a(R.drawable.logo_notify)
+        mBuilder.setContentTitle((CharSequence) messageTitle)
+                .setContentText(messageContent)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(messageContent))
+                .setSmallIcon(R.drawable.logo_notify)
                 .setVibrate(vibrationPattern)
-                .b(4)
-                .a("com.belbevo.demo.ANDROID")
+                .setDefaults(4)
+                .setChannelId("com.belbevo.demo.ANDROID")
                 .setSound(soundUri)
-                .a(true);
+                .setAutoCancel(true);
 
         assert mNotificationManager != null;
         // Channels exist only from Android O on. The same id string is given to the builder above,
@@ -79,7 +79,7 @@ public class AlarmReceiver extends BroadcastReceiver implements DatabaseOperatio
         }
 
         // Ids come from 0 to 99, so a repeated id replaces the earlier notification.
-        mNotificationManager.notify(new Random().nextInt(100), mBuilder.b());
+        mNotificationManager.notify(new Random().nextInt(100), mBuilder.build());
     }
 
     /**
@@ -97,7 +97,7 @@ public class AlarmReceiver extends BroadcastReceiver implements DatabaseOperatio
                 dueDate = AppUtil.parseDate(libraryData.get(i).getDueDate());
                 if (dueDate != null) {
                     Date currentDate = new Date();
-                    String formattedTomorrowDate = AppUtil.formatDate(AppUtil.addDays(currentDate, 1), "");
+                    String formattedTomorrowDate = AppUtil.formatDate(AppUtil.addDays(currentDate, 1), "dd/MM/yyyy");
 
                     // The stored string is compared as is, so due dates must match the exact
                     // format formatDate produces.

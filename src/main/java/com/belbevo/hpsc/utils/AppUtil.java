@@ -1,14 +1,42 @@
 package com.belbevo.hpsc.utils;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
+import com.belbevo.hpsc.activities.SplashActivity;
+import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.domains.tables.DashboardItem;
+import com.belbevo.hpsc.domains.tables.Domain;
+import com.belbevo.hpsc.notifications.MyScheduledReceiver;
+import com.belbevo.hpsc.receiver.AlarmReceiver;
+import com.google.gson.Gson;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
 /**
- * Helpers shared by the screens: typefaces, the progress dialog, messages and the network check.
+ * Helpers shared by the screens: typefaces, the progress dialog, messages and dialogs, the network
+ * and location checks, dates, the dashboard's tiles, logout and the reminders' alarms.
  */
 public class AppUtil {
     private static ProgressDialog progressDialog;
@@ -58,5 +86,137 @@ public class AppUtil {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /**
+     * True when location may be used; else asks for it (request code 122) where an activity asks.
+     */
+    public static boolean checkLocationPermission(Context context) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            return true;
+        if (context instanceof Activity)
+            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 122);
+        return false;
+    }
+
+    public static boolean isGpsEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /**
+     * A message with OK, and Cancel when withCancel, handed to the listener.
+     */
+    public static void showConfirmDialog(Context context, final Listeners.DialogListener listener, String message, boolean withCancel) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onPositiveClick(dialog));
+        if (withCancel)
+            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.onNegativeClick(dialog));
+        builder.show();
+    }
+
+    public static String capitalizeWords(String text) {
+        StringBuilder result = new StringBuilder();
+        for (String word : (text == null ? "" : text.trim()).split("\\s+"))
+            if (!word.isEmpty())
+                result.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1).toLowerCase()).append(' ');
+        return result.toString().trim();
+    }
+
+    /**
+     * An image path as stored: one without a scheme is on the school's server.
+     */
+    public static String extractServingUrl(Context context, String path) {
+        return Uri.parse(path).getScheme() != null ? path : ServerData.getInstance().getBaseUrl() + path.replaceFirst("^/", "");
+    }
+
+    /**
+     * The dashboard's tiles: key and title. A screen that nothing else opens adds its tile here.
+     */
+    public static List<DashboardItem> getDashboardItems(Context context) {
+        String[][] tiles = {
+                {"my_profile", "My Profile"}, {"circulars", "Circulars"}, {"scheduler", "Scheduler"},
+                {"e_badge", "E-Badge"}, {"attend_session", "Attend Session"}, {"venue", "Venue"},
+                {"feedback", "Feedback"}, {"facebook", "Facebook"}, {"twitter", "Twitter"},
+                {"instagram", "Instagram"},
+        };
+        List<DashboardItem> items = new ArrayList<>();
+        for (String[] tile : tiles) {
+            DashboardItem item = new DashboardItem();
+            item.app_id = tile[0];
+            item.application_name = tile[1];
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
+     * Clears the session and, when clearData, the local database; then tells the listener.
+     */
+    public static void logout(Activity activity, Listeners.CommonListener listener, boolean clearData) {
+        PreferenceService.getInstance().clear();
+        if (clearData)
+            DatabaseOperations.clearAll(activity);
+        listener.onValueWithKey(true, "LOGOUT");
+    }
+
+    /**
+     * Restarts at the splash, keeping the school (domain) the user was in.
+     */
+    public static void resetAppAndRestart(Activity activity, Domain domain) {
+        if (domain != null) {
+            PreferenceService.getInstance().put("SelectedDomain", new Gson().toJson(domain));
+            PreferenceService.getInstance().put("SchoolCodeOrGroupId", domain.getSchoolDetail().getSchoolCode());
+            PreferenceService.getInstance().put("SchoolImagesList", domain.schoolImages);
+            ServerData.getInstance().setBaseUrl(domain.getBaseUrl());
+        }
+        activity.startActivity(new Intent(activity, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        activity.finish();
+    }
+
+    /**
+     * Dates as the server writes them (dd/MM/yyyy); null when absent or unreadable.
+     */
+    public static Date parseDate(String text) {
+        try {
+            return text == null ? null : new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    public static String formatDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    public static String getCurrentDate(String pattern) {
+        return formatDate(new Date(), pattern);
+    }
+
+    public static Date addDays(Date date, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTime();
+    }
+
+    /**
+     * The library reminder (AlarmReceiver) daily, and the birthday greeting (MyScheduledReceiver)
+     * on the user's next birthday ("DOB").
+     */
+    public static void setAlarms(Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent library = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_DAY, library);
+        Date dob = parseDate(PreferenceService.getInstance().getString("DOB"));
+        if (dob != null) {
+            Calendar birthday = Calendar.getInstance(), next = Calendar.getInstance();
+            birthday.setTime(dob);
+            next.set(next.get(Calendar.YEAR), birthday.get(Calendar.MONTH), birthday.get(Calendar.DAY_OF_MONTH), 9, 0, 0);
+            if (next.before(Calendar.getInstance()))
+                next.add(Calendar.YEAR, 1);
+            PendingIntent greeting = PendingIntent.getBroadcast(context, 1, new Intent(context, MyScheduledReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, next.getTimeInMillis(), greeting);
+        }
     }
 }

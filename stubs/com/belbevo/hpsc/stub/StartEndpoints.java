@@ -1,0 +1,59 @@
+package com.belbevo.hpsc.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Random;
+
+/**
+ * Issue 4's endpoints: the domain look-up by school code (seed "domains"; each record's base URL
+ * is this server), OTP login and refresh (seed "logins" by mobile number; the OTPs made are kept
+ * under "otps"), the circulars (seed "circulars") and the app's latest version ("appVersion").
+ */
+class StartEndpoints {
+    static void register(SchoolServer server) {
+        server.route("/mobapps/domainservice", request -> {
+            JsonArray found = server.data.getAsJsonObject("domains").getAsJsonArray(request.get("school_code"));
+            JsonArray domains = new JsonArray();
+            if (found != null)
+                for (JsonElement record : found) {
+                    JsonObject domain = record.getAsJsonObject().deepCopy();
+                    domain.addProperty("domain", server.getUrl());
+                    domains.add(domain);
+                }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("count", domains.size());
+            reply.add("domains", domains);
+            return reply;
+        });
+        server.route("/mobapps/otpservice", request -> {
+            String mobile = request.get("mobileno");
+            JsonObject login = server.data.getAsJsonObject("logins").getAsJsonObject(mobile);
+            JsonObject refusal = new JsonObject();
+            if (login == null) {
+                refusal.addProperty("personDetails", "This mobile number is not registered");
+                return refusal;
+            }
+            if (!server.data.has("otps")) server.data.add("otps", new JsonObject());
+            JsonObject otps = server.data.getAsJsonObject("otps");
+            if ("1".equals(request.get("is_refresh"))) {
+                if (!otps.has(mobile) || !otps.get(mobile).getAsString().equals(request.get("otp"))) {
+                    refusal.addProperty("personDetails", "Invalid OTP");
+                    return refusal;
+                }
+            } else {
+                otps.addProperty(mobile, String.valueOf(1000 + new Random().nextInt(9000)));
+            }
+            JsonObject reply = login.deepCopy();
+            reply.add("otp", otps.get(mobile));
+            return reply;
+        });
+        server.route("/mobapps/teacher/circularservices", request -> {
+            JsonObject reply = new JsonObject();
+            reply.add("circulars", server.data.get("circulars"));
+            return reply;
+        });
+        server.route("/mobapps/appversion", request -> server.data.get("appVersion").getAsString());
+    }
+}
