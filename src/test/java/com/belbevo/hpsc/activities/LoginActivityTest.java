@@ -1,0 +1,168 @@
+package com.belbevo.hpsc.activities;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+
+import com.belbevo.hpsc.R;
+import com.belbevo.hpsc.ServerRule;
+import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.domains.tables.User;
+import com.belbevo.hpsc.utils.PreferenceService;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Timer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private final PreferenceService preferences = PreferenceService.getInstance();
+    private LoginActivity login;
+
+    /** As the splash leaves it: the school chosen. */
+    @Before
+    public void chooseSchool() {
+        JsonObject school = rule.server.data.getAsJsonObject("domains").getAsJsonArray("HPSC").get(0).getAsJsonObject();
+        preferences.putString("SelectedDomain", school.toString());
+        preferences.putString("SchoolImagesList", school.get("schoolImages").getAsString());
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private void tapLogin(String mobile, String otp) {
+        login.etMob.setText(mobile);
+        login.etUserOtp.setText(otp);
+        login.btnLogin.performClick();
+    }
+
+    private void requestOtp(String mobile) throws Exception {
+        tapLogin(mobile, "");
+        ServerRule.await(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    private String serverOtp(String mobile) {
+        return rule.server.data.getAsJsonObject("otps").get(mobile).getAsString();
+    }
+
+    private User storedUser() throws Exception {
+        Object[] rows = new Object[1];
+        ServerRule.await(() -> {
+            if (rows[0] == null)
+                DatabaseOperations.queryAsync(list -> rows[0] = list.isEmpty() ? null : list.get(0), R.string.getUser, "");
+            return rows[0] != null;
+        });
+        return (User) rows[0];
+    }
+
+    @Test
+    public void aMobileNumberShorterThanTenDigitsIsRefused() {
+        tapLogin("98765", "");
+        assertEquals("Please enter valid mobile no.", ShadowToast.getTextOfLatestToast());
+        assertFalse(rule.server.data.has("otps"));
+    }
+
+    @Test
+    public void anUnknownNumberIsRefusedWithTheServersMessage() throws Exception {
+        requestOtp("9999999999");
+        assertEquals("This mobile number is not registered", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, login.llOtp.getVisibility());
+    }
+
+    @Test
+    public void theRightOtpStoresTheSessionAndOpensTheMainScreen() throws Exception {
+        requestOtp("9876543210");
+        assertEquals("An OTP has been sent to your mobile number", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, login.llOtp.getVisibility());
+        assertEquals(View.VISIBLE, login.tvTimer.getVisibility());
+        assertEquals("Verify", login.btnLogin.getText().toString());
+
+        tapLogin("9876543210", serverOtp("9876543210"));
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(preferences.getBoolean("IsLoggedIn"));
+        assertEquals("9876543210", preferences.getString("UserMobile"));
+        assertEquals("student", preferences.getString("UserType"));
+        assertEquals(501, preferences.getInt("StudentProfileId"));
+        assertEquals(501, storedUser().getStudentProfileId());
+        assertEquals("asha verma", preferences.getString("Name"));
+    }
+
+    @Test
+    public void aTeachersLoginStoresTheEmployee() throws Exception {
+        requestOtp("9876500001");
+        tapLogin("9876500001", serverOtp("9876500001"));
+        assertEquals("teacher", preferences.getString("UserType"));
+        assertEquals(71, preferences.getInt("EmployeeId"));
+        assertEquals(71, storedUser().employeeid);
+    }
+
+    @Test
+    public void aWrongOrEmptyOtpShowsItsError() throws Exception {
+        requestOtp("9876543210");
+        tapLogin("9876543210", serverOtp("9876543210").equals("1111") ? "2222" : "1111");
+        assertEquals("Please enter valid OTP", ShadowToast.getTextOfLatestToast());
+        tapLogin("9876543210", "");
+        assertEquals("Please enter OTP", ShadowToast.getTextOfLatestToast());
+        assertFalse(preferences.getBoolean("IsLoggedIn"));
+    }
+
+    @Test
+    public void theTimerRunningOutOffersResend() throws Exception {
+        requestOtp("9876543210");
+        Field timer = LoginActivity.class.getDeclaredField("timer"), tick = LoginActivity.class.getDeclaredField("tickRunnable");
+        timer.setAccessible(true);
+        tick.setAccessible(true);
+        ((Timer) timer.get(login)).cancel();
+        for (int second = 0; second < 30; second++)
+            ((Runnable) tick.get(login)).run();
+        assertEquals("Resend", login.btnLogin.getText().toString());
+        assertEquals(View.GONE, login.llOtp.getVisibility());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        ShadowToast.reset();
+        requestOtp("9876543210");
+        assertEquals(View.VISIBLE, login.llOtp.getVisibility());
+    }
+
+    @Test
+    public void theSchoolsIconsOpenItsPagesAndPlace() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        login.ivFacebook.performClick();
+        assertEquals("https://facebook.example/hillside", shadowOf(login).getNextStartedActivity().getDataString());
+        login.ivInfo.performClick();
+        assertEquals("http://hillside.example/about", shadowOf(login).getNextStartedActivity().getDataString());
+        login.ivLocation.performClick();
+        Intent map = shadowOf(login).getNextStartedActivity();
+        assertEquals("https://maps.google.com/?q=28.6139,77.2090", map.getDataString());
+    }
+
+    @Test
+    public void theSchoolLogoComesFromItsImages() throws Exception {
+        ServerRule.await(() -> login.schoolLogo.getDrawable() != null);
+        assertNotNull(login.ivBackground.getDrawable());
+    }
+}

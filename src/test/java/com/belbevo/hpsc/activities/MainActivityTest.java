@@ -1,0 +1,199 @@
+package com.belbevo.hpsc.activities;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.belbevo.hpsc.R;
+import com.belbevo.hpsc.ServerRule;
+import com.belbevo.hpsc.fragments.DashboardFragment;
+import com.belbevo.hpsc.utils.AppUtil;
+import com.belbevo.hpsc.utils.PreferenceService;
+import com.belbevo.hpsc.utils.ServerData;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private final PreferenceService preferences = PreferenceService.getInstance();
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    /** A logged-in student of the seed's school, as the login leaves it. */
+    @Before
+    public void logIn() {
+        JsonObject school = rule.server.data.getAsJsonObject("domains").getAsJsonArray("HPSC").get(0).getAsJsonObject().deepCopy();
+        school.addProperty("domain", rule.server.getUrl());
+        rule.server.data.add("otps", new JsonObject());
+        rule.server.data.getAsJsonObject("otps").addProperty("9876543210", "4321");
+        preferences.putBoolean("IsLoggedIn", true);
+        preferences.putString("UserType", "student");
+        preferences.putString("SelectedDomain", school.toString());
+        preferences.putString("SchoolImagesList", school.get("schoolImages").getAsString());
+        preferences.putString("SchoolCodeOrGroupId", "HPSC");
+        preferences.putString("SchoolName", "Hillside Public School");
+        preferences.putString("UserMobile", "9876543210");
+        preferences.putString("otp", "4321");
+        preferences.putString("Name", "asha verma");
+        DashboardFragment.badgeCount = 0;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    @After
+    public void resetStatics() {
+        ServerData.checkForUpdates = true;
+    }
+
+    private DashboardFragment dashboard() {
+        return (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theMainScreenShowsTheHeaderAndTheTilesWithTheCircularsBadge() throws Exception {
+        assertEquals("Hillside Public School", main.getSupportActionBar().getTitle());
+        assertEquals("Asha Verma", text(R.id.tv_userName));
+        ServerRule.await(() -> DashboardFragment.badgeCount == 3);
+        RecyclerView tiles = main.findViewById(R.id.recyclerView);
+        assertEquals(AppUtil.getDashboardItems(main).size(), tiles.getAdapter().getItemCount());
+        ServerRule.await(() -> tiles.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("Circulars", ((TextView) tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTitle)).getText());
+        assertEquals("3", ((TextView) tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvBadge)).getText());
+        assertNotNull(((android.widget.ImageView) main.findViewById(R.id.ivBackgroundImage)).getDrawable());
+
+        shadowOf(main).clickMenuItem(R.id.menu_viewType);
+        assertFalse(tiles.getLayoutManager() instanceof GridLayoutManager);
+        shadowOf(main).clickMenuItem(R.id.menu_viewType);
+        assertTrue(tiles.getLayoutManager() instanceof GridLayoutManager);
+
+        ServerRule.await(() -> tiles.findViewHolderForAdapterPosition(0) != null);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("My Profile", profile.getStringExtra("screen"));
+    }
+
+    private String open(String key) {
+        dashboard().openDashboardItem(key, key);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getDataString();
+    }
+
+    @Test
+    public void eachTileDoesWhatItsCaseSays() {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        assertEquals(CircularActivity.class.getName(), open("circulars"));
+        assertEquals(QR_BadgeActivity.class.getName(), open("e_badge"));
+        assertEquals(EventsActivity.class.getName(), open("attend_session"));
+        assertEquals("http://hillside.example", open("scheduler"));
+        assertEquals("https://maps.google.com/?q=28.6139,77.2090", open("venue"));
+        assertEquals("http://hillside.example/feedback", open("feedback"));
+        assertEquals("https://facebook.example/hillside", open("facebook"));
+        assertEquals("https://twitter.example/hillside", open("twitter"));
+        assertEquals("https://instagram.example/hillside", open("instagram"));
+    }
+
+    @Test
+    public void pullToRefreshAsksTheServerAgain() throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipe_refresh))).onRefresh();
+        ServerRule.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Refreshed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void drawerRefreshReloadsTheProfile() throws Exception {
+        rule.server.data.getAsJsonObject("logins").getAsJsonObject("9876543210").getAsJsonArray("personDetails")
+                .get(0).getAsJsonObject().addProperty("name", "asha verma sharma");
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_refresh));
+        ServerRule.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Refreshed", ShadowToast.getTextOfLatestToast());
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertEquals("REFRESH", again.getStringExtra("type"));
+
+        controller.newIntent(again);
+        TextView drawerName = main.navigationView.getHeaderView(0).findViewById(R.id.tv_userName);
+        ServerRule.await(() -> "Asha Verma Sharma".equals(drawerName.getText().toString()));
+        assertEquals("Asha Verma Sharma", text(R.id.tv_userName));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTheSchoolsHelpContacts() {
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_about));
+        AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Version : 1.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals("help@hillside.example", ((TextView) about.findViewById(R.id.tv_emailHelp)).getText().toString());
+        assertEquals("9800000000", ((TextView) about.findViewById(R.id.tv_mobileNoHelp)).getText().toString());
+        assertEquals("http://hillside.example/about", ((TextView) about.findViewById(R.id.tv_webSiteText)).getText().toString());
+    }
+
+    @Test
+    public void logoutConfirmsClearsTheSessionAndRestartsAtTheSplash() {
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_logout));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure you want to log out?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertFalse(preferences.getBoolean("IsLoggedIn"));
+        assertNull(preferences.getString("UserMobile"));
+        assertEquals("HPSC", preferences.getString("SchoolCodeOrGroupId"));
+    }
+
+    @Test
+    public void aNewerVersionOffersTheUpdateOncePerDay() {
+        preferences.putString("isAppUpdateOptional", "1");
+        controller.newIntent(new Intent(main, MainActivity.class));
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("New Version: HPSC 9.1.0", ((TextView) update.findViewById(R.id.tvVersionInfo)).getText().toString());
+        ((CheckBox) update.findViewById(R.id.cbIgnore)).setChecked(true);
+        assertFalse(ServerData.checkForUpdates);
+        ((CheckBox) update.findViewById(R.id.cbIgnore)).setChecked(false);
+        update.findViewById(R.id.btnLater).performClick();
+        assertEquals(AppUtil.getCurrentDate("dd/MM/yyyy"), preferences.getString("appUpdateLastDisplayedTime"));
+        assertFalse(update.isShowing());
+
+        controller.newIntent(new Intent(main, MainActivity.class));
+        assertEquals(update, ShadowAlertDialog.getLatestAlertDialog());
+    }
+}

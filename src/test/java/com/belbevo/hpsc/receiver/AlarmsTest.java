@@ -1,0 +1,103 @@
+package com.belbevo.hpsc.receiver;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belbevo.hpsc.R;
+import com.belbevo.hpsc.ServerRule;
+import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.domains.tables.Library;
+import com.belbevo.hpsc.notifications.DobAlertActivity;
+import com.belbevo.hpsc.notifications.MyScheduledReceiver;
+import com.belbevo.hpsc.utils.AppUtil;
+import com.belbevo.hpsc.utils.PreferenceService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlarmsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    @Test
+    public void setAlarmsSchedulesTheLibraryReminderAndTheBirthdayGreeting() {
+        PreferenceService.getInstance().putString("DOB", "14/03/2014");
+        AppUtil.setAlarms(app);
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+        HashSet<String> receivers = new HashSet<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms)
+            receivers.add(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertEquals(new HashSet<>(Arrays.asList(AlarmReceiver.class.getName(), MyScheduledReceiver.class.getName())), receivers);
+    }
+
+    @Test
+    public void theBirthdayNotificationOpensTheGreeting() throws Exception {
+        PreferenceService.getInstance().putString("Name", "asha verma");
+        new MyScheduledReceiver().onReceive(app, new Intent());
+        Notification notification = shadowOf(notifications).getNotification(1);
+        assertEquals("Happy Birthday", shadowOf(notification).getContentTitle());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(DobAlertActivity.class.getName(), open.getComponent().getClassName());
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        DobAlertActivity greeting = Robolectric.buildActivity(DobAlertActivity.class, open).setup().get();
+        assertEquals("asha verma", ((TextView) greeting.findViewById(R.id.userName)).getText().toString());
+        java.lang.reflect.Field player = DobAlertActivity.class.getDeclaredField("birthdayPlayer");
+        player.setAccessible(true);
+        assertTrue(((android.media.MediaPlayer) player.get(greeting)).isPlaying());
+        greeting.findViewById(R.id.exit).performClick();
+        assertTrue(greeting.isFinishing());
+    }
+
+    private static Library.LibraryData book(String name, String due, String returned) {
+        Library.LibraryData book = new Library.LibraryData();
+        book.bookname = name;
+        book.duedate = due;
+        book.returndate = returned;
+        return book;
+    }
+
+    @Test
+    public void theLibraryReminderNamesTheBooksDueTomorrowAndOverdue() throws Exception {
+        Date today = new Date();
+        DatabaseOperations.saveList(new ArrayList<>(Arrays.asList(
+                book("Atlas", AppUtil.formatDate(AppUtil.addDays(today, 1), "dd/MM/yyyy"), null),
+                book("Poems", AppUtil.formatDate(AppUtil.addDays(today, -3), "dd/MM/yyyy"), null),
+                book("Fables", AppUtil.formatDate(AppUtil.addDays(today, -3), "dd/MM/yyyy"), "01/01/2025"))), "DELETE_ALL");
+        int[] rows = new int[1];
+        ServerRule.await(() -> {
+            DatabaseOperations.queryAsync(list -> rows[0] = list.size(), R.string.getLibraryData, "");
+            return rows[0] == 3;
+        });
+
+        new AlarmReceiver().onReceive(app, new Intent());
+        ServerRule.await(() -> shadowOf(notifications).size() == 2);
+        HashSet<String> titles = new HashSet<>();
+        for (Notification notification : shadowOf(notifications).getAllNotifications())
+            titles.add(shadowOf(notification).getContentTitle() + ": " + shadowOf(notification).getContentText());
+        assertTrue(titles.toString(), titles.contains("Book due: Atlas book is due on " + AppUtil.formatDate(AppUtil.addDays(today, 1), "dd/MM/yyyy")
+                + ". Please return the book on time to avoid penalties. Please ignore if you have already returned the book."));
+        assertTrue(titles.toString(), titles.toString().contains("Book overdue: Poems book is overdue."));
+    }
+}
