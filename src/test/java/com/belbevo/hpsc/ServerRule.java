@@ -2,12 +2,14 @@ package com.belbevo.hpsc;
 
 import android.os.Looper;
 
+import com.belbevo.hpsc.database.AppDatabase;
 import com.belbevo.hpsc.stub.SchoolServer;
 import com.belbevo.hpsc.utils.PreferenceService;
 import com.belbevo.hpsc.utils.ServerData;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -26,6 +28,12 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Each test's app starts with a new database: the one a previous test opened is let go.
+        Field database = AppDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        if (database.get(null) != null)
+            ((AppDatabase) database.get(null)).close();
+        database.set(null, null);
         server = SchoolServer.start();
         ServerData.getInstance().setBaseUrl(server.getUrl());
         PreferenceService.getInstance().put("DomainLookupUrl", server.getUrl());

@@ -14,6 +14,7 @@ import com.belbevo.hpsc.domains.tables.User;
 import com.belbevo.hpsc.utils.PreferenceService;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +51,15 @@ public class LoginActivityTest {
         preferences.putString("SelectedDomain", school.toString());
         preferences.putString("SchoolImagesList", school.get("schoolImages").getAsString());
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** The OTP timer runs on its own thread: none outlives its test. */
+    @After
+    public void stopTimer() throws Exception {
+        Field timer = LoginActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        if (timer.get(login) != null)
+            ((Timer) timer.get(login)).cancel();
     }
 
     private void tapLogin(String mobile, String otp) {
@@ -131,10 +141,9 @@ public class LoginActivityTest {
     @Test
     public void theTimerRunningOutOffersResend() throws Exception {
         requestOtp("9876543210");
-        Field timer = LoginActivity.class.getDeclaredField("timer"), tick = LoginActivity.class.getDeclaredField("tickRunnable");
-        timer.setAccessible(true);
+        stopTimer();
+        Field tick = LoginActivity.class.getDeclaredField("tickRunnable");
         tick.setAccessible(true);
-        ((Timer) timer.get(login)).cancel();
         for (int second = 0; second < 30; second++)
             ((Runnable) tick.get(login)).run();
         assertEquals("Resend", login.btnLogin.getText().toString());
