@@ -90,9 +90,9 @@ public class FeeReceiptActivity extends BaseActivity implements DatabaseOperatio
 
     private void fetchFeeReceiptsFromServer() {
         Map<String, Object> params = new HashMap<>();
-        // Offline, no request is made and only a message is shown.
-        if (isInternetAvailable()) {
-            OtherService.OtherServiceApi service = OtherService.getApi();
+        // Offline, no request is made: the spinner stops and a message is shown.
+        if (isNetworkAvailable()) {
+            OtherService.OtherServiceApi service = OtherService.getService();
 
             params.put("studentprofileid", studentProfileId);
             params.put("academicyearid", academicYearId);
@@ -130,6 +130,7 @@ public class FeeReceiptActivity extends BaseActivity implements DatabaseOperatio
                 });
             }
         } else {
+            srl_swipeToRefresh.setRefreshing(false);
             showMessage(getString(R.string.slow_internet_or_no_internet_alert));
         }
     }
@@ -139,9 +140,9 @@ public class FeeReceiptActivity extends BaseActivity implements DatabaseOperatio
         // The position arrives as a boxed Integer.
         int pos = (int) position;
 
-        String path = receipts.get(pos).getReceiptPath();
+        String path = receipts.get(pos).getReceiptPrintPath();
 
-        if (isConnected() && isInternetAvailable()) {
+        if (isNetworkAvailable()) {
 
             if (path != null && path.length() > 0) {
 
@@ -204,7 +205,7 @@ public class FeeReceiptActivity extends BaseActivity implements DatabaseOperatio
         setContentView(R.layout.activity_fee_receipt);
         ButterKnife.bind(this);
 
-        initToolbar();
+        setupToolbar();
 
         setupNoDataView();
         setupRecyclerView();

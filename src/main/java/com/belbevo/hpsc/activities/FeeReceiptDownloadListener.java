@@ -10,7 +10,9 @@ import java.io.File;
 
 /**
  * Reports a DownloadFileTask result with toasts. activity must be set before a callback runs,
- * since it is the Context for every toast.
+ * since it is the Context for every toast. Nothing creates it: FeeReceiptActivity opens a
+ * receipt's address with ACTION_VIEW instead of downloading the file, so no DownloadFileTask runs
+ * for receipts.
  */
 class FeeReceiptDownloadListener implements DownloadFileTask.DownloadStatusListener {
 

@@ -84,7 +84,7 @@ public class PaymentConfirmationActivity extends BaseActivity {
                 if (jsonObject.has("DateCreated"))
                     dateTime = jsonObject.optString("DateCreated");
 
-                System.out.println(":::::: Complete Response:  " + (new Gson().a(jsonObject)));
+                System.out.println(":::::: Complete Response:  " + (new Gson().toJson(jsonObject)));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -129,24 +129,24 @@ public class PaymentConfirmationActivity extends BaseActivity {
 
             Transaction response = (Transaction) paymentIntent.getSerializableExtra("AIRPAY_RESPONSE_MESSAGE");
             if (response != null) {
-                if ((response.b() != null && response.b().trim().equalsIgnoreCase("200")) || (response.c() != null && response.c().trim().equalsIgnoreCase("Success"))) {
+                if ((response.getSTATUS() != null && response.getSTATUS().trim().equalsIgnoreCase("200")) || (response.getSTATUSMSG() != null && response.getSTATUSMSG().trim().equalsIgnoreCase("Success"))) {
                     success = true;
                     System.out.println(":::::: my SUCCESS");
                 } else System.out.println(":::::: my NO SUCCESS");
 
-                if (response.e() != null)
-                    orderId = response.e();
+                if (response.getMERCHANTTRANSACTIONID() != null)
+                    orderId = response.getMERCHANTTRANSACTIONID();
 
-                if (response.d() != null)
-                    amount = response.d();
+                if (response.getTRANSACTIONAMT() != null)
+                    amount = response.getTRANSACTIONAMT();
 
-                if (response.b() != null)
-                    responseCode = response.b();
-                dateTime = AppUtil.formatCurrentTime("dd-MM-YYYY hh:mm:ss");
-                if (response.a() != null)
-                    hash = response.a();
-                if (response.c() != null)
-                    responseMessage = response.c();
+                if (response.getSTATUS() != null)
+                    responseCode = response.getSTATUS();
+                dateTime = AppUtil.getCurrentDate("dd-MM-yyyy HH:mm:ss");
+                if (response.getSECUREHASH() != null)
+                    hash = response.getSECUREHASH();
+                if (response.getSTATUSMSG() != null)
+                    responseMessage = response.getSTATUSMSG();
                 System.out.println(":::::: AIRPAY Response:  message:" + responseMessage + ", orderId: " + orderId + ", Amount: " + amount + ", Response Code: " + responseCode + ", hash: " + hash);
             }
         }
@@ -167,7 +167,7 @@ public class PaymentConfirmationActivity extends BaseActivity {
         if (!success) {
             if (isNetworkAvailable()) {
                 showProgressDialog(this, getString(R.string.getting_data));
-                Call<String> call = PaymentService.getInstance().updatePaymentStatus(amount, responseCode, orderId,  responseMessage, "android", "1", hash);
+                Call<String> call = PaymentService.getTextService().updatePaymentStatus(amount, responseCode, orderId,  responseMessage, "android", "1", hash);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
@@ -181,7 +181,7 @@ public class PaymentConfirmationActivity extends BaseActivity {
                     public void onResponse(Call<String> call, Response<String> response) {
 
                         hideProgressDialog();
-                        String res = response.a();
+                        String res = response.body();
                         LogUtils.log("", "::::: Response: " + res);
                         if (res != null) {
                             try {
@@ -245,7 +245,7 @@ public class PaymentConfirmationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_confirmation);
         ButterKnife.bind(this);
-        initToolbar();
+        setupToolbar();
         loadIntentData();
         applyFonts();
         fetchPaymentStatus();

@@ -24,15 +24,15 @@ public class PaymentConfirmationActivity_ViewBinding extends BaseActivity_ViewBi
     this.target = target;
 
     View view;
-    target.tvPaymentStatus = Utils.b(source, R.id.tvPaymentStatus, "field 'tvPaymentStatus'", TextView.class);
-    target.tvTransectionNo = Utils.b(source, R.id.tvTransectionNo, "field 'tvTransectionNo'", TextView.class);
-    target.tvTransectionNoData = Utils.b(source, R.id.tvTransectionNoData, "field 'tvTransectionNoData'", TextView.class);
-    target.tvAmount = Utils.b(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
-    target.tvAmountData = Utils.b(source, R.id.tvAmountData, "field 'tvAmountData'", TextView.class);
-    target.tvDateTime = Utils.b(source, R.id.tvDateTime, "field 'tvDateTime'", TextView.class);
-    target.tvDateTimeData = Utils.b(source, R.id.tvDateTimeData, "field 'tvDateTimeData'", TextView.class);
+    target.tvPaymentStatus = Utils.findRequiredViewAsType(source, R.id.tvPaymentStatus, "field 'tvPaymentStatus'", TextView.class);
+    target.tvTransectionNo = Utils.findRequiredViewAsType(source, R.id.tvTransectionNo, "field 'tvTransectionNo'", TextView.class);
+    target.tvTransectionNoData = Utils.findRequiredViewAsType(source, R.id.tvTransectionNoData, "field 'tvTransectionNoData'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.tvAmountData = Utils.findRequiredViewAsType(source, R.id.tvAmountData, "field 'tvAmountData'", TextView.class);
+    target.tvDateTime = Utils.findRequiredViewAsType(source, R.id.tvDateTime, "field 'tvDateTime'", TextView.class);
+    target.tvDateTimeData = Utils.findRequiredViewAsType(source, R.id.tvDateTimeData, "field 'tvDateTimeData'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvReceipt, "field 'tvReceipt' and method 'onReceiptClick'");
-    target.tvReceipt = Utils.c(view, R.id.tvReceipt, "field 'tvReceipt'", TextView.class);
+    target.tvReceipt = Utils.castView(view, R.id.tvReceipt, "field 'tvReceipt'", TextView.class);
     viewTvReceipt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class PaymentConfirmationActivity_ViewBinding extends BaseActivity_ViewBi
       }
     });
     view = Utils.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'onOkClick'");
-    target.btnOk = Utils.c(view, R.id.btnOk, "field 'btnOk'", Button.class);
+    target.btnOk = Utils.castView(view, R.id.btnOk, "field 'btnOk'", Button.class);
     viewBtnOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

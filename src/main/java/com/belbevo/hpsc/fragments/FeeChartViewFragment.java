@@ -37,13 +37,13 @@ import java.util.ArrayList;
  */
 public class FeeChartViewFragment extends Fragment {
 
-    @BindView(R.ViewIds.llChart)
+    @BindView(R.id.llChart)
     LinearLayout llChart;
-    @BindView(R.ViewIds.llTable)
+    @BindView(R.id.llTable)
     LinearLayout llTable;
-    @BindView(R.ViewIds.tv_noData)
+    @BindView(R.id.tv_noData)
     TextView tv_noData;
-    @BindView(R.ViewIds.chart)
+    @BindView(R.id.chart)
     LineChart chart;
 
 
@@ -53,8 +53,8 @@ public class FeeChartViewFragment extends Fragment {
 
     /**
      * Each string becomes one point whose x index is its position, so {"100","250"} gives (100, 0)
-     * and (250, 1). A non-numeric string throws NumberFormatException. index comes from
-     * AppUtil.getChartColor and is passed unchanged to the style setters.
+     * and (250, 1). A non-numeric string throws NumberFormatException. index is a colour resource
+     * from AppUtil.getChartColor; its colour styles the line, its points and its fill.
      */
     private LineDataSet createDataSet(String[] dataSetOne, String label, int index) {
         final ArrayList<Entry> entryArrayList = new ArrayList<>();
@@ -64,15 +64,16 @@ public class FeeChartViewFragment extends Fragment {
             }
 
         LineDataSet dataSet = new LineDataSet(entryArrayList, label);
-        dataSet.c(index);
-        dataSet.b(ResourcesCompat.b(getResources(), index, null));
-        dataSet.k(index);
-        dataSet.d(3f);
-        dataSet.c(4f);
-        dataSet.a(true);
-        dataSet.a(9f);
-        dataSet.b(false);
-        dataSet.b(5f);
+        int color = ResourcesCompat.getColor(getResources(), index, null);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(color);
+        dataSet.setFillColor(color);
+        dataSet.setLineWidth(3f);
+        dataSet.setCircleRadius(4f);
+        dataSet.setDrawFilled(true);
+        dataSet.setValueTextSize(9f);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setCircleHoleRadius(5f);
 
         return dataSet;
     }
@@ -128,16 +129,16 @@ public class FeeChartViewFragment extends Fragment {
 
         YAxis leftAxis = chart.getAxisLeft();
 
-        leftAxis.h();
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.f(false);
-        leftAxis.d(true);
+        leftAxis.removeAllLimitLines();
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawLimitLinesBehindData(true);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.e(false);
+        rightAxis.setEnabled(false);
 
         // The chart animates in over 2500 ms.
-        chart.a(2500, Easing.EasingOption.EaseInOutQuart);
+        chart.animateX(2500, Easing.EasingOption.EaseInOutQuart);
         chart.invalidate();
 
     }
@@ -183,7 +184,7 @@ public class FeeChartViewFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_noData)
     void onRetry() {
         // An empty from-date falls back to six days back in dd-MM-yyyy format. The range text is
         // then built as "From : <from> To <to>".

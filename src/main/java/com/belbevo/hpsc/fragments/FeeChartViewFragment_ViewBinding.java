@@ -27,10 +27,10 @@ public class FeeChartViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llChart = Utils.b(source, R.ViewIds.llChart, "field 'llChart'", LinearLayout.class);
-    target.llTable = Utils.b(source, R.ViewIds.llTable, "field 'llTable'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_noData, "field 'tv_noData' and method 'onRetry'");
-    target.tv_noData = Utils.c(view, R.ViewIds.tv_noData, "field 'tv_noData'", TextView.class);
+    target.llChart = Utils.findRequiredViewAsType(source, R.id.llChart, "field 'llChart'", LinearLayout.class);
+    target.llTable = Utils.findRequiredViewAsType(source, R.id.llTable, "field 'llTable'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_noData, "field 'tv_noData' and method 'onRetry'");
+    target.tv_noData = Utils.castView(view, R.id.tv_noData, "field 'tv_noData'", TextView.class);
     // Kept so unbind can remove the click listener.
     noDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class FeeChartViewFragment_ViewBinding implements Unbinder {
         target.onRetry();
       }
     });
-    target.chart = Utils.b(source, R.ViewIds.chart, "field 'chart'", LineChart.class);
+    target.chart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'chart'", LineChart.class);
   }
 
   @Override
