@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.Academic;
 import java.util.List;
 
 /**
- * Reads and writes the Academic table. AcademicDao_Impl runs the SQL.
+ * Reads and writes the Academic table.
+ * AcademicDao_Impl runs the SQL.
  */
 public interface AcademicDao {
     List<Academic> getAll();

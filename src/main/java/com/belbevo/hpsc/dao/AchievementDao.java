@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.AchievementStudent;
 import java.util.List;
 
 /**
- * Reads and writes the AchievementStudentData table. AchievementDao_Impl runs the SQL.
+ * Reads and writes the AchievementStudentData table.
+ * AchievementDao_Impl runs the SQL.
  */
 public interface AchievementDao {
     List<AchievementStudent.AchievementStudentData> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.AdminAttendance;
 import java.util.List;
 
 /**
- * Reads and writes the AdminAttendance table. AdminAttendanceDao_Impl runs the SQL.
+ * Reads and writes the AdminAttendance table.
+ * AdminAttendanceDao_Impl runs the SQL.
  */
 public interface AdminAttendanceDao {
     List<AdminAttendance> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.AdminFeeAdmissionArray;
 import java.util.List;
 
 /**
- * Reads and writes the AdminFeeData table. AdminFeeDetailsDao_Impl runs the SQL.
+ * Reads and writes the AdminFeeData table.
+ * AdminFeeDetailsDao_Impl runs the SQL.
  */
 public interface AdminFeeDetailsDao {
     List<AdminFeeAdmissionArray> getAll();

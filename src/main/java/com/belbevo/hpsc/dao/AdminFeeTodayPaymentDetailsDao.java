@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.AdminFeePaymentDetails;
 import java.util.List;
 
 /**
- * Reads and writes the AdminFeePaymentDetailsInfo table. AdminFeeTodayPaymentDetailsDao_Impl runs the SQL.
+ * Reads and writes the AdminFeePaymentDetailsInfo table.
+ * AdminFeeTodayPaymentDetailsDao_Impl runs the SQL.
  */
 public interface AdminFeeTodayPaymentDetailsDao {
     List<AdminFeePaymentDetails.AdminFeePaymentDetailsInfo> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.BannerInfo;
 import java.util.List;
 
 /**
- * Reads and writes the BannerInfo table. BannerDao_Impl runs the SQL.
+ * Reads and writes the BannerInfo table.
+ * BannerDao_Impl runs the SQL.
  */
 public interface BannerDao {
     List<BannerInfo> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.Birthday;
 import java.util.List;
 
 /**
- * Reads and writes the Birthday table. BirthDayDao_Impl runs the SQL.
+ * Reads and writes the Birthday table.
+ * BirthDayDao_Impl runs the SQL.
  */
 public interface BirthDayDao {
     List<Birthday> getAll();

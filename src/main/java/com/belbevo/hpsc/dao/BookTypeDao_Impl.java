@@ -12,7 +12,7 @@ import java.util.List;
 import static com.belbevo.hpsc.dao.DaoSupport.*;
 
 /**
- * Hand-written Room DAO over the BookType table, as Room's processor does not run.
+ * Hand-written DAO over the BookType table; Room's processor does not run.
  * Inserts replace the row with the same key, which the server gives.
  */
 public class BookTypeDao_Impl implements BookTypeDao {

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.MyCalendar;
 import java.util.List;
 
 /**
- * Reads and writes the calendar table. CalendarDao_Impl runs the SQL.
+ * Reads and writes the calendar table.
+ * CalendarDao_Impl runs the SQL.
  */
 public interface CalendarDao {
     List<MyCalendar.CalendarData> getAll();

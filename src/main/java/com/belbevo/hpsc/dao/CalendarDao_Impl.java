@@ -13,7 +13,7 @@ import java.util.List;
 import static com.belbevo.hpsc.dao.DaoSupport.*;
 
 /**
- * Hand-written Room DAO over the calendar table, as Room's processor does not run.
+ * Hand-written DAO over the calendar table; Room's processor does not run.
  * Inserts replace a row with the same key; a key of 0 lets SQLite number the new row.
  */
 public class CalendarDao_Impl implements CalendarDao {

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.CircularModel;
 import java.util.List;
 
 /**
- * Reads and writes the Circular table. CircularDao_Impl runs the SQL.
+ * Reads and writes the Circular table.
+ * CircularDao_Impl runs the SQL.
  */
 public interface CircularDao {
     List<CircularModel.Circular> getAll();

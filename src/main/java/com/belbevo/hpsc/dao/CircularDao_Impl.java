@@ -14,7 +14,7 @@ import java.util.List;
 import static com.belbevo.hpsc.dao.DaoSupport.*;
 
 /**
- * Hand-written Room DAO over the Circular table, as Room's processor does not run.
+ * Hand-written DAO over the Circular table; Room's processor does not run.
  * Inserts replace the row with the same key, which the server gives.
  */
 public class CircularDao_Impl implements CircularDao {

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.ClassesData;
 import java.util.List;
 
 /**
- * Reads and writes the ClassesData table. ClassesDataDao_Impl runs the SQL.
+ * Reads and writes the ClassesData table.
+ * ClassesDataDao_Impl runs the SQL.
  */
 public interface ClassesDataDao {
     List<ClassesData> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.CommunicationType;
 import java.util.List;
 
 /**
- * Reads and writes the CommunicationType table. CommunicationTypeDao_Impl runs the SQL.
+ * Reads and writes the CommunicationType table.
+ * CommunicationTypeDao_Impl runs the SQL.
  */
 public interface CommunicationTypeDao {
     List<CommunicationType> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.DashboardItem;
 import java.util.List;
 
 /**
- * Reads and writes the DashboardItem table. DashboardItemDao_Impl runs the SQL.
+ * Reads and writes the DashboardItem table.
+ * DashboardItemDao_Impl runs the SQL.
  */
 public interface DashboardItemDao {
     List<DashboardItem> getAll();

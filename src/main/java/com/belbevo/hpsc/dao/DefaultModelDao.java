@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.DefaultModel;
 import java.util.List;
 
 /**
- * Reads and writes the DefaultModel table. DefaultModelDao_Impl runs the SQL.
+ * Reads and writes the DefaultModel table.
+ * DefaultModelDao_Impl runs the SQL.
  */
 public interface DefaultModelDao {
     List<DefaultModel> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.Domain;
 import java.util.List;
 
 /**
- * Reads and writes the Domain table. DomainDao_Impl runs the SQL.
+ * Reads and writes the Domain table.
+ * DomainDao_Impl runs the SQL.
  */
 public interface DomainDao {
     List<Domain> getAll();

@@ -126,8 +126,8 @@ public class DownloadsDao_Impl implements DownloadsDao {
 
     @Override
     public void insertDownloads(List<Downloads.DownloadsData> list) {
-        // setTransactionSuccessful() comes after the adapter call, so it is reached only if every element was inserted
-        // without throwing. endTransaction() runs in every case.
+        // setTransactionSuccessful() comes after the adapter call, so it is reached only if every
+        // element was inserted without throwing. endTransaction() runs in every case.
         this.database.beginTransaction();
 
         try {
@@ -142,8 +142,8 @@ public class DownloadsDao_Impl implements DownloadsDao {
 
     @Override
     public void deleteDownloads() {
-        // The statement is taken before the try and handed back in finally, after endTransaction(), whether or
-        // not the delete throws.
+        // The statement is taken before the try and handed back in finally, after endTransaction(),
+        // whether or not the delete throws.
         SupportSQLiteStatement statement = this.deleteStatement.acquire();
         this.database.beginTransaction();
 

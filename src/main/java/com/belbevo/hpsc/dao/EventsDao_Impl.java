@@ -127,7 +127,8 @@ public class EventsDao_Impl implements EventsDao {
 
     @Override
     public void insertEvents(List<EventsResponse.EventsData> list) {
-        // setTransactionSuccessful() is reached only if the whole list was inserted without throwing. endTransaction() always runs.
+        // setTransactionSuccessful() is reached only if the whole list was inserted without
+        // throwing. endTransaction() always runs.
         this.database.beginTransaction();
 
         try {
@@ -141,8 +142,8 @@ public class EventsDao_Impl implements EventsDao {
 
     @Override
     public void deleteEvents() {
-        // The statement is taken before the try and handed back in finally, after endTransaction(), even if the
-        // delete throws.
+        // The statement is taken before the try and handed back in finally, after endTransaction(),
+        // even if the delete throws.
         SupportSQLiteStatement statement = this.deleteStatement.acquire();
         this.database.beginTransaction();
 

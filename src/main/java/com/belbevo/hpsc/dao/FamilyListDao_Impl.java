@@ -172,8 +172,8 @@ public class FamilyListDao_Impl implements FamilyListDao {
 
     @Override
     public void insertFamilyList(List<FamilyList> list) {
-        // setTransactionSuccessful() follows the adapter call, so it is reached only when every member was inserted
-        // without throwing. endTransaction() always runs.
+        // setTransactionSuccessful() follows the adapter call, so it is reached only when every
+        // member was inserted without throwing. endTransaction() always runs.
         this.database.beginTransaction();
 
         try {
@@ -188,8 +188,8 @@ public class FamilyListDao_Impl implements FamilyListDao {
 
     @Override
     public void deleteFamilyList() {
-        // The statement is taken before the try and handed back in finally, after endTransaction(), whether or
-        // not the delete throws.
+        // The statement is taken before the try and handed back in finally, after endTransaction(),
+        // whether or not the delete throws.
         SupportSQLiteStatement statement = this.deleteStatement.acquire();
         this.database.beginTransaction();
 

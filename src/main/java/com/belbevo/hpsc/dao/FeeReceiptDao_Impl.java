@@ -113,8 +113,8 @@ public class FeeReceiptDao_Impl implements FeeReceiptDao {
 
     @Override
     public void insertFeeReceipts(List<FeeReceiptModel.FeeReceiptData> list) {
-        // setTransactionSuccessful() is reached only when the adapter call returns without throwing. endTransaction() runs in every
-        // case.
+        // setTransactionSuccessful() is reached only when the adapter call returns without
+        // throwing. endTransaction() runs in every case.
         this.database.beginTransaction();
 
         try {
@@ -128,8 +128,8 @@ public class FeeReceiptDao_Impl implements FeeReceiptDao {
 
     @Override
     public void deleteFeeReceipts() {
-        // The statement is taken before the try and handed back in finally, after endTransaction(), even if the
-        // delete throws.
+        // The statement is taken before the try and handed back in finally, after endTransaction(),
+        // even if the delete throws.
         SupportSQLiteStatement statement = this.deleteStatement.acquire();
         this.database.beginTransaction();
 

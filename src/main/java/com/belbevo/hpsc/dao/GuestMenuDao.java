@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.GuestMenu;
 import java.util.List;
 
 /**
- * Reads and writes the GuestMenu table. GuestMenuDao_Impl runs the SQL.
+ * Reads and writes the GuestMenu table.
+ * GuestMenuDao_Impl runs the SQL.
  */
 public interface GuestMenuDao {
     List<GuestMenu> getAll();

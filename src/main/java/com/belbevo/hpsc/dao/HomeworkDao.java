@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.Homework;
 import java.util.List;
 
 /**
- * Reads and writes the Homework table. HomeworkDao_Impl runs the SQL.
+ * Reads and writes the Homework table.
+ * HomeworkDao_Impl runs the SQL.
  */
 public interface HomeworkDao {
     List<Homework> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.ImageGalleryGroup;
 import java.util.List;
 
 /**
- * Reads and writes the ImageGallery table. ImageGalleryDao_Impl runs the SQL.
+ * Reads and writes the ImageGallery table.
+ * ImageGalleryDao_Impl runs the SQL.
  */
 public interface ImageGalleryDao {
     List<ImageGalleryGroup.ImageGalleryGroupData> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.ImprestAccountModel;
 import java.util.List;
 
 /**
- * Reads and writes the ImprestAccountModel table. ImprestAccountDao_Impl runs the SQL.
+ * Reads and writes the ImprestAccountModel table.
+ * ImprestAccountDao_Impl runs the SQL.
  */
 public interface ImprestAccountDao {
     List<ImprestAccountModel> getAll();

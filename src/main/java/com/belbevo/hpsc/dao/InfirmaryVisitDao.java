@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.InfirmaryVisitModel;
 import java.util.List;
 
 /**
- * Reads and writes the InfirmaryVisitData table. InfirmaryVisitDao_Impl runs the SQL.
+ * Reads and writes the InfirmaryVisitData table.
+ * InfirmaryVisitDao_Impl runs the SQL.
  */
 public interface InfirmaryVisitDao {
     List<InfirmaryVisitModel.InfirmaryVisitData> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.Inspection;
 import java.util.List;
 
 /**
- * Reads and writes the InspectionData table. InspectionDao_Impl runs the SQL.
+ * Reads and writes the InspectionData table.
+ * InspectionDao_Impl runs the SQL.
  */
 public interface InspectionDao {
     List<Inspection.InspectionData> getAll();

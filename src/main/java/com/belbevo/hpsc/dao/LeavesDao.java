@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.Leaves;
 import java.util.List;
 
 /**
- * Reads and writes the LeavesData table. LeavesDao_Impl runs the SQL.
+ * Reads and writes the LeavesData table.
+ * LeavesDao_Impl runs the SQL.
  */
 public interface LeavesDao {
     List<Leaves.LeavesData> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.Library;
 import java.util.List;
 
 /**
- * Reads and writes the library table. LibraryInfoDao_Impl runs the SQL.
+ * Reads and writes the library table.
+ * LibraryInfoDao_Impl runs the SQL.
  */
 public interface LibraryInfoDao {
     List<Library.LibraryData> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.MeetingRemark;
 import java.util.List;
 
 /**
- * Reads and writes the MeetingRemarkData table. MeetingRemarkDao_Impl runs the SQL.
+ * Reads and writes the MeetingRemarkData table.
+ * MeetingRemarkDao_Impl runs the SQL.
  */
 public interface MeetingRemarkDao {
     List<MeetingRemark.MeetingRemarkData> getAll();

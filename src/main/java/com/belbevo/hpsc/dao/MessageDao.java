@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.MessageResponseModel;
 import java.util.List;
 
 /**
- * Reads and writes the Message table. MessageDao_Impl runs the SQL.
+ * Reads and writes the Message table.
+ * MessageDao_Impl runs the SQL.
  */
 public interface MessageDao {
     List<MessageResponseModel.Message> getByTag(String tag);

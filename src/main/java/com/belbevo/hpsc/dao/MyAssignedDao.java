@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.MyAssignTask;
 import java.util.List;
 
 /**
- * Reads and writes the MyAssignTaskData table. MyAssignedDao_Impl runs the SQL.
+ * Reads and writes the MyAssignTaskData table.
+ * MyAssignedDao_Impl runs the SQL.
  */
 public interface MyAssignedDao {
     List<MyAssignTask.MyAssignTaskData> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.MyDay;
 import java.util.List;
 
 /**
- * Reads and writes the MyDayData table. MyDayDao_Impl runs the SQL.
+ * Reads and writes the MyDayData table.
+ * MyDayDao_Impl runs the SQL.
  */
 public interface MyDayDao {
     List<MyDay.MyDayData> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.MyStudent;
 import java.util.List;
 
 /**
- * Reads and writes the MyStudentData table. MyStudentDao_Impl runs the SQL.
+ * Reads and writes the MyStudentData table.
+ * MyStudentDao_Impl runs the SQL.
  */
 public interface MyStudentDao {
     List<MyStudent.MyStudentData> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.NewsModel;
 import java.util.List;
 
 /**
- * Reads and writes the News table. NewsDao_Impl runs the SQL.
+ * Reads and writes the News table.
+ * NewsDao_Impl runs the SQL.
  */
 public interface NewsDao {
     List<NewsModel.News> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.OtherInfoResponse;
 import java.util.List;
 
 /**
- * Reads and writes the OtherInfoData table. OtherInfoDao_Impl runs the SQL.
+ * Reads and writes the OtherInfoData table.
+ * OtherInfoDao_Impl runs the SQL.
  */
 public interface OtherInfoDao {
     List<OtherInfoResponse.OtherInfoData> getAll();

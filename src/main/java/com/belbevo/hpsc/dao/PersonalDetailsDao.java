@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.PersonalDetailsModel;
 import java.util.List;
 
 /**
- * Reads and writes the PersonalDetails table. PersonalDetailsDao_Impl runs the SQL.
+ * Reads and writes the PersonalDetails table.
+ * PersonalDetailsDao_Impl runs the SQL.
  */
 public interface PersonalDetailsDao {
     List<PersonalDetailsModel.PersonalDetails> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.Remark;
 import java.util.List;
 
 /**
- * Reads and writes the RemarkData table. RemarkDao_Impl runs the SQL.
+ * Reads and writes the RemarkData table.
+ * RemarkDao_Impl runs the SQL.
  */
 public interface RemarkDao {
     List<Remark.RemarkData> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.SalesItemModel;
 import java.util.List;
 
 /**
- * Reads and writes the SalesItemData table. SalesItemDao_Impl runs the SQL.
+ * Reads and writes the SalesItemData table.
+ * SalesItemDao_Impl runs the SQL.
  */
 public interface SalesItemDao {
     List<SalesItemModel.SalesItemData> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.SubEventData;
 import java.util.List;
 
 /**
- * Reads and writes the joinedSubEvent table. SubEventDataDao_Impl runs the SQL.
+ * Reads and writes the joinedSubEvent table.
+ * SubEventDataDao_Impl runs the SQL.
  */
 public interface SubEventDataDao {
     List<SubEventData> getAll();

@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.Syllabus;
 import java.util.List;
 
 /**
- * Reads and writes the SyllabusData table. SyllabusDao_Impl runs the SQL.
+ * Reads and writes the SyllabusData table.
+ * SyllabusDao_Impl runs the SQL.
  */
 public interface SyllabusDao {
     List<Syllabus.SyllabusData> getAll();

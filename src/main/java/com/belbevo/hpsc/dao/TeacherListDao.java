@@ -5,7 +5,8 @@ import com.belbevo.hpsc.domains.tables.TeacherList;
 import java.util.List;
 
 /**
- * Reads and writes the TeacherList table. TeacherListDao_Impl runs the SQL.
+ * Reads and writes the TeacherList table.
+ * TeacherListDao_Impl runs the SQL.
  */
 public interface TeacherListDao {
     List<TeacherList> getAll();

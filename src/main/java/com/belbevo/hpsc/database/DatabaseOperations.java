@@ -240,8 +240,8 @@ public class DatabaseOperations {
                 case R.string.getGuestUser:
                     return AppDatabase.getInstance(MainApplication.getInstance()).getGuestUserDao().getAll();
                 // Two non-empty tags filter on both. A single tag that is one of the three teacher
-                // leave tags filters the tag column. Any other single tag is matched against the
-                // type column instead.
+                // leave tags filters the type column, where the tag is stored. Any other single tag
+                // is matched against the leave type id instead.
                 case R.string.getLeaves:
                 {
                     if(tag != null && !TextUtils.isEmpty(tag[0])){
@@ -367,8 +367,8 @@ public class DatabaseOperations {
                 {
                     if(tag != null && !TextUtils.isEmpty(tag[0])){
 
-                        // These three tags are matched against the remark type column. Every other
-                        // tag is matched against the tag column.
+                        // These three tags go through getByType, every other tag through getByTag;
+                        // both match the type column, where the tag is stored.
                         if(tag[0].equalsIgnoreCase("REMARK") || tag[0].equalsIgnoreCase("DAILY_CATEGORY") || tag[0].equalsIgnoreCase("DAILY_REMARK_TYPES"))
                             return AppDatabase.getInstance(MainApplication.getInstance()).getRemarkDao().getByType(tag[0]);
                         else

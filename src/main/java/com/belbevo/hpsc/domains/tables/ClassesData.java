@@ -17,7 +17,7 @@ public class ClassesData {
     /** Whether the row is ticked in a multi-select list; not stored. */
     public boolean selected;
 
-    public int getSectionId() {
+    public int getId() {
         return id;
     }
 

@@ -1,7 +1,8 @@
 package com.belbevo.hpsc.domains.tables;
 
 /**
- * A communication type (name, id) or a communication map (label, key); the tag, COMMUNICATION_TYPE or COMMUNICATION_MAP, is kept in type.
+ * A communication type (name, id) or a communication map (label, key); the tag, COMMUNICATION_TYPE
+ * or COMMUNICATION_MAP, is kept in type.
  */
 public class CommunicationType {
     public int uniqueId;

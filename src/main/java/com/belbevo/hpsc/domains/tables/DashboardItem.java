@@ -1,7 +1,8 @@
 package com.belbevo.hpsc.domains.tables;
 
 /**
- * A dashboard tile: app_id is its key, is_hidden removes it, and the tag it was saved under is kept in type.
+ * A dashboard tile: app_id is its key, is_hidden removes it, and the tag it was saved under is kept
+ * in type.
  */
 public class DashboardItem {
     public int id;

@@ -3,7 +3,8 @@ package com.belbevo.hpsc.domains.tables;
 import com.belbevo.hpsc.domains.SchoolDetail;
 
 /**
- * A school's domain: domain is the base URL of its server, details the school's own settings. id comes from the server.
+ * A school's domain: domain is the base URL of its server, details the school's own settings. id
+ * comes from the server.
  */
 public class Domain {
     public int id;

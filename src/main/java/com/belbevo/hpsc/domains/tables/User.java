@@ -1,7 +1,8 @@
 package com.belbevo.hpsc.domains.tables;
 
 /**
- * The logged-in student or employee. Employee and Student extend it; the row is read back as a User.
+ * The logged-in student or employee. Employee and Student extend it; the row is read back as a
+ * User.
  */
 public class User {
     public int userid;
