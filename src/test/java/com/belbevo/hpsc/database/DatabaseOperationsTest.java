@@ -46,7 +46,7 @@ public class DatabaseOperationsTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         io.shutdownNow();
-        closeDatabase();
+        TestDatabase.close();
     }
 
     @Test
@@ -108,7 +108,7 @@ public class DatabaseOperationsTest {
         student.classid = 4;
         DatabaseOperations.saveObject(student, "DELETE_ALL");
         drainIo();
-        closeDatabase();
+        TestDatabase.close();
 
         List<?> users = query(R.string.getUser, "");
         assertSame(AppDatabase.instance, AppDatabase.getInstance(MainApplication.getInstance()));
@@ -157,12 +157,5 @@ public class DatabaseOperationsTest {
 
     private void drainIo() throws Exception {
         io.submit(() -> { }).get();
-    }
-
-    private static void closeDatabase() {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-            AppDatabase.instance = null;
-        }
     }
 }
