@@ -7,6 +7,8 @@ import com.belbevo.hpsc.utils.ServerData;
 
 import org.junit.rules.ExternalResource;
 
+import retrofit2.Retrofit;
+
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -20,6 +22,12 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Retrofit picks its platform once, by the VM's name: as on a device, its replies are to
+        // reach the main looper, not run on OkHttp's threads (where views must not be touched).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         server = SchoolServer.start();
         ServerData.getInstance().setBaseUrl(server.getUrl());
     }

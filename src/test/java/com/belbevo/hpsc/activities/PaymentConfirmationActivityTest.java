@@ -1,6 +1,7 @@
 package com.belbevo.hpsc.activities;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,6 +58,8 @@ public class PaymentConfirmationActivityTest {
         TextView link = activity.findViewById(R.id.tvReceipt);
         assertEquals(View.VISIBLE, link.getVisibility());
         link.performClick();
+        // The binding's click guard is open again once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(rule.server.getUrl() + "/mobapps/feereceipt?receiptno=R6", opened.getDataString());

@@ -13,8 +13,11 @@ public class FeeInfoDomain {
     public String date;
 
     /**
-     * One fee, fine or instalment entry; the app reads none of its fields.
+     * One fee, fine or instalment entry: what it is for, its amount and when it is due.
      */
     public static class FeeDataInfo {
+        public String name;
+        public String amount;
+        public String duedate;
     }
 }
