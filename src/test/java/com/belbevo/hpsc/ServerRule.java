@@ -20,6 +20,9 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Retrofit and OkHttp take the host for Android by this name, as on a device: replies then
+        // reach their callbacks on the main thread, not on OkHttp's.
+        System.setProperty("java.vm.name", "Dalvik");
         server = SchoolServer.start();
         ServerData.getInstance().setBaseUrl(server.getUrl());
     }

@@ -85,7 +85,7 @@ public class AttendanceDepartmentWiseFragment extends BaseFragment implements Da
     private void loadStaff() {
         if (departments.isEmpty())
             return;
-        String departmentId = String.valueOf(departments.get(spDepartment.getSelectedItemPosition()).id);
+        String departmentId = String.valueOf(departments.get(spDepartment.getSelectedItemPosition()).getId());
         AttendanceService.getService().getEmployeeAttendance(departmentId, tvDate.getText().toString()).enqueue(new Callback<AdminAttendanceModel>() {
             @Override
             public void onResponse(Call<AdminAttendanceModel> call, Response<AdminAttendanceModel> response) {

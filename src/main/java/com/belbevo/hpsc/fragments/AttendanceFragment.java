@@ -120,9 +120,11 @@ public class AttendanceFragment extends BaseFragment implements DatabaseOperatio
 
     @Override
     public void onListLoaded(List<? extends Object> list) {
+        if (!isAdded())
+            return;
         if (list != null && !list.isEmpty() && date().equals(((AdminAttendance) list.get(0)).date))
             showStaff(new Gson().fromJson(((AdminAttendance) list.get(0)).attendanceData, AdminAttendanceModel.class));
-        if (getActivity() != null && AppUtil.isNetworkAvailable(getActivity()))
+        if (AppUtil.isNetworkAvailable(getActivity()))
             loadStaff(date());
     }
 
