@@ -7,8 +7,6 @@ import com.belbevo.hpsc.utils.ServerData;
 
 import org.junit.rules.ExternalResource;
 
-import retrofit2.Retrofit;
-
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -22,12 +20,9 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // Retrofit picks its platform once, by the VM's name: as on a device, its replies are to
-        // reach the main looper, not run on OkHttp's threads (where views must not be touched).
-        String vm = System.getProperty("java.vm.name");
+        // Retrofit and OkHttp take the host for Android by this name, as on a device: replies then
+        // reach their callbacks on the main thread, not on OkHttp's.
         System.setProperty("java.vm.name", "Dalvik");
-        new Retrofit.Builder();
-        System.setProperty("java.vm.name", vm);
         server = SchoolServer.start();
         ServerData.getInstance().setBaseUrl(server.getUrl());
     }
