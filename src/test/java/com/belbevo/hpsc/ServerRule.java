@@ -2,14 +2,13 @@ package com.belbevo.hpsc;
 
 import android.os.Looper;
 
-import com.belbevo.hpsc.database.AppDatabase;
+import com.belbevo.hpsc.database.TestDatabase;
 import com.belbevo.hpsc.stub.SchoolServer;
 import com.belbevo.hpsc.utils.PreferenceService;
 import com.belbevo.hpsc.utils.ServerData;
 
 import org.junit.rules.ExternalResource;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -19,21 +18,15 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the stand-in school server on a free port for one test and points the app at it.
  */
 public class ServerRule extends ExternalResource {
-    static {
-        // Retrofit hands replies to the main thread only where it sees Android's VM, as on a device.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     public SchoolServer server;
 
     @Override
     protected void before() throws Throwable {
         // Each test's app starts with a new database: the one a previous test opened is let go.
-        Field database = AppDatabase.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        if (database.get(null) != null)
-            ((AppDatabase) database.get(null)).close();
-        database.set(null, null);
+        TestDatabase.close();
+        // Retrofit and OkHttp take the host for Android by this name, as on a device: replies then
+        // reach their callbacks on the main thread, not on OkHttp's.
+        System.setProperty("java.vm.name", "Dalvik");
         server = SchoolServer.start();
         ServerData.getInstance().setBaseUrl(server.getUrl());
         PreferenceService.getInstance().put("DomainLookupUrl", server.getUrl());

@@ -16,8 +16,10 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.activities.SplashActivity;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.tables.DashboardItem;
@@ -189,10 +191,6 @@ public class AppUtil {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 
-    public static String getCurrentDate(String pattern) {
-        return formatDate(new Date(), pattern);
-    }
-
     public static Date addDays(Date date, int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
@@ -218,5 +216,37 @@ public class AppUtil {
             PendingIntent greeting = PendingIntent.getBroadcast(context, 1, new Intent(context, MyScheduledReceiver.class), PendingIntent.FLAG_IMMUTABLE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, next.getTimeInMillis(), greeting);
         }
+
+    public static void setBoldFont(TextView textView, Context context) {
+        textView.setTypeface(getBoldTypeface(context));
+    }
+
+    /**
+     * The address of path (starting with "/") on the server the services talk to.
+     */
+    public static String buildServerUrl(Context context, String path) {
+        String base = ServerData.isVodafone() ? context.getString(R.string.vodafoneUrl) : ServerData.getInstance().getBaseUrl();
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + path;
+    }
+
+    public static String getCurrentDate(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
+    }
+
+    /**
+     * Today moved by days (negative: back), in pattern.
+     */
+    public static String getDateAfterDays(int days, String pattern) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
+    }
+
+    /**
+     * The colour resource of the index-th line of a chart.
+     */
+    public static int getChartColor(int index) {
+        int[] colors = {R.color.chart_line_1, R.color.chart_line_2, R.color.chart_line_3, R.color.chart_line_4};
+        return colors[index % colors.length];
     }
 }
