@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
@@ -145,11 +146,12 @@ public class CommunicationComposeActivity extends BaseActivity
     private String[] groupNames, groupIds;
 
     private String cameraImagePath;
+    private long lastProceedTime;
 
     /**
      * Turns a picked image into the attachment. With no Uri, the path is rebuilt from the current
-     * attachmentName under the root directory. The Base64 payload and MIME type come from the
-     * source path, but the displayed and sent name is taken from the re-saved bitmap copy.
+     * attachmentName under the root directory. The Base64 payload, MIME type and name come from the
+     * source path.
      */
     @RequiresApi
     private void loadAttachment(Uri uri) {
@@ -162,17 +164,14 @@ public class CommunicationComposeActivity extends BaseActivity
         Bitmap bm = AppUtil.decodeSampledBitmap(path);
         attachmentBase64 = AppUtil.encodeFileToBase64(path, bm);
 
-
-        Uri tempUri = AppUtil.saveBitmapToUri(activity, bm);
         // A null or empty encoding counts as failure. In that case attachmentType and
         // attachmentName keep their previous values.
         if (attachmentBase64 != null && !attachmentBase64.isEmpty()) {
             attachmentType = AppUtil.getMimeType(String.valueOf(path));
-            String tempPath = AppUtil.getRealPathFromUri(this, tempUri);
             // Keeps only the part after the last slash, e.g. "/storage/x/IMG_1.jpg" gives
             // "IMG_1.jpg".
-            attachmentName = tempPath.substring(tempPath.lastIndexOf("/") + 1);
-            Glide.with(this).load(tempUri).into(iv_attach);
+            attachmentName = path.substring(path.lastIndexOf("/") + 1);
+            Glide.with(this).load(path).into(iv_attach);
             tv_attach.setText(attachmentName);
 
         } else {
@@ -221,7 +220,7 @@ public class CommunicationComposeActivity extends BaseActivity
      */
     private void loadStudents(String classIds) {
         showProgressDialog(activity);
-        OtherService.OtherServiceApi apiService = OtherService.getApi();
+        OtherService.OtherServiceApi apiService = OtherService.getService();
         apiService.getStudentList(classIds,
                 userSectionId == null ? "" : userSectionId
                 , selectedGroupIds)
@@ -313,7 +312,7 @@ public class CommunicationComposeActivity extends BaseActivity
             if (message != null) {
                 String subject = "Fw: " + message.getSubject();
                 String original = message.getMessage();
-                String sender = message.getSenderName();
+                String sender = message.getFromName();
                 String sentOn = message.getDate();
                 String originalSubject = message.getSubject();
                 String originalMessage = message.getMessage();
@@ -499,7 +498,7 @@ public class CommunicationComposeActivity extends BaseActivity
         switch (userRole) {
             case "admin":
             case "teacher":
-                call = CommunicationService.getApi().sendStaffMessage(
+                call = CommunicationService.getTextService().sendStaffMessage(
                         subject, message, selectedStudentIds, communicationTypeId,
                         senderType, selectedTeacherIds,
                         userDesignationId, attachmentName, attachmentBase64 == null ?
@@ -508,7 +507,7 @@ public class CommunicationComposeActivity extends BaseActivity
                 break;
             case "student":
             case "parent":
-                call = CommunicationService.getApi().sendStudentMessage(
+                call = CommunicationService.getTextService().sendStudentMessage(
                         userId, communicationMapId, message, subject,
                         userBranchId, attachmentName, attachmentBase64 == null ?
                                 "" : attachmentBase64,
@@ -575,7 +574,6 @@ public class CommunicationComposeActivity extends BaseActivity
         }
     }
 
-    @Override
     public void onLocalDataSaved(List<Integer> isInserted, String sectionTag) {
 
     }
@@ -647,7 +645,7 @@ public class CommunicationComposeActivity extends BaseActivity
                     // Admins see the combined class-and-section name; other roles see only the
                     // section name. Either way the id sent is the section id.
                     classSectionNames[index] = userRole.equalsIgnoreCase("admin")
-                            ? classesData.getClassSectionName() : classesData.getSectionName();
+                            ? classesData.getClassSectionName() : classesData.getName();
                     classSectionIds[index] = String.valueOf(classesData.getSectionId());
                     index++;
                 }
@@ -666,8 +664,8 @@ public class CommunicationComposeActivity extends BaseActivity
                 groupIds[index] = "-1";
                 index++;
                 for (GroupData groupData : (List<GroupData>) resultList) {
-                    groupNames[index] = groupData.getGroupName();
-                    groupIds[index] = String.valueOf(groupData.getGroupId());
+                    groupNames[index] = groupData.getName();
+                    groupIds[index] = String.valueOf(groupData.getId());
                     index++;
                 }
                 sp_group.setItems(groupNames,
@@ -681,7 +679,7 @@ public class CommunicationComposeActivity extends BaseActivity
     /**
      * The attachment options open only when the storage-permission check passes.
      */
-    @OnClick
+    @OnClick(R.id.tv_attach)
     public void attachMediaFile() {
         if (AppUtil.checkStoragePermission(activity))
             showAttachmentDialog();
@@ -880,7 +878,7 @@ public class CommunicationComposeActivity extends BaseActivity
         ButterKnife.bind(this);
         activity = this;
         setupToolbar();
-        CameraUtils.requestPermissions(activity);
+        CameraUtils.requestCameraPermission(activity);
         userRole = AppUtil.getUserType();
         prefillForwardedMessage();
         setupLayout();
@@ -893,7 +891,7 @@ public class CommunicationComposeActivity extends BaseActivity
      * The student list goes to the search screen through a static field, while the teacher list
      * travels in the Intent. Both share request code 212 and are told apart by the result code.
      */
-    @OnClick
+    @OnClick(R.id.tvSpinnerStudentName)
     public void onStudentClick() {
         if (studentList.size() > 0) {
             CommonSearchSpinnerActivity.studentDataList = studentList;
@@ -906,7 +904,7 @@ public class CommunicationComposeActivity extends BaseActivity
             showMessage(getString(R.string.student_list_not_available));
     }
 
-    @OnClick
+    @OnClick(R.id.tvSpinnerTeacherName)
     public void onTeacherNameClick() {
         if (teacherList.size() > 0) {
             Intent intent = new Intent(this, CommonSearchSpinnerActivity.class);
@@ -933,7 +931,7 @@ public class CommunicationComposeActivity extends BaseActivity
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 if (items[item].equals("Take Photo")) {
-                    if (CameraUtils.checkPermissions(activity)) {
+                    if (CameraUtils.checkCameraPermission(activity)) {
                         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // If no output file can be created, cameraImagePath keeps its previous
                         // value. attachmentName is set before the capture, whatever its outcome.
@@ -946,7 +944,7 @@ public class CommunicationComposeActivity extends BaseActivity
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(activity, file));
                         startActivityForResult(cameraIntent, 1);
                     } else {
-                        CameraUtils.requestPermissions(activity);
+                        CameraUtils.requestCameraPermission(activity);
                     }
 
                 } else if (items[item].equals("Choose from Gallery")) {
@@ -987,12 +985,12 @@ public class CommunicationComposeActivity extends BaseActivity
      * The message goes out only after validation and a confirmation. The dialog closes and the
      * connection check starts only when canProceed() allows it; otherwise the dialog stays open.
      */
-    @OnClick
+    @OnClick(R.id.btn_send)
     public void sendMessage() {
         if (validateInput()) {
             AppUtil.showConfirmDialog(this, new Listeners.DialogListener() {
                 @Override
-                public void onPositive(DialogInterface dialog) {
+                public void onPositiveClick(DialogInterface dialog) {
                     if (canProceed()) {
                         new InternetCheck(CommunicationComposeActivity.this);
                         dialog.dismiss();
@@ -1000,10 +998,20 @@ public class CommunicationComposeActivity extends BaseActivity
                 }
 
                 @Override
-                public void onNegative(DialogInterface dialog) {
+                public void onNegativeClick(DialogInterface dialog) {
                 }
             }, getString(R.string.send_this_message), true);
         }
+    }
+
+    /**
+     * Lets one send through a second, so a double tap on the dialog sends once.
+     */
+    private boolean canProceed() {
+        long now = SystemClock.elapsedRealtime();
+        boolean allowed = lastProceedTime == 0 || now - lastProceedTime > 1000;
+        lastProceedTime = now;
+        return allowed;
     }
 
     /**
@@ -1017,7 +1025,7 @@ public class CommunicationComposeActivity extends BaseActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showLoadingDialog(activity, getString(R.string.loading));
+            showProgressDialog(activity, getString(R.string.loading));
         }
 
         @Override

@@ -103,11 +103,11 @@ public class CommonSearchPresenter {
 
             } else if (currentFragment.equalsIgnoreCase("COMMUNICATION_TEACHER")) {
                 TeacherList teacherList = (TeacherList) item;
-                id = String.valueOf(teacherList.getTeacherId());
+                id = String.valueOf(teacherList.getId());
                 isSelected = teacherList.isSelected();
             } else if (currentFragment.equalsIgnoreCase("COMMUNICATION_STUDENT")) {
                 StudentDataResponse.StudentData studentData = (StudentDataResponse.StudentData) item;
-                id = String.valueOf(studentData.getStudentId());
+                id = String.valueOf(studentData.getId());
                 isSelected = studentData.isSelected();
             } else if (currentFragment.equalsIgnoreCase(UploadImageGalleryActivity.class.getSimpleName())) {
                 StudentDataResponse.StudentData studentData = (StudentDataResponse.StudentData) item;
@@ -146,10 +146,10 @@ public class CommonSearchPresenter {
      */
     public void applyFilter() {
         observeTextChanges(searchField)
-                .a(1, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .debounce(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -233,11 +233,11 @@ public class CommonSearchPresenter {
             StaffInfoBean.StaffInfoBeanData staffData = (StaffInfoBean.StaffInfoBeanData) item;
             boolean selected = staffData.isSelected();
             staffData.setSelected(!selected);
-        } else if (type.equalsIgnoreCase("LOGTAG_CLASS_SECTIONS")) {
+        } else if (currentFragment.equalsIgnoreCase("LOGTAG_CLASS_SECTIONS")) {
             ClassesData classData = (ClassesData) item;
             boolean selected = classData.isSelected();
             classData.setSelected(!selected);
-        } else if (type.equalsIgnoreCase("LOGTAG_STUDENT")) {
+        } else if (currentFragment.equalsIgnoreCase("LOGTAG_STUDENT")) {
             StudentDataResponse.StudentData studentData = (StudentDataResponse.StudentData) item;
             boolean selected = studentData.isSelected();
             studentData.setSelected(!selected);
