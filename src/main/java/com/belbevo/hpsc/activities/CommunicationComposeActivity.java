@@ -646,7 +646,7 @@ public class CommunicationComposeActivity extends BaseActivity
                     // section name. Either way the id sent is the section id.
                     classSectionNames[index] = userRole.equalsIgnoreCase("admin")
                             ? classesData.getClassSectionName() : classesData.getName();
-                    classSectionIds[index] = String.valueOf(classesData.getSectionId());
+                    classSectionIds[index] = String.valueOf(classesData.getId());
                     index++;
                 }
                 sp_class_with_section.setItems(classSectionNames,

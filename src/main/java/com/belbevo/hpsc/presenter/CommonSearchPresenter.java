@@ -119,7 +119,7 @@ public class CommonSearchPresenter {
                 isSelected = staffData.isSelected();
             } else if (currentFragment.equalsIgnoreCase("LOGTAG_CLASS_SECTIONS")) {
                 ClassesData classesData = (ClassesData) item;
-                id = String.valueOf(classesData.getSectionId());
+                id = String.valueOf(classesData.getId());
                 isSelected = classesData.isSelected();
             } else if (currentFragment.equalsIgnoreCase("LOGTAG_STUDENT")) {
                 StudentDataResponse.StudentData studentData = (StudentDataResponse.StudentData) item;
