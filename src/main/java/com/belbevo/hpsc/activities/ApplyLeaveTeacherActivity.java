@@ -54,7 +54,7 @@ import retrofit2.Response;
 
 /**
  * Form where a teacher applies for leave. It implements LocalDatabase so the leave types read from
- * the local database arrive through onDataLoaded and replace the default list in the leave-type
+ * the local database arrive through onListLoaded and replace the default list in the leave-type
  * spinner.
  */
 public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseOperations.LocalDatabase {
@@ -100,21 +100,17 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
         String uriFilePath;
         // load image
         if (uri != null) {
-            uriFilePath = AppUtil.getPathFromUri(this, uri);
+            uriFilePath = AppUtil.getRealPathFromUri(this, uri);
         } else
             uriFilePath = "/" + attachmentName;
-        Bitmap bitmap = AppUtil.loadBitmap(uriFilePath);
-        attachmentContent = AppUtil.encodeImage(uriFilePath, bitmap);
-        // The displayed name comes from the URI returned here, so it can differ from the name of
-        // the picked file.
-        Uri cameraUri = AppUtil.getImageUri(this, bitmap);
+        Bitmap bitmap = AppUtil.decodeSampledBitmap(uriFilePath);
+        attachmentContent = AppUtil.encodeFileToBase64(uriFilePath, bitmap);
 
         if (attachmentContent != null && !attachmentContent.isEmpty()) {
             attachmentMimeType = AppUtil.getMimeType(String.valueOf(uriFilePath));
-            String selectedImagePath = AppUtil.getPathFromUri(this, cameraUri);
-            // Keeps the text after the last "/", e.g. "/a/b/IMG_1.jpg" gives "IMG_1.jpg". With no
-            // "/", lastIndexOf gives -1, so the whole path is kept.
-            attachmentName = selectedImagePath.substring(selectedImagePath.lastIndexOf("/") + 1);
+            // The picked file's name: the text after the last "/", e.g. "/a/b/IMG_1.jpg" gives
+            // "IMG_1.jpg". With no "/", lastIndexOf gives -1, so the whole path is kept.
+            attachmentName = uriFilePath.substring(uriFilePath.lastIndexOf("/") + 1);
             AppUtil.loadImage(this, uriFilePath, iv_attachTeacher);
             tv_attachTeacher.setText(attachmentName);
         } else
@@ -134,7 +130,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
             @RequiresApi
             public void onClick(DialogInterface dialog, int item) {
                 if (items[item].equals(getResources().getString(R.string.take_photo))) {
-                    if (CameraUtils.hasCameraPermission(ApplyLeaveTeacherActivity.this)) {
+                    if (CameraUtils.checkCameraPermission(ApplyLeaveTeacherActivity.this)) {
                         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // start the image capture Intent
                         // Create a file to save the image
@@ -145,7 +141,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
                         }
                         // The name is set before the camera opens, so loadCapturedImage can rely
                         // on it.
-                        attachmentName = CameraUtils.imageFileName + ".jpg";
+                        attachmentName = CameraUtils.imageName + ".jpg";
                         // set the image output uri
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(ApplyLeaveTeacherActivity.this, file));
                         // Request code 1 is the camera, 2 the gallery and 0 the file picker.
@@ -162,7 +158,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
                     startActivityForResult(intent, 2);
                 } else if (items[item].equals(getResources().getString(R.string.choose_library))) {
                     Intent intent = new Intent(ApplyLeaveTeacherActivity.this, FilePickActivity.class);
-                    intent.putExtra("Suffix", CameraUtils.supportedSuffixes);
+                    intent.putExtra("Suffix", CameraUtils.fileSuffixes);
 
                     startActivityForResult(intent, 0);
                 } else if (items[item].equals(getResources().getString(R.string.cancel))) {
@@ -178,7 +174,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
     private void loadCapturedImage() {
         attachmentMimeType = AppUtil.getMimeType(imagePath);
         Bitmap bitmap = CameraUtils.optimizeBitmap(8, imagePath);
-        attachmentContent = AppUtil.encodeImage(imagePath, bitmap);
+        attachmentContent = AppUtil.encodeFileToBase64(imagePath, bitmap);
         if (attachmentContent != null && !attachmentContent.isEmpty()) {
             iv_attachTeacher.setVisibility(View.VISIBLE);
             AppUtil.loadImage(this, imagePath, iv_attachTeacher);
@@ -202,7 +198,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
             String studId = String.valueOf(PreferenceService.getInstance().getInt("EmployeeId"));
 
             // When nothing is attached, the name, content and MIME type go out as empty strings.
-            LeavesService.getInstance().applyTeacherLeave(studId, fromDate, toDate, reasonLeave,
+            LeavesService.getTextService().applyTeacherLeave(studId, fromDate, toDate, reasonLeave,
                     fromDayType, toDayType, selectedLeaveTypeId, attachmentName, attachmentContent,
                     attachmentMimeType).enqueue(new Callback<String>() {
                 @Override
@@ -300,14 +296,14 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
     }
 
     private void initViews() {
-        AppUtil.setLabelStyle(tv_dateFromTxt, this);
-        AppUtil.setLabelStyle(tv_leaveForFrom, this);
-        AppUtil.setLabelStyle(tv_dateToTxt, this);
-        AppUtil.setLabelStyle(tv_leaveForTo, this);
-        AppUtil.setLabelStyle(tv_leaveType, this);
-        AppUtil.setLabelStyle(tv_reasonTxt, this);
-        // Leave types come back later through onDataLoaded.
-        DatabaseOperations.fetchData(this, R.string.getLeaveTypeData, "");
+        AppUtil.styleLabelText(tv_dateFromTxt, this);
+        AppUtil.styleLabelText(tv_leaveForFrom, this);
+        AppUtil.styleLabelText(tv_dateToTxt, this);
+        AppUtil.styleLabelText(tv_leaveForTo, this);
+        AppUtil.styleLabelText(tv_leaveType, this);
+        AppUtil.styleLabelText(tv_reasonTxt, this);
+        // Leave types come back later through onListLoaded.
+        DatabaseOperations.queryAsync(this, R.string.getLeaveTypeData, "");
 
         leaveTypes = new ArrayList<>();
         leaveTypeNames = new String[]{};
@@ -320,7 +316,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
         sp_leaveforFrom.setAdapter(constantAdapter);
         sp_leaveForTo.setAdapter(constantAdapter);
         // leaveTypes was just created empty in initViews, so the default list is always installed
-        // here first. onDataLoaded replaces it when the database returns types.
+        // here first. onListLoaded replaces it when the database returns types.
         if (leaveTypes == null || leaveTypes.size() == 0)
             // backup plan incase of unavailability of leave type data in db
             setupLeaveTypeSpinner();
@@ -355,7 +351,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
     }
 
     @Override
-    public void onDataLoaded(List<?> objects) {
+    public void onListLoaded(List<?> objects) {
         if (objects != null && objects.size() > 0) {
             // Only the first element's exact class is checked before the whole list is cast.
             if (objects.get(0).getClass() == LeaveType.class) {
@@ -418,7 +414,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
             validatedMsg = getString(R.string.select_from_date);
         } else if (TextUtils.isEmpty(strToDate) || strToDate.equalsIgnoreCase(getString(R.string.select_a_date))) {
             validatedMsg = getString(R.string.select_to_date);
-        } else if (sp_leaveType.getSelectedItem().toString().equalsIgnoreCase(getString(R.string.selectLeaveType))) {
+        } else if (TextUtils.isEmpty(selectedLeaveTypeId)) {
             validatedMsg = getString(R.string.selectLeaveType);
         } else if (TextUtils.isEmpty(reasonLeave)) {
             validatedMsg = getString(R.string.enter_valid_reason);
@@ -440,13 +436,13 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
     public void attachFileText() {
         // The text and the image both open the same picker, and only after the permission check
         // passes.
-        if (AppUtil.checkPermissions(this))
+        if (AppUtil.checkStoragePermission(this))
             showAttachmentPicker();
     }
 
     @OnClick(R.id.iv_attachTeacher)
     public void attachFile() {
-        if (AppUtil.checkPermissions(this))
+        if (AppUtil.checkStoragePermission(this))
             showAttachmentPicker();
     }
 

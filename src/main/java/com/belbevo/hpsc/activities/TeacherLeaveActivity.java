@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class TeacherLeaveActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabs;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     /**

@@ -3,6 +3,7 @@ package com.belbevo.hpsc.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -43,11 +44,11 @@ import retrofit2.Response;
  */
 public class TeacherLeaveAdminActivity extends BaseActivity
     implements DatabaseOperations.LocalDatabase {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.sp_department)
     Spinner sp_department;
-    @BindView
+    @BindView(R.id.tv_noData)
     TextView tv_noData;
 
     private String userRole;
@@ -62,6 +63,7 @@ public class TeacherLeaveAdminActivity extends BaseActivity
 
     private List<ClassesData> departments;
     private List<String> departmentNames;
+    private boolean departmentsRequested;
 
     /**
      * id is a department id, or empty for all departments. A response replaces the shown list,
@@ -72,14 +74,14 @@ public class TeacherLeaveAdminActivity extends BaseActivity
         Call<Leaves> callEmployeeLeave = LeavesService.getService().getEmployeeLeaves(id);
         callEmployeeLeave.enqueue(new Callback<Leaves>() {
             @Override public void onFailure(@NonNull Call<Leaves> call, @NonNull Throwable t) {
-                dismissProgressDialog();
+                hideProgressDialog();
                 updateEmptyView();
-                handleApiError(t, TeacherLeaveAdminActivity.this);
+                handleApiFailure(t, TeacherLeaveAdminActivity.this);
             }
 
             @Override
             public void onResponse(@NonNull Call<Leaves> call, @NonNull Response<Leaves> response) {
-                dismissProgressDialog();
+                hideProgressDialog();
 
                 Leaves result = response.body();
                 leavesList.clear();
@@ -184,20 +186,22 @@ public class TeacherLeaveAdminActivity extends BaseActivity
     }
 
     /**
-     * Only a non-empty list whose first element is ClassesData is used. Any other list leaves the
-     * spinner with no entries, not even "All".
+     * Only a non-empty list whose first element is ClassesData adds departments; "All" is always
+     * there. With no department rows cached they are fetched once.
      */
     @Override public void onListLoaded(List<?> list) {
         LogUtils.debug(TeacherLeaveAdminActivity.class.getSimpleName(),
                    "))))StudentLeave List: " + list.size());
+        if (list.isEmpty() && !departmentsRequested)
+            loadDepartments();
         departmentNames.clear();
         departments.clear();
+        // "All" sits at index 0, so spinner position n maps to departments[n - 1]. For
+        // example, position 2 maps to departments.get(1).
+        departmentNames.add("All");
         // Only the first element's class is checked before the whole list is cast.
         if (list.size() > 0 && list.get(0).getClass() == ClassesData.class) {
             departments.addAll((Collection<? extends ClassesData>) list);
-            // "All" sits at index 0, so spinner position n maps to departments[n - 1]. For
-            // example, position 2 maps to departments.get(1).
-            departmentNames.add("All");
             for (ClassesData departmentsData : departments) {
                 departmentNames.add(departmentsData.getName());
             }
@@ -209,10 +213,33 @@ public class TeacherLeaveAdminActivity extends BaseActivity
     }
 
     /**
+     * Fetches the departments, caches them as "DEPARTMENT_ARRAY" rows and reads them back.
+     */
+    private void loadDepartments() {
+        departmentsRequested = true;
+        LeavesService.getService().getDepartments().enqueue(new Callback<List<ClassesData>>() {
+            @Override public void onResponse(@NonNull Call<List<ClassesData>> call, @NonNull Response<List<ClassesData>> response) {
+                if (response.body() == null || response.body().isEmpty())
+                    return;
+                DatabaseOperations.saveList(DatabaseOperations.applyTag(response.body(), "DEPARTMENT_ARRAY"), "DEPARTMENT_ARRAY");
+                new Handler().postDelayed(new Runnable() {
+                    @Override public void run() {
+                        DatabaseOperations.queryAsync(TeacherLeaveAdminActivity.this, R.string.getAdminDepartmentArray, "DEPARTMENT_ARRAY");
+                    }
+                }, 300);
+            }
+
+            @Override public void onFailure(@NonNull Call<List<ClassesData>> call, @NonNull Throwable t) {
+                handleApiFailure(t, TeacherLeaveAdminActivity.this);
+            }
+        });
+    }
+
+    /**
      * Bound to comp_logo in the view binding. Opens the fixed site in whatever app handles
      * ACTION_VIEW.
      */
-    @OnClick
+    @OnClick(R.id.comp_logo)
     public void hitUrl(){
         String url = "http://www.school-app.example/";
         Uri uri = Uri.parse(url);

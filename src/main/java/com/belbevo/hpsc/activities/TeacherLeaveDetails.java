@@ -46,13 +46,45 @@ import java.util.List;
 public class TeacherLeaveDetails extends BaseActivity
     implements DatabaseOperations.LocalDatabase {
 
-    @BindView
-    TextView tv_appliedOnTxt, tv_fromDateTeacherTxt, tv_toDateTeacherTxt, tv_statusTeacherTxt, tv_reasonTeacherTxt,
-        tv_remarkTeacherTxt, tv_approvedTxt, tv_leaveTypeTxt, tv_leaveType, tv_fromDateTeacher, tv_toDateTeacher, tv_statusTeacher, tv_approved,
-        tv_reasonTeacher, tv_remarkTeacherLeave, tv_appliedOn, tv_downloadAttachment, tv_viewAttachment;
-    @BindView
+    @BindView(R.id.tv_appliedOnTxt)
+    TextView tv_appliedOnTxt;
+    @BindView(R.id.tv_fromDateTeacherTxt)
+    TextView tv_fromDateTeacherTxt;
+    @BindView(R.id.tv_toDateTeacherTxt)
+    TextView tv_toDateTeacherTxt;
+    @BindView(R.id.tv_statusTeacherTxt)
+    TextView tv_statusTeacherTxt;
+    @BindView(R.id.tv_reasonTeacherTxt)
+    TextView tv_reasonTeacherTxt;
+    @BindView(R.id.tv_remarkTeacherTxt)
+    TextView tv_remarkTeacherTxt;
+    @BindView(R.id.tv_approvedTxt)
+    TextView tv_approvedTxt;
+    @BindView(R.id.tv_leaveTypeTxt)
+    TextView tv_leaveTypeTxt;
+    @BindView(R.id.tv_leaveType)
+    TextView tv_leaveType;
+    @BindView(R.id.tv_fromDateTeacher)
+    TextView tv_fromDateTeacher;
+    @BindView(R.id.tv_toDateTeacher)
+    TextView tv_toDateTeacher;
+    @BindView(R.id.tv_statusTeacher)
+    TextView tv_statusTeacher;
+    @BindView(R.id.tv_approved)
+    TextView tv_approved;
+    @BindView(R.id.tv_reasonTeacher)
+    TextView tv_reasonTeacher;
+    @BindView(R.id.tv_remarkTeacherLeave)
+    TextView tv_remarkTeacherLeave;
+    @BindView(R.id.tv_appliedOn)
+    TextView tv_appliedOn;
+    @BindView(R.id.tv_downloadAttachment)
+    TextView tv_downloadAttachment;
+    @BindView(R.id.tv_viewAttachment)
+    TextView tv_viewAttachment;
+    @BindView(R.id.rl_attachment)
     RelativeLayout rl_attachment;
-    @BindView
+    @BindView(R.id.iv_imgattach)
     ImageView iv_imgattach;
 
     private ArrayList<LeaveType> leaveTypes;
@@ -71,7 +103,7 @@ public class TeacherLeaveDetails extends BaseActivity
      * visibility, so repeating it is harmless. The leave type name appears only once leaveTypes
      * has been filled.
      */
-    private void populateViews() {
+    void populateViews() {
         if (leave != null) {
             String data;
 
@@ -101,8 +133,8 @@ public class TeacherLeaveDetails extends BaseActivity
                     Glide.with(this).load(attachmentUrl)
                         .apply(new RequestOptions()
                                           .transform(new RoundedCorners(30))
-                                          .b(true)
-                                          .diskCacheStrategy(DiskCacheStrategy.b))
+                                          .skipMemoryCache(true)
+                                          .diskCacheStrategy(DiskCacheStrategy.NONE))
                         .listener(new RequestListener<Drawable>() {
                             // Returning false lets Glide still apply the loaded image, or its
                             // failure handling, to the target.
@@ -164,8 +196,8 @@ public class TeacherLeaveDetails extends BaseActivity
             }
 
             // A date "01/04" with session name "S" gives "01/04 (S)". With no session name it is
-            // just "01/04".
-            String fromData = fromDate + (selectedFromSessionName.length() > 0 ? " (" + selectedFromSessionName + ")" : "");
+            // just "01/04"; with no date it is empty, shown as not available.
+            String fromData = TextUtils.isEmpty(fromDate) ? "" : fromDate + (selectedFromSessionName.length() > 0 ? " (" + selectedFromSessionName + ")" : "");
 
             if (fromData != null && !TextUtils.isEmpty(fromData)) {
                 tv_fromDateTeacherTxt.setText(fromData);
@@ -173,7 +205,7 @@ public class TeacherLeaveDetails extends BaseActivity
                 tv_fromDateTeacherTxt.setText(getString(R.string.n_a));
             }
 
-            String toData = toDate + (selectedToSessionName.length() > 0 ? " (" + selectedToSessionName + ")" : "");
+            String toData = TextUtils.isEmpty(toDate) ? "" : toDate + (selectedToSessionName.length() > 0 ? " (" + selectedToSessionName + ")" : "");
             if (toData != null && !TextUtils.isEmpty(toData)) {
                 tv_toDateTeacherTxt.setText(toData);
             } else {
@@ -218,24 +250,24 @@ public class TeacherLeaveDetails extends BaseActivity
      */
     private void setClickListeners() {
 
-        AppUtil.applyRegularFont(tv_appliedOnTxt, this);
-        AppUtil.applyRegularFont(tv_leaveTypeTxt, this);
-        AppUtil.applyRegularFont(tv_fromDateTeacherTxt, this);
-        AppUtil.applyRegularFont(tv_toDateTeacherTxt, this);
-        AppUtil.applyRegularFont(tv_statusTeacherTxt, this);
-        AppUtil.applyRegularFont(tv_approvedTxt, this);
-        AppUtil.applyRegularFont(tv_reasonTeacherTxt, this);
-        AppUtil.applyRegularFont(tv_remarkTeacherTxt, this);
+        AppUtil.styleValueText(tv_appliedOnTxt, this);
+        AppUtil.styleValueText(tv_leaveTypeTxt, this);
+        AppUtil.styleValueText(tv_fromDateTeacherTxt, this);
+        AppUtil.styleValueText(tv_toDateTeacherTxt, this);
+        AppUtil.styleValueText(tv_statusTeacherTxt, this);
+        AppUtil.styleValueText(tv_approvedTxt, this);
+        AppUtil.styleValueText(tv_reasonTeacherTxt, this);
+        AppUtil.styleValueText(tv_remarkTeacherTxt, this);
 
-        AppUtil.setBoldFont(tv_fromDateTeacher, this);
-        AppUtil.setBoldFont(tv_toDateTeacher, this);
-        AppUtil.setBoldFont(tv_statusTeacher, this);
-        AppUtil.setBoldFont(tv_approved, this);
-        AppUtil.setBoldFont(tv_reasonTeacher, this);
-        AppUtil.setBoldFont(tv_remarkTeacherLeave, this);
-        AppUtil.setBoldFont(tv_appliedOn, this);
-        AppUtil.setBoldFont(tv_leaveType, this);
-        AppUtil.setBoldFont(tv_viewAttachment, this);
+        AppUtil.styleLabelText(tv_fromDateTeacher, this);
+        AppUtil.styleLabelText(tv_toDateTeacher, this);
+        AppUtil.styleLabelText(tv_statusTeacher, this);
+        AppUtil.styleLabelText(tv_approved, this);
+        AppUtil.styleLabelText(tv_reasonTeacher, this);
+        AppUtil.styleLabelText(tv_remarkTeacherLeave, this);
+        AppUtil.styleLabelText(tv_appliedOn, this);
+        AppUtil.styleLabelText(tv_leaveType, this);
+        AppUtil.styleLabelText(tv_viewAttachment, this);
 
     }
 
@@ -264,7 +296,7 @@ public class TeacherLeaveDetails extends BaseActivity
     public void loadData() {
         leaveTypes = new ArrayList<>();
         // Used by populateViews to turn the from and to session ids into display names.
-        sessionOptions = AppUtil.getHalfDayOptions();
+        sessionOptions = AppUtil.getDayTypes();
         DatabaseOperations.queryAsync(this, R.string.getLeaveTypeData, "");
         leave = new Gson().fromJson(getIntent().getStringExtra("employee_leaves"), Leaves.LeavesData.class);
     }
@@ -293,7 +325,7 @@ public class TeacherLeaveDetails extends BaseActivity
     /**
      * Opens the URL that populateViews stored from the leave.
      */
-    @OnClick
+    @OnClick(R.id.tv_downloadAttachment)
     public void openUrl() {
         Uri uri = Uri.parse(attachmentUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -304,7 +336,7 @@ public class TeacherLeaveDetails extends BaseActivity
      * Shows the attachment full-screen in a dialog. It closes with back or tv_cancel, but not by
      * touching outside.
      */
-    @OnClick
+    @OnClick(R.id.iv_imgattach)
     public void setImageFullScreen() {
         Dialog imageDialog = new Dialog(this);
         imageDialog.setCancelable(true);
@@ -322,8 +354,8 @@ public class TeacherLeaveDetails extends BaseActivity
         Glide.with(this).load(attachmentUrl)
                 .apply(new RequestOptions()
                         .transform(new RoundedCorners(30))
-                        .b(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b))
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .listener(new RequestListener<Drawable>() {
                     @Override public boolean onResourceReady(Drawable resource, Object model,
                                                    Target<Drawable> target,
