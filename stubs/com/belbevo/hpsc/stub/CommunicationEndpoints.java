@@ -85,8 +85,8 @@ class CommunicationEndpoints {
             JsonArray to = new JsonArray();
             for (String id : split(request.get(toStudents ? "studentids" : "teacherids")))
                 to.add((toStudents ? "student:" : "employee:") + id);
-            JsonElement designation = data.getAsJsonObject("designations").get(String.valueOf(request.get("designationid")));
-            return keep(messages, request, to, designation == null ? "Staff" : designation.getAsString());
+            // A staff send names no sender, so the message comes from "Staff".
+            return keep(messages, request, to, "Staff");
         });
 
         server.route("/mobapps/communication/studentsend", request -> {
