@@ -1005,7 +1005,7 @@ public class CommunicationComposeActivity extends BaseActivity
     }
 
     /**
-     * Lets one send through a second, so a double tap on the dialog sends once.
+     * Lets one send through per second, so a double tap on the dialog sends once.
      */
     private boolean canProceed() {
         long now = SystemClock.elapsedRealtime();

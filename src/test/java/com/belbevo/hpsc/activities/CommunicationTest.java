@@ -1,5 +1,7 @@
 package com.belbevo.hpsc.activities;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,10 +17,12 @@ import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.database.TestDatabase;
+import com.belbevo.hpsc.domains.AdminStudentDetailsData;
 import com.belbevo.hpsc.domains.Student;
 import com.belbevo.hpsc.domains.tables.MessageResponseModel;
 import com.belbevo.hpsc.utils.MultiSelectionSpinner;
 import com.belbevo.hpsc.utils.PreferenceService;
+import com.belbevo.hpsc.utils.filepicker.FileModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -28,10 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -68,6 +75,18 @@ public class CommunicationTest {
         CommunicationComposeActivity compose = Robolectric.buildActivity(CommunicationComposeActivity.class, forward).setup().get();
         assertEquals("Fw: Staff meeting", text(compose, R.id.et_subject));
         assertTrue(text(compose, R.id.et_message).contains("From: Principal\n"));
+    }
+
+    @Test
+    public void fromStudentDetailsTheInboxListsThatStudentsMessages() throws Exception {
+        login("admin", "EmployeeId", 1);
+        AdminStudentDetailsData student = new AdminStudentDetailsData();
+        student.setStudentId("102");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunicationInboxActivity.class)
+                .putExtra("TYPE", "ADMIN_STUDENT_DETAILS").putExtra("DATA", student);
+        ListView list = Robolectric.buildActivity(CommunicationInboxActivity.class, intent).setup().get().findViewById(R.id.lv_messages);
+        ServerRule.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("Sports day", ((MessageResponseModel.Message) list.getAdapter().getItem(0)).getSubject());
     }
 
     @Test
@@ -155,10 +174,20 @@ public class CommunicationTest {
         ServerRule.await(() -> sender.getAdapter().getCount() == 2);
         assertEquals("Class Teacher", sender.getAdapter().getItem(0));
 
+        File note = new File(compose.getFilesDir(), "note.txt");
+        Files.write(note.toPath(), "Doctor's note".getBytes());
+        shadowOf(compose.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        compose.findViewById(R.id.tv_attach).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        Intent filePick = shadowOf(compose).getNextStartedActivityForResult().intent;
+        shadowOf(compose).receiveResult(filePick, Activity.RESULT_OK, new Intent().putExtra("selectedFile", new FileModel(note.getPath())));
+        assertEquals("note.txt", text(compose, R.id.tv_attach));
+
         send(compose, "Leave", "I was unwell yesterday.");
         ServerRule.await(compose::isFinishing);
         assertEquals("Message sent successfully", ShadowToast.getTextOfLatestToast());
         JsonObject kept = lastMessage();
+        assertEquals("note.txt", kept.get("filename").getAsString());
         assertEquals("Arjun Singh", kept.get("from_name").getAsString());
         assertEquals("[\"employee:5\"]", kept.get("to").toString());
     }
