@@ -58,6 +58,7 @@ public class SchoolServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         // Each feature's endpoints, one line a feature.
+        FeeEndpoints.register(this);
         AttendanceEndpoints.register(this);
         CommunicationEndpoints.register(this);
         server.start();
@@ -81,7 +82,7 @@ public class SchoolServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath());
+        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath().replaceAll("/+", "/"));
         parseFields(exchange.getRequestURI().getRawQuery(), request.params);
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");

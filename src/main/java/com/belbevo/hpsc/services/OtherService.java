@@ -1,16 +1,26 @@
 package com.belbevo.hpsc.services;
 
 import com.belbevo.hpsc.domains.StudentDataResponse;
+import com.belbevo.hpsc.domains.tables.FeeReceiptModel;
+
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
- * Calls that belong to no one feature. getService parses with Gson.
+ * Calls of several features that have no service of their own.
  */
 public class OtherService extends BaseService {
     public interface OtherServiceApi {
+        /**
+         * The student's fee receipts (studentprofileid, academicyearid, classid).
+         */
+        @GET("/mobapps/studentfeereceipts")
+        Call<FeeReceiptModel> getFeeReceipts(@QueryMap Map<String, Object> params);
+
         /** The students of the section ids in classIds, narrowed to groupIds when any are given. */
         @GET("/mobapps/studentlist")
         Call<StudentDataResponse> getStudentList(@Query("classids") String classIds, @Query("sectionid") String sectionId,
