@@ -220,6 +220,7 @@ public class AppUtil {
             PendingIntent greeting = PendingIntent.getBroadcast(context, 1, new Intent(context, MyScheduledReceiver.class), PendingIntent.FLAG_IMMUTABLE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, next.getTimeInMillis(), greeting);
         }
+    }
 
     /** Labels in bold, values in the regular face. */
     public static void styleLabelText(TextView view, Context context) {
