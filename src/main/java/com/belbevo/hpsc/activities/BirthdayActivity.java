@@ -3,6 +3,7 @@ package com.belbevo.hpsc.activities;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -20,6 +21,7 @@ import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.Birthday;
 import com.belbevo.hpsc.fragments.BirthdayDetailsFragment;
+import com.belbevo.hpsc.services.BirthdayService;
 import com.belbevo.hpsc.utils.AppUtil;
 import com.belbevo.hpsc.utils.LogUtils;
 
@@ -30,19 +32,26 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Lists birthdays grouped by date, with one tab per date sorted ascending. It shows a no-data text
  * when there are no Birthday rows.
  */
 public class BirthdayActivity extends BaseActivity implements DatabaseOperations.LocalDatabase {
 
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabs;
 
-    @BindView
-    TextView tv_noData, tv_powered;
+    @BindView(R.id.tv_noData)
+    TextView tv_noData;
 
-    @BindView
+    @BindView(R.id.tv_powered)
+    TextView tv_powered;
+
+    @BindView(R.id.vp_container)
     ViewPager vp_container;
 
     ViewPagerAdapter pagerAdapter;
@@ -172,7 +181,7 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
             type = "STAFF_BIRTHDAY";
         }
 
-        DatabaseOperations.queryAsync(this, id, type);
+        fetchBirthdays(id, type);
 
         AppUtil.applyRegularFont(tv_powered, this);
         tv_noData.setTypeface(AppUtil.getBoldTypeface(this));
@@ -180,7 +189,7 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
 
     @Override
     public void onListLoaded(List<?> list) {
-        LogUtils.log(StudentFeeActivity.class.getSimpleName(), "))))Birthday List: " + list.size());
+        LogUtils.log(BirthdayActivity.class.getSimpleName(), "))))Birthday List: " + list.size());
         // Only a non-empty list of Birthday rows is shown. The list must be non-null, since size()
         // is called above.
         if (list.size() > 0 && list.get(0).getClass() == Birthday.class) {
@@ -208,13 +217,40 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
 
         setupToolbar();
 
+        setupActionBar();
+
+        // After setupActionBar, so a title from the "screen" extra replaces the type's title.
         readIntentExtras();
 
         setupTabs();
 
         loadBirthdays();
+    }
 
-        setupActionBar();
+    /**
+     * The birthdays of the type from the server are stored under the type, then the stored ones
+     * are read; when the server cannot be reached, the stored ones are read at once.
+     */
+    private void fetchBirthdays(final Integer id, final String type) {
+        BirthdayService.getService().getBirthdays(type).enqueue(new Callback<List<Birthday>>() {
+            @Override
+            public void onResponse(Call<List<Birthday>> call, Response<List<Birthday>> response) {
+                if (response.body() != null)
+                    DatabaseOperations.saveList(DatabaseOperations.applyTag(response.body(), type), type);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        DatabaseOperations.queryAsync(BirthdayActivity.this, id, type);
+                    }
+                }, 300);
+            }
+
+            @Override
+            public void onFailure(Call<List<Birthday>> call, Throwable throwable) {
+                handleApiFailure(throwable, BirthdayActivity.this);
+                DatabaseOperations.queryAsync(BirthdayActivity.this, id, type);
+            }
+        });
     }
 
     @Override

@@ -59,13 +59,13 @@ public class DownloadsActivity extends BaseActivity implements DownloadsAdapter.
     public final int storagePermissionRequestCode = 123;
     private String teacherAcademicYearId;
 
-    @BindView
+    @BindView(R.id.tv_noData)
     TextView tv_noData;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.srl_swipeToRefresh)
     SwipeRefreshLayout srl_swipeToRefresh;
 
     @Override
@@ -118,7 +118,7 @@ public class DownloadsActivity extends BaseActivity implements DownloadsAdapter.
         readScreenTitle();
 
         // Selects the request parameters in loadDownloads. Any value other than student, parent or
-        // teacher sends no request.
+        // teacher sends no request and only stops the refresh indicator.
         userType = PreferenceService.getInstance().getString("UserType");
         setupRecyclerView();
         setupRefresh();
@@ -150,19 +150,19 @@ public class DownloadsActivity extends BaseActivity implements DownloadsAdapter.
     }
 
     private void loadTeacherDownloads(Map<String, Object> parameters) {
-        showProgress(this);
-        DownloadsService.getInstance().getDownloads(parameters).enqueue(new Callback<Downloads>() {
+        showProgressDialog(this);
+        DownloadsService.getService().getDownloads(parameters).enqueue(new Callback<Downloads>() {
 
             @Override
             public void onFailure(@NonNull Call<Downloads> call, @NonNull Throwable throwable) {
-                hideProgress();
+                hideProgressDialog();
                 stopRefreshing();
-                onApiFailure(throwable, DownloadsActivity.this);
+                handleApiFailure(throwable, DownloadsActivity.this);
             }
 
             @Override
             public void onResponse(Call<Downloads> call, Response<Downloads> response) {
-                hideProgress();
+                hideProgressDialog();
                 stopRefreshing();
                 handleDownloadsResponse(response);
             }
@@ -199,19 +199,19 @@ public class DownloadsActivity extends BaseActivity implements DownloadsAdapter.
     }
 
     private void loadStudentDownloads(Map<String, Object> parameters) {
-        showProgress(this);
-        DownloadsService.getInstance().getDownloads(parameters).enqueue(new Callback<Downloads>() {
+        showProgressDialog(this);
+        DownloadsService.getService().getDownloads(parameters).enqueue(new Callback<Downloads>() {
 
             @Override
             public void onFailure(@NonNull Call<Downloads> call, @NonNull Throwable throwable) {
-                hideProgress();
+                hideProgressDialog();
                 stopRefreshing();
-                onApiFailure(throwable, DownloadsActivity.this);
+                handleApiFailure(throwable, DownloadsActivity.this);
             }
 
             @Override
             public void onResponse(Call<Downloads> call, Response<Downloads> response) {
-                hideProgress();
+                hideProgressDialog();
                 stopRefreshing();
                 handleDownloadsResponse(response);
             }
@@ -252,7 +252,7 @@ public class DownloadsActivity extends BaseActivity implements DownloadsAdapter.
 
         // When offline, the swipe indicator is stopped here because no network callback will stop
         // it.
-        if (isNetworkConnected()) {    //Purpose to retrieve downloads. Check User Type
+        if (isNetworkAvailable()) {    //Purpose to retrieve downloads. Check User Type
             Map<String, Object> parameters = new HashMap<>();
 
             //[START] parameter building
@@ -270,6 +270,10 @@ public class DownloadsActivity extends BaseActivity implements DownloadsAdapter.
 
                     loadTeacherDownloads(parameters);
                     break;
+
+                // Other user types have no downloads to fetch.
+                default:
+                    stopRefreshing();
             }
             //[END] parameter building
         } else {
@@ -299,7 +303,7 @@ public class DownloadsActivity extends BaseActivity implements DownloadsAdapter.
 
     @RequiresApi
     private void checkPermissionAndDownload() {
-        if (AppUtil.isNetworkConnected(this)) {
+        if (AppUtil.isNetworkAvailable(this)) {
             if (AppUtil.checkStoragePermission(this))
                 startDownload();
         } else

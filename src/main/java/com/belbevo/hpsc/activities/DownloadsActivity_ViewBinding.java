@@ -23,8 +23,8 @@ public class DownloadsActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.tv_noData = Utils.findRequiredViewAsType(source, R.ViewIds.tv_noData, "field 'tv_noData'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.srl_swipeToRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_swipeToRefresh, "field 'srl_swipeToRefresh'", SwipeRefreshLayout.class);
+    target.tv_noData = Utils.findRequiredViewAsType(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.srl_swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.srl_swipeToRefresh, "field 'srl_swipeToRefresh'", SwipeRefreshLayout.class);
   }
 }

@@ -17,7 +17,7 @@ class FeeReceiptDownloadListener implements DownloadFileTask.DownloadStatusListe
     FeeReceiptActivity activity;
 
     @Override
-    public void onSuccess(Object value) {
+    public void onDownloadSuccess(Object value) {
         // value is the downloaded file's local path.
         String targetPath = value.toString();
         // The title is the text after the last "/". With no slash, lastIndexOf gives -1 and the
@@ -33,7 +33,7 @@ class FeeReceiptDownloadListener implements DownloadFileTask.DownloadStatusListe
     }
 
     @Override
-    public void onFailure(Object value) {
+    public void onDownloadFailure(Object value) {
         Toast.makeText(activity, activity.getString(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,11 +1,34 @@
 package com.belbevo.hpsc.utils;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
+import android.support.v4.view.PagerAdapter;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import com.belbevo.hpsc.R;
+
+import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Helpers shared by the screens: typefaces, the progress dialog, messages and the network check.
@@ -58,5 +81,72 @@ public class AppUtil {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static void applyRegularFont(TextView textView, Context context) {
+        textView.setTypeface(getRegularTypeface(context));
+    }
+
+    /**
+     * The date text in the pattern, or null when it is not one.
+     */
+    public static Date parseDateWithFormat(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.ENGLISH).parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Gives each tab of the pager's titles the bold typeface; tabs are already bound to the pager.
+     */
+    public static void setupTabs(Activity activity, TabLayout tabs, PagerAdapter adapter) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = new TextView(activity);
+            title.setText(adapter.getPageTitle(i));
+            title.setTypeface(getBoldTypeface(activity));
+            title.setTextColor(tabs.getTabTextColors());
+            tabs.getTabAt(i).setCustomView(title);
+        }
+    }
+
+    /**
+     * True when files may be written; below Android 10 it asks for the storage permission (request
+     * code 123, which the screens compare) and returns false until it is granted. The files go to
+     * the app's own folders, which need no permission from Android 10 on.
+     */
+    public static boolean checkStoragePermission(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+            return true;
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+        return false;
+    }
+
+    /**
+     * A new file named after the url's last part in the app's downloads folder (pictures folder when
+     * image); its path, or "" when the folder cannot be had.
+     */
+    public static String createMediaFile(Context context, String url, boolean image) {
+        File folder = context.getExternalFilesDir(image ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_DOWNLOADS);
+        if (url == null || folder == null || !(folder.isDirectory() || folder.mkdirs()))
+            return "";
+        return new File(folder, Uri.parse(url).getLastPathSegment()).getAbsolutePath();
+    }
+
+    /**
+     * Opens the file with an app that views its type; says so when there is none.
+     */
+    public static void openFile(Context context, String name, String path) {
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name));
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type == null ? "*/*" : type)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast(context, context.getString(R.string.no_app_to_open_file));
+        }
     }
 }
