@@ -61,6 +61,9 @@ public class SchoolServer {
         FeeEndpoints.register(this);
         AttendanceEndpoints.register(this);
         CommunicationEndpoints.register(this);
+        DownloadsEndpoints.register(this);
+        BirthdayEndpoints.register(this);
+        CalendarEndpoints.register(this);
         server.start();
     }
 
