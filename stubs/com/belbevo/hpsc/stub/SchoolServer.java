@@ -59,6 +59,7 @@ public class SchoolServer {
         server.createContext("/", this::serve);
         // Each feature's endpoints, one line a feature.
         AttendanceEndpoints.register(this);
+        SubmissionEndpoints.register(this);
         server.start();
     }
 

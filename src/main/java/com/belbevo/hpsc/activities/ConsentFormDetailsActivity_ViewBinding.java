@@ -31,13 +31,13 @@ public class ConsentFormDetailsActivity_ViewBinding extends BaseActivity_ViewBin
     this.target = target;
 
     View view;
-    target.tvHeading = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeading, "field 'tvHeading'", TextView.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, R.ViewIds.tvRemark, "field 'tvRemark'", TextView.class);
-    target.tvDeclarationText = Utils.findRequiredViewAsType(source, R.ViewIds.tvDeclarationText, "field 'tvDeclarationText'", TextView.class);
+    target.tvHeading = Utils.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tvRemark, "field 'tvRemark'", TextView.class);
+    target.tvDeclarationText = Utils.findRequiredViewAsType(source, R.id.tvDeclarationText, "field 'tvDeclarationText'", TextView.class);
     // Looked up as a plain View so the same reference can be kept for the click listener and then
     // cast to the field type.
-    view = Utils.findRequiredView(source, R.ViewIds.tvSignTheContent, "field 'tvSignTheContent' and method 'onSignTheContentClick'");
-    target.tvSignTheContent = Utils.castView(view, R.ViewIds.tvSignTheContent, "field 'tvSignTheContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSignTheContent, "field 'tvSignTheContent' and method 'onSignTheContentClick'");
+    target.tvSignTheContent = Utils.castView(view, R.id.tvSignTheContent, "field 'tvSignTheContent'", TextView.class);
     viewSignTheContent = view;
     // The debouncing listener drops a second tap that arrives before the first one has been
     // handled.
@@ -48,14 +48,14 @@ public class ConsentFormDetailsActivity_ViewBinding extends BaseActivity_ViewBin
         target.onSignTheContentClick();
       }
     });
-    target.et_remark = Utils.findRequiredViewAsType(source, R.ViewIds.et_remark, "field 'et_remark'", EditText.class);
-    target.rbAgree = Utils.findRequiredViewAsType(source, R.ViewIds.rbAgree, "field 'rbAgree'", RadioButton.class);
-    target.rbDisAgree = Utils.findRequiredViewAsType(source, R.ViewIds.rbDisAgree, "field 'rbDisAgree'", RadioButton.class);
-    target.ivAttachSign = Utils.findRequiredViewAsType(source, R.ViewIds.ivAttachSign, "field 'ivAttachSign'", ImageView.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", EditText.class);
+    target.rbAgree = Utils.findRequiredViewAsType(source, R.id.rbAgree, "field 'rbAgree'", RadioButton.class);
+    target.rbDisAgree = Utils.findRequiredViewAsType(source, R.id.rbDisAgree, "field 'rbDisAgree'", RadioButton.class);
+    target.ivAttachSign = Utils.findRequiredViewAsType(source, R.id.ivAttachSign, "field 'ivAttachSign'", ImageView.class);
     // This is a required lookup. A layout without btnSearch makes binding throw instead of leaving
     // the field null.
-    view = Utils.findRequiredView(source, R.ViewIds.btnSearch, "field 'btnSearch' and method 'onButtonClick'");
-    target.btnSearch = Utils.castView(view, R.ViewIds.btnSearch, "field 'btnSearch'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSearch, "field 'btnSearch' and method 'onButtonClick'");
+    target.btnSearch = Utils.castView(view, R.id.btnSearch, "field 'btnSearch'", Button.class);
     viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

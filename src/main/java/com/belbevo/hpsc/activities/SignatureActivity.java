@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -145,6 +147,8 @@ public class SignatureActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupToolbar();
         setupButtons();
+        if (ContextCompat.checkSelfPermission(this, storagePermissions[0]) != PackageManager.PERMISSION_GRANTED)
+            ActivityCompat.requestPermissions(this, storagePermissions, 1);
 
         signature_pad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override

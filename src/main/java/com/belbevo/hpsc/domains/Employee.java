@@ -3,8 +3,11 @@ package com.belbevo.hpsc.domains;
 import com.belbevo.hpsc.domains.tables.User;
 
 /**
- * Adds no members. An Employee behaves exactly as a User.
+ * A User who is staff; the id an employee logs in as is the employee id.
  */
 public class Employee extends User {
 
+    public int getLoginId() {
+        return employeeid;
+    }
 }

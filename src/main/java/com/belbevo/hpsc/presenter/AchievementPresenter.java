@@ -43,6 +43,7 @@ public class AchievementPresenter implements Listeners.CommonListener {
         this.context = context;
         listener = (Listeners.CommonListener) context;
         model = new AchievementModel(context);
+        model.setListener(this);
         fetchAchievements(context);
     }
 
@@ -51,7 +52,7 @@ public class AchievementPresenter implements Listeners.CommonListener {
      */
     public String getCachedId() {
         if(cachedId==null){
-            cachedId = model.getUser().getUserId();
+            cachedId = String.valueOf(model.getUser().getUserId());
         }
         return cachedId;
     }

@@ -41,7 +41,8 @@ public class AchievementService extends BaseService {
                                               @Field("studentid") String studentid,
                                               @Field("employeeid") String employeeid,
                                               @Field("activitydate") String activitydate,
-                                              @Field("attach_data") String attach_data);
+                                              @Field("attach_data") String attach_data,
+                                              @Field("description") String description);
 
         /**
          * Unlike the other two calls this one lives under /mobapps.

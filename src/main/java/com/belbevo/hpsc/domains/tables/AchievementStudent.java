@@ -1,9 +1,13 @@
 package com.belbevo.hpsc.domains.tables;
 
+import java.util.List;
+
 /**
  * Holds the achievement rows of a student.
  */
 public class AchievementStudent {
+    public List<AchievementStudentData> achievement_array;
+
     /**
      * One achievement of a student.
      */

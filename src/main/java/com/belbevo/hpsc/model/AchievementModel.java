@@ -1,0 +1,173 @@
+package com.belbevo.hpsc.model;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.belbevo.hpsc.R;
+import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.domains.AdminStudentDetailsData;
+import com.belbevo.hpsc.domains.tables.Academic;
+import com.belbevo.hpsc.domains.tables.AchievementListStaff;
+import com.belbevo.hpsc.domains.tables.AchievementStudent;
+import com.belbevo.hpsc.domains.tables.User;
+import com.belbevo.hpsc.services.AchievementService;
+import com.belbevo.hpsc.utils.AppUtil;
+import com.belbevo.hpsc.utils.Listeners;
+import com.belbevo.hpsc.utils.PreferenceService;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Achievements for AchievementPresenter. A student's own (or those of the student the screen was
+ * opened for with "DATA"); for staff, those of one of the stored academic years. Results go to the
+ * listener as (value, key): "ACADEMIC_YEARS" the stored Academic rows, "ACHIEVEMENTS" the rows
+ * whose activity name holds the searched name, a submitted form's reply under its form type;
+ * failures and refusals as onValue(message).
+ */
+public class AchievementModel {
+    private final Context context;
+    private Listeners.CommonListener listener;
+    /** Null for the staff view. */
+    private String studentProfileId;
+    private List<Academic> years = new ArrayList<>();
+    private int academicYearId;
+    private List<? extends AchievementStudent.AchievementStudentData> achievements = new ArrayList<>();
+    private String name = "";
+
+    public AchievementModel(Context context) {
+        this.context = context;
+        AdminStudentDetailsData data = ((Activity) context).getIntent().getParcelableExtra("DATA");
+        String userType = PreferenceService.getInstance().getString("UserType");
+        if (data != null)
+            studentProfileId = data.getStudentProfileId();
+        else if ("student".equals(userType) || "parent".equals(userType))
+            studentProfileId = String.valueOf(getUser().getStudentProfileId());
+    }
+
+    public void setListener(Listeners.CommonListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The logged-in user as the login stored it; the user id is the employee id for staff and the
+     * student profile id for students.
+     */
+    public User getUser() {
+        User user = new User();
+        user.employeeid = PreferenceService.getInstance().getInt("EmployeeId");
+        user.studentprofileid = PreferenceService.getInstance().getInt("StudentProfileId");
+        user.userid = studentProfileId == null ? user.employeeid : user.studentprofileid;
+        return user;
+    }
+
+    /** A student's achievements; for staff, the stored academic years to choose from. */
+    public void fetchAchievements(Context context) {
+        if (studentProfileId != null) {
+            refreshAchievements(context);
+            return;
+        }
+        DatabaseOperations.queryAsync(list -> {
+            years = (List<Academic>) list;
+            listener.onValueWithKey(years, "ACADEMIC_YEARS");
+        }, R.string.getAcademicYear, "");
+    }
+
+    /** Staff: the achievements of the academic year at this index of the stored ones. */
+    public void loadByIndex(Context context, int index) {
+        academicYearId = years.get(index).getId();
+        refreshAchievements(context);
+    }
+
+    public void fetchByName(Context context, String name) {
+        this.name = name;
+        showAchievements();
+    }
+
+    public void refreshByName(Context context, String name) {
+        this.name = name;
+        refreshAchievements(context);
+    }
+
+    public void refreshAchievements(Context context) {
+        AppUtil.showProgressDialog(context, context.getString(R.string.getting_data));
+        Call call = studentProfileId != null ? AchievementService.getService().getStudentAchievement(studentProfileId)
+                : AchievementService.getService().getAcademicYearAchievements(academicYearId);
+        call.enqueue(new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                AppUtil.dismissProgressDialog();
+                Object body = response.body();
+                achievements = body instanceof AchievementStudent ? ((AchievementStudent) body).achievement_array
+                        : body instanceof AchievementListStaff ? ((AchievementListStaff) body).achievement_array : null;
+                if (achievements == null)
+                    achievements = new ArrayList<>();
+                showAchievements();
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable throwable) {
+                AppUtil.dismissProgressDialog();
+                listener.onValue(context.getString(R.string.an_error_occurred));
+            }
+        });
+    }
+
+    private void showAchievements() {
+        List<AchievementStudent.AchievementStudentData> found = new ArrayList<>();
+        for (AchievementStudent.AchievementStudentData achievement : achievements)
+            if (achievement.activity_name != null && achievement.activity_name.toLowerCase().contains(name.toLowerCase()))
+                found.add(achievement);
+        listener.onValueWithKey(found, "ACHIEVEMENTS");
+    }
+
+    /**
+     * Sends a new achievement. json holds the form's fields under the upload's field names; title is
+     * shown while it is sent; the server's "successful" comes back under formType and the list is
+     * fetched again.
+     */
+    public void submitAchievement(Context context, String json, String title, final String formType) {
+        Map<String, String> form = new Gson().fromJson(json, new TypeToken<Map<String, String>>() {
+        }.getType());
+        AppUtil.showProgressDialog(context, title);
+        AchievementService.getTextService().uploadAchievement(form.get("filename"), form.get("contenttype"), form.get("attach_data") != null,
+                form.get("remarks"), form.get("position_no"), form.get("academicyearid"), form.get("levelid"), form.get("groupid"),
+                form.get("houseid"), form.get("activityid"), form.get("studentid"), String.valueOf(getUser().employeeid),
+                form.get("activitydate"), form.get("attach_data"), form.get("description")).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                AppUtil.dismissProgressDialog();
+                if (context.getString(R.string.successful).equals(response.body())) {
+                    listener.onValueWithKey(response.body(), formType);
+                    refreshAchievements(context);
+                } else
+                    listener.onValue(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable throwable) {
+                AppUtil.dismissProgressDialog();
+                listener.onValue(context.getString(R.string.an_error_occurred));
+            }
+        });
+    }
+
+    /** Nothing calls it, and no endpoint of AchievementService takes these fields. */
+    public void saveAchievement(String key, String title, boolean applicable, String achievementId, String gradeId,
+                                String sectionId, String academicYearId, String activity, String level, String description,
+                                String location, String conductedBy, String certificateIds, String remarks) {
+        throw new UnsupportedOperationException("no endpoint stores an achievement in this form");
+    }
+
+    /** Nothing calls it, and no endpoint of AchievementService deletes achievements. */
+    public void deleteAchievements(Context context, String... filePath) {
+        throw new UnsupportedOperationException("no endpoint deletes achievements");
+    }
+}
