@@ -64,6 +64,7 @@ public class SchoolServer {
         DownloadsEndpoints.register(this);
         BirthdayEndpoints.register(this);
         CalendarEndpoints.register(this);
+        SubmissionEndpoints.register(this);
         server.start();
     }
 
