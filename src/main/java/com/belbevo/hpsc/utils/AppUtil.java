@@ -341,6 +341,8 @@ public class AppUtil {
 
     public static void loadImage(Context context, String path, ImageView view) {
         Glide.with(context).load(path).into(view);
+    }
+
     public static void applyRegularFont(TextView textView, Context context) {
         textView.setTypeface(getRegularTypeface(context));
     }
