@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
+import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.domains.tables.PersonalDetailsModel;
 import com.belbevo.hpsc.fragments.DashboardFragment;
 import com.belbevo.hpsc.utils.AppUtil;
 import com.belbevo.hpsc.utils.PreferenceService;
@@ -148,6 +150,13 @@ public class MainActivityTest {
         Intent again = shadowOf(main).getNextStartedActivity();
         assertEquals("REFRESH", again.getStringExtra("type"));
 
+        // The main screen comes back once the new profile is stored.
+        String[] stored = new String[1];
+        ServerRule.await(() -> {
+            DatabaseOperations.queryAsync(rows -> stored[0] = rows.isEmpty() ? null : ((PersonalDetailsModel.PersonalDetails) rows.get(0)).getName(),
+                    R.string.getPersonalDetails, "");
+            return "asha verma sharma".equals(stored[0]);
+        });
         controller.newIntent(again);
         TextView drawerName = main.navigationView.getHeaderView(0).findViewById(R.id.tv_userName);
         ServerRule.await(() -> "Asha Verma Sharma".equals(drawerName.getText().toString()));
