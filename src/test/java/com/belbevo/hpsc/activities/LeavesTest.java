@@ -4,7 +4,10 @@ import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.app.Activity;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -25,6 +28,7 @@ import com.belbevo.hpsc.domains.tables.Leaves;
 import com.belbevo.hpsc.fragments.MyLeavesTeacherFragment;
 import com.belbevo.hpsc.fragments.TeamLeavesTeacherFragment;
 import com.belbevo.hpsc.services.LeavesService;
+import com.belbevo.hpsc.utils.CameraUtils;
 import com.belbevo.hpsc.utils.PreferenceService;
 import com.belbevo.hpsc.utils.filepicker.FilePickActivity;
 import com.google.gson.Gson;
@@ -41,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -120,6 +125,38 @@ public class LeavesTest {
         RecyclerView mine = list(again, MyLeavesTeacherFragment.class);
         await(() -> mine.getAdapter().getItemCount() == 2);
         assertTrue(rowText(mine, 1).contains("Wedding in the family"));
+    }
+
+    @Test
+    public void attachesAPhotoFromTheCameraOrTheGallery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as on a device, the shared Pictures folder lies in the shared storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ApplyLeaveTeacherActivity form = Robolectric.buildActivity(ApplyLeaveTeacherActivity.class).setup().get();
+        TextView attachment = form.findViewById(R.id.tv_attachTeacher);
+
+        attachment.performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.belbevo.hpsc.provider", output.getAuthority());
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "hpsc/" + CameraUtils.imageName + ".jpg");
+        Files.write(photo.toPath(), "photo".getBytes());
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(CameraUtils.imageName + ".jpg", attachment.getText().toString());
+
+        attachment.performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        File picked = new File(Environment.getExternalStorageDirectory(), "beach.png");
+        Files.write(picked.toPath(), "png".getBytes());
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals("beach.png", attachment.getText().toString());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.iv_attachTeacher).getVisibility());
     }
 
     @Test
