@@ -241,6 +241,8 @@ public class LeavesTest {
     @Test
     public void detailsShowSessionsTypeAndNotAvailableForAMissingDate() throws Exception {
         DatabaseOperations.saveList(Arrays.asList(leaveType(2, "Sick Leave")), "DELETE_ALL");
+        io.submit(() -> {
+        }).get();
         String leave = "{id:'5', fromdate:'12-01-2031', fromdayid:'2', todayid:'3', leavetypeid:'2', status:'Approved', reason:'Fever',"
                 + " remarks:'', approve_reject_by:'Asha Rao', creation_date_time:'10-01-2031', file_path:'http://files.example/note.pdf'}";
         TeacherLeaveDetails details = Robolectric.buildActivity(TeacherLeaveDetails.class, detailsIntent(leave)).setup().get();
