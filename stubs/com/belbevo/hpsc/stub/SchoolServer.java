@@ -59,6 +59,7 @@ public class SchoolServer {
         server.createContext("/", this::serve);
         // Each feature's endpoints, one line a feature.
         LeaveEndpoints.register(this);
+        FeeEndpoints.register(this);
         AttendanceEndpoints.register(this);
         server.start();
     }
@@ -81,7 +82,7 @@ public class SchoolServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath());
+        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath().replaceAll("/+", "/"));
         parseFields(exchange.getRequestURI().getRawQuery(), request.params);
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");

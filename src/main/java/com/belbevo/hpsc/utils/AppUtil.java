@@ -32,7 +32,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Helpers shared by the screens: typefaces, the progress dialog, messages and the network check.
@@ -87,13 +91,42 @@ public class AppUtil {
         return info != null && info.isConnected();
     }
 
-    /** Labels in bold, values in the regular face. */
-    public static void styleLabelText(TextView view, Context context) {
-        view.setTypeface(getBoldTypeface(context));
+    public static void setBoldFont(TextView textView, Context context) {
+        textView.setTypeface(getBoldTypeface(context));
     }
 
-    public static void styleValueText(TextView view, Context context) {
-        view.setTypeface(getRegularTypeface(context));
+    /**
+     * The address of path (starting with "/") on the server the services talk to.
+     */
+    public static String buildServerUrl(Context context, String path) {
+        String base = ServerData.isVodafone() ? context.getString(R.string.vodafoneUrl) : ServerData.getInstance().getBaseUrl();
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + path;
+    }
+
+    public static String getCurrentDate(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
+    }
+
+    /**
+     * Today moved by days (negative: back), in pattern.
+     */
+    public static String getDateAfterDays(int days, String pattern) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
+    }
+
+    /**
+     * The colour resource of the index-th line of a chart.
+     */
+    public static int getChartColor(int index) {
+        int[] colors = {R.color.chart_line_1, R.color.chart_line_2, R.color.chart_line_3, R.color.chart_line_4};
+        return colors[index % colors.length];
+    }
+
+    /** Values in the regular face (labels in bold: setBoldFont). */
+    public static void applyRegularFont(TextView textView, Context context) {
+        textView.setTypeface(getRegularTypeface(context));
     }
 
     public static String getUserType() {
