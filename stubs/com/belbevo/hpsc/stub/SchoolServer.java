@@ -61,6 +61,7 @@ public class SchoolServer {
         LeaveEndpoints.register(this);
         FeeEndpoints.register(this);
         AttendanceEndpoints.register(this);
+        CommunicationEndpoints.register(this);
         server.start();
     }
 
