@@ -99,13 +99,42 @@ public class AppUtil {
         return info != null && info.isConnected();
     }
 
-    /** Labels in bold, values in the regular face. */
-    public static void styleLabelText(TextView view, Context context) {
-        view.setTypeface(getBoldTypeface(context));
+    public static void setBoldFont(TextView textView, Context context) {
+        textView.setTypeface(getBoldTypeface(context));
     }
 
-    public static void styleValueText(TextView view, Context context) {
-        view.setTypeface(getRegularTypeface(context));
+    /**
+     * The address of path (starting with "/") on the server the services talk to.
+     */
+    public static String buildServerUrl(Context context, String path) {
+        String base = ServerData.isVodafone() ? context.getString(R.string.vodafoneUrl) : ServerData.getInstance().getBaseUrl();
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + path;
+    }
+
+    public static String getCurrentDate(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
+    }
+
+    /**
+     * Today moved by days (negative: back), in pattern.
+     */
+    public static String getDateAfterDays(int days, String pattern) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
+    }
+
+    /**
+     * The colour resource of the index-th line of a chart.
+     */
+    public static int getChartColor(int index) {
+        int[] colors = {R.color.chart_line_1, R.color.chart_line_2, R.color.chart_line_3, R.color.chart_line_4};
+        return colors[index % colors.length];
+    }
+
+    /** Values in the regular face (labels in bold: setBoldFont). */
+    public static void applyRegularFont(TextView textView, Context context) {
+        textView.setTypeface(getRegularTypeface(context));
     }
 
     public static String getUserType() {
@@ -213,10 +242,6 @@ public class AppUtil {
         Glide.with(context).load(path).into(view);
     }
 
-    public static void applyRegularFont(TextView textView, Context context) {
-        textView.setTypeface(getRegularTypeface(context));
-    }
-
     /**
      * The date text in the pattern, or null when it is not one.
      */
@@ -278,38 +303,5 @@ public class AppUtil {
         } catch (ActivityNotFoundException e) {
             showToast(context, context.getString(R.string.no_app_to_open_file));
         }
-    }
-
-    public static void setBoldFont(TextView textView, Context context) {
-        textView.setTypeface(getBoldTypeface(context));
-    }
-
-    /**
-     * The address of path (starting with "/") on the server the services talk to.
-     */
-    public static String buildServerUrl(Context context, String path) {
-        String base = ServerData.isVodafone() ? context.getString(R.string.vodafoneUrl) : ServerData.getInstance().getBaseUrl();
-        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + path;
-    }
-
-    public static String getCurrentDate(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
-    }
-
-    /**
-     * Today moved by days (negative: back), in pattern.
-     */
-    public static String getDateAfterDays(int days, String pattern) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
-    }
-
-    /**
-     * The colour resource of the index-th line of a chart.
-     */
-    public static int getChartColor(int index) {
-        int[] colors = {R.color.chart_line_1, R.color.chart_line_2, R.color.chart_line_3, R.color.chart_line_4};
-        return colors[index % colors.length];
     }
 }
