@@ -59,6 +59,7 @@ public class SchoolServer {
         server.createContext("/", this::serve);
         // Each feature's endpoints, one line a feature.
         StartEndpoints.register(this);
+        LeaveEndpoints.register(this);
         FeeEndpoints.register(this);
         AttendanceEndpoints.register(this);
         CommunicationEndpoints.register(this);

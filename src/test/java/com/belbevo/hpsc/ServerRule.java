@@ -1,6 +1,7 @@
 package com.belbevo.hpsc;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.belbevo.hpsc.database.TestDatabase;
 import com.belbevo.hpsc.stub.SchoolServer;
@@ -9,6 +10,8 @@ import com.belbevo.hpsc.utils.ServerData;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -30,6 +33,10 @@ public class ServerRule extends ExternalResource {
         server = SchoolServer.start();
         ServerData.getInstance().setBaseUrl(server.getUrl());
         PreferenceService.getInstance().put("DomainLookupUrl", server.getUrl());
+        // FileProvider keeps the folders of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Override

@@ -296,12 +296,12 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
     }
 
     private void initViews() {
-        AppUtil.styleLabelText(tv_dateFromTxt, this);
-        AppUtil.styleLabelText(tv_leaveForFrom, this);
-        AppUtil.styleLabelText(tv_dateToTxt, this);
-        AppUtil.styleLabelText(tv_leaveForTo, this);
-        AppUtil.styleLabelText(tv_leaveType, this);
-        AppUtil.styleLabelText(tv_reasonTxt, this);
+        AppUtil.setBoldFont(tv_dateFromTxt, this);
+        AppUtil.setBoldFont(tv_leaveForFrom, this);
+        AppUtil.setBoldFont(tv_dateToTxt, this);
+        AppUtil.setBoldFont(tv_leaveForTo, this);
+        AppUtil.setBoldFont(tv_leaveType, this);
+        AppUtil.setBoldFont(tv_reasonTxt, this);
         // Leave types come back later through onListLoaded.
         DatabaseOperations.queryAsync(this, R.string.getLeaveTypeData, "");
 

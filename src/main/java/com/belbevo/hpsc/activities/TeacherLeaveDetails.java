@@ -250,24 +250,24 @@ public class TeacherLeaveDetails extends BaseActivity
      */
     private void setClickListeners() {
 
-        AppUtil.styleValueText(tv_appliedOnTxt, this);
-        AppUtil.styleValueText(tv_leaveTypeTxt, this);
-        AppUtil.styleValueText(tv_fromDateTeacherTxt, this);
-        AppUtil.styleValueText(tv_toDateTeacherTxt, this);
-        AppUtil.styleValueText(tv_statusTeacherTxt, this);
-        AppUtil.styleValueText(tv_approvedTxt, this);
-        AppUtil.styleValueText(tv_reasonTeacherTxt, this);
-        AppUtil.styleValueText(tv_remarkTeacherTxt, this);
+        AppUtil.applyRegularFont(tv_appliedOnTxt, this);
+        AppUtil.applyRegularFont(tv_leaveTypeTxt, this);
+        AppUtil.applyRegularFont(tv_fromDateTeacherTxt, this);
+        AppUtil.applyRegularFont(tv_toDateTeacherTxt, this);
+        AppUtil.applyRegularFont(tv_statusTeacherTxt, this);
+        AppUtil.applyRegularFont(tv_approvedTxt, this);
+        AppUtil.applyRegularFont(tv_reasonTeacherTxt, this);
+        AppUtil.applyRegularFont(tv_remarkTeacherTxt, this);
 
-        AppUtil.styleLabelText(tv_fromDateTeacher, this);
-        AppUtil.styleLabelText(tv_toDateTeacher, this);
-        AppUtil.styleLabelText(tv_statusTeacher, this);
-        AppUtil.styleLabelText(tv_approved, this);
-        AppUtil.styleLabelText(tv_reasonTeacher, this);
-        AppUtil.styleLabelText(tv_remarkTeacherLeave, this);
-        AppUtil.styleLabelText(tv_appliedOn, this);
-        AppUtil.styleLabelText(tv_leaveType, this);
-        AppUtil.styleLabelText(tv_viewAttachment, this);
+        AppUtil.setBoldFont(tv_fromDateTeacher, this);
+        AppUtil.setBoldFont(tv_toDateTeacher, this);
+        AppUtil.setBoldFont(tv_statusTeacher, this);
+        AppUtil.setBoldFont(tv_approved, this);
+        AppUtil.setBoldFont(tv_reasonTeacher, this);
+        AppUtil.setBoldFont(tv_remarkTeacherLeave, this);
+        AppUtil.setBoldFont(tv_appliedOn, this);
+        AppUtil.setBoldFont(tv_leaveType, this);
+        AppUtil.setBoldFont(tv_viewAttachment, this);
 
     }
 
