@@ -3,7 +3,6 @@ package com.belbevo.hpsc;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
-import com.belbevo.hpsc.database.TestDatabase;
 import com.belbevo.hpsc.stub.SchoolServer;
 import com.belbevo.hpsc.utils.PreferenceService;
 import com.belbevo.hpsc.utils.ServerData;
@@ -25,8 +24,6 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // Each test's app starts with a new database: the one a previous test opened is let go.
-        TestDatabase.close();
         // Retrofit and OkHttp take the host for Android by this name, as on a device: replies then
         // reach their callbacks on the main thread, not on OkHttp's.
         System.setProperty("java.vm.name", "Dalvik");

@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belbevo.hpsc.activities.LoginActivity;
+import com.belbevo.hpsc.database.TestDatabase;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartAppTest {
     @Rule
     public ServerRule rule = new ServerRule();
+
+    /** The next test opens a database of its own. */
+    @After
+    public void closeDatabase() {
+        TestDatabase.close();
+    }
 
     @Test
     public void startsTheAppPastTheSplash() throws Exception {

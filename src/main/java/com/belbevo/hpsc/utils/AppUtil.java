@@ -226,6 +226,7 @@ public class AppUtil {
             PendingIntent greeting = PendingIntent.getBroadcast(context, 1, new Intent(context, MyScheduledReceiver.class), PendingIntent.FLAG_IMMUTABLE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, next.getTimeInMillis(), greeting);
         }
+    }
 
     public static void setBoldFont(TextView textView, Context context) {
         textView.setTypeface(getBoldTypeface(context));

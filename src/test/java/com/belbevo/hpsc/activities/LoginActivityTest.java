@@ -10,6 +10,7 @@ import android.view.View;
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
 import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.database.TestDatabase;
 import com.belbevo.hpsc.domains.tables.User;
 import com.belbevo.hpsc.utils.PreferenceService;
 import com.google.gson.JsonObject;
@@ -53,13 +54,14 @@ public class LoginActivityTest {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    /** The OTP timer runs on its own thread: none outlives its test. */
+    /** The OTP timer runs on its own thread: none outlives its test; the next opens its own database. */
     @After
     public void stopTimer() throws Exception {
         Field timer = LoginActivity.class.getDeclaredField("timer");
         timer.setAccessible(true);
         if (timer.get(login) != null)
             ((Timer) timer.get(login)).cancel();
+        TestDatabase.close();
     }
 
     private void tapLogin(String mobile, String otp) {

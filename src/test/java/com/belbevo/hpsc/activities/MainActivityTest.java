@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
 import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.database.TestDatabase;
 import com.belbevo.hpsc.domains.tables.PersonalDetailsModel;
 import com.belbevo.hpsc.fragments.DashboardFragment;
 import com.belbevo.hpsc.utils.AppUtil;
@@ -74,8 +75,9 @@ public class MainActivityTest {
     }
 
     @After
-    public void resetStatics() {
+    public void cleanUp() {
         ServerData.checkForUpdates = true;
+        TestDatabase.close();
     }
 
     private DashboardFragment dashboard() {

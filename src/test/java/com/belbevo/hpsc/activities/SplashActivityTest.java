@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.belbevo.hpsc.ServerRule;
+import com.belbevo.hpsc.database.TestDatabase;
 import com.belbevo.hpsc.utils.PreferenceService;
 import com.belbevo.hpsc.utils.ServerData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SplashActivityTest {
     @Rule
     public ServerRule rule = new ServerRule();
+
+    /** The next test opens a database of its own. */
+    @After
+    public void closeDatabase() {
+        TestDatabase.close();
+    }
 
     private final PreferenceService preferences = PreferenceService.getInstance();
 

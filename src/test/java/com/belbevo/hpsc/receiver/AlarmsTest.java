@@ -11,12 +11,14 @@ import android.widget.TextView;
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
 import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.database.TestDatabase;
 import com.belbevo.hpsc.domains.tables.Library;
 import com.belbevo.hpsc.notifications.DobAlertActivity;
 import com.belbevo.hpsc.notifications.MyScheduledReceiver;
 import com.belbevo.hpsc.utils.AppUtil;
 import com.belbevo.hpsc.utils.PreferenceService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
+    /** The next test opens a database of its own. */
+    @After
+    public void closeDatabase() {
+        TestDatabase.close();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
