@@ -1,9 +1,17 @@
 package com.belbevo.hpsc.domains;
 
+import java.util.List;
+
 /**
  * Holds the news items.
  */
 public class NewsModel {
+    private List<News> data;
+
+    public List<News> getData() {
+        return data;
+    }
+
     /**
      * One news item.
      */

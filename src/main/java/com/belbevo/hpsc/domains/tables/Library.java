@@ -1,9 +1,17 @@
 package com.belbevo.hpsc.domains.tables;
 
+import java.util.List;
+
 /**
  * Holds the books issued to the user.
  */
 public class Library {
+    private List<LibraryData> data;
+
+    public List<LibraryData> getData() {
+        return data;
+    }
+
     /**
      * One book issued to the user.
      */

@@ -1,9 +1,17 @@
 package com.belbevo.hpsc.domains.tables;
 
+import java.util.List;
+
 /**
  * Holds the visitor meetings.
  */
 public class MeetingRemark {
+    private List<MeetingRemarkData> data;
+
+    public List<MeetingRemarkData> getData() {
+        return data;
+    }
+
     /**
      * One visitor meeting.
      */
