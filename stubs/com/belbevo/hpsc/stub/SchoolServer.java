@@ -60,6 +60,7 @@ public class SchoolServer {
         // Each feature's endpoints, one line a feature.
         FeeEndpoints.register(this);
         AttendanceEndpoints.register(this);
+        StudentInfoEndpoints.register(this);
         server.start();
     }
 
