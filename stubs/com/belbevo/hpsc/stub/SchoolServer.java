@@ -60,6 +60,11 @@ public class SchoolServer {
         // Each feature's endpoints, one line a feature.
         FeeEndpoints.register(this);
         AttendanceEndpoints.register(this);
+        CommunicationEndpoints.register(this);
+        DownloadsEndpoints.register(this);
+        BirthdayEndpoints.register(this);
+        CalendarEndpoints.register(this);
+        SubmissionEndpoints.register(this);
         StudentInfoEndpoints.register(this);
         server.start();
     }

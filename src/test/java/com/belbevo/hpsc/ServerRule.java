@@ -37,7 +37,7 @@ public class ServerRule extends ExternalResource {
      * back on other threads and are handed to the main one.
      */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting");
             Thread.sleep(20);

@@ -1,11 +1,13 @@
 package com.belbevo.hpsc.services;
 
+import com.belbevo.hpsc.domains.StudentDataResponse;
 import com.belbevo.hpsc.domains.tables.FeeReceiptModel;
 
 import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
@@ -18,6 +20,11 @@ public class OtherService extends BaseService {
          */
         @GET("/mobapps/studentfeereceipts")
         Call<FeeReceiptModel> getFeeReceipts(@QueryMap Map<String, Object> params);
+
+        /** The students of the section ids in classIds, narrowed to groupIds when any are given. */
+        @GET("/mobapps/studentlist")
+        Call<StudentDataResponse> getStudentList(@Query("classids") String classIds, @Query("sectionid") String sectionId,
+                                                 @Query("groupids") String groupIds);
     }
 
     public static OtherServiceApi getService() {

@@ -1,16 +1,47 @@
 package com.belbevo.hpsc.utils;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.util.Base64;
+import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
+import android.os.Build;
+import android.os.Environment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.content.FileProvider;
+import android.support.v4.view.PagerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belbevo.hpsc.MainApplication;
 import com.belbevo.hpsc.R;
+import com.belbevo.hpsc.domains.ConstantSpinnerBean;
+import com.bumptech.glide.Glide;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -66,6 +97,187 @@ public class AppUtil {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** Labels in bold, values in the regular face. */
+    public static void styleLabelText(TextView view, Context context) {
+        view.setTypeface(getBoldTypeface(context));
+    }
+
+    public static void styleValueText(TextView view, Context context) {
+        view.setTypeface(getRegularTypeface(context));
+    }
+
+    public static String getUserType() {
+        return PreferenceService.getInstance().getString("UserType");
+    }
+
+    /**
+     * The day types of a leave's first and last day: the form sends their ids and the leave
+     * details turn the ids back into these names.
+     */
+    public static ArrayList<ConstantSpinnerBean> getDayTypes() {
+        return beans("1", "Full Day", "2", "First Half", "3", "Second Half");
+    }
+
+    /** Leave types for the form while none are stored, after the "select" prompt (id ""). */
+    public static ArrayList<ConstantSpinnerBean> getDefaultLeaveTypes() {
+        return beans("", MainApplication.getInstance().getString(R.string.selectLeaveType), "1", "Casual Leave", "2", "Sick Leave");
+    }
+
+    private static ArrayList<ConstantSpinnerBean> beans(String... idsAndNames) {
+        ArrayList<ConstantSpinnerBean> list = new ArrayList<>();
+        for (int i = 0; i < idsAndNames.length; i += 2) {
+            ConstantSpinnerBean bean = new ConstantSpinnerBean();
+            bean.setId(idsAndNames[i]);
+            bean.setName(idsAndNames[i + 1]);
+            list.add(bean);
+        }
+        return list;
+    }
+
+    /** A yes/no question; the buttons hand the dialog to the listener. */
+    public static void showConfirmDialog(Context context, final Listeners.DialogListener listener, String message, boolean cancelable) {
+        new AlertDialog.Builder(context).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onPositiveClick(dialog);
+                    }
+                })
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onNegativeClick(dialog);
+                    }
+                }).show();
+    }
+
+    /** The file path behind a picked image; a uri the media store does not know gives its own path. */
+    public static String getRealPathFromUri(Context context, Uri uri) {
+        String[] column = {MediaStore.Images.Media.DATA};
+        try (Cursor cursor = context.getContentResolver().query(uri, column, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null)
+                return cursor.getString(0);
+        }
+        return uri.getPath();
+    }
+
+    /** The image at path, scaled down by powers of two to at most 1024 pixels a side. */
+    public static Bitmap decodeSampledBitmap(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > 1024)
+            sample *= 2;
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /** The bitmap as Base64 text, PNG when the path names a PNG, else JPEG; "" without a bitmap. */
+    public static String encodeFileToBase64(String path, Bitmap bitmap) {
+        if (bitmap == null)
+            return "";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        boolean png = path != null && path.toLowerCase().endsWith(".png");
+        bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 80, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    public static String getMimeType(String path) {
+        String extension = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+    }
+
+    public static byte[] readFileBytes(File file) throws IOException {
+        byte[] bytes = new byte[(int) file.length()];
+        try (FileInputStream in = new FileInputStream(file)) {
+            int read = 0;
+            while (read < bytes.length) {
+                int n = in.read(bytes, read, bytes.length - read);
+                if (n < 0)
+                    break;
+                read += n;
+            }
+        }
+        return bytes;
+    }
+
+    public static String getFileName(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    public static void loadImage(Context context, String path, ImageView view) {
+        Glide.with(context).load(path).into(view);
+    }
+
+    public static void applyRegularFont(TextView textView, Context context) {
+        textView.setTypeface(getRegularTypeface(context));
+    }
+
+    /**
+     * The date text in the pattern, or null when it is not one.
+     */
+    public static Date parseDateWithFormat(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.ENGLISH).parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Gives each tab of the pager's titles the bold typeface; tabs are already bound to the pager.
+     */
+    public static void setupTabs(Activity activity, TabLayout tabs, PagerAdapter adapter) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = new TextView(activity);
+            title.setText(adapter.getPageTitle(i));
+            title.setTypeface(getBoldTypeface(activity));
+            title.setTextColor(tabs.getTabTextColors());
+            tabs.getTabAt(i).setCustomView(title);
+        }
+    }
+
+    /**
+     * True when files may be written; below Android 10 it asks for the storage permission (request
+     * code 123, which the screens compare) and returns false until it is granted. The files go to
+     * the app's own folders, which need no permission from Android 10 on.
+     */
+    public static boolean checkStoragePermission(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+            return true;
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+        return false;
+    }
+
+    /**
+     * A new file named after the url's last part in the app's downloads folder (pictures folder when
+     * image); its path, or "" when the folder cannot be had.
+     */
+    public static String createMediaFile(Context context, String url, boolean image) {
+        File folder = context.getExternalFilesDir(image ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_DOWNLOADS);
+        if (url == null || folder == null || !(folder.isDirectory() || folder.mkdirs()))
+            return "";
+        return new File(folder, Uri.parse(url).getLastPathSegment()).getAbsolutePath();
+    }
+
+    /**
+     * Opens the file with an app that views its type; says so when there is none.
+     */
+    public static void openFile(Context context, String name, String path) {
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name));
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type == null ? "*/*" : type)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast(context, context.getString(R.string.no_app_to_open_file));
+        }
     }
 
     public static void setBoldFont(TextView textView, Context context) {
