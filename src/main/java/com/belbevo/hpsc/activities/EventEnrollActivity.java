@@ -16,12 +16,13 @@ import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.EventsResponse;
 import com.belbevo.hpsc.domains.tables.PersonalDetailsModel;
-import com.belbevo.hpsc.domains.tables.User;
 import com.belbevo.hpsc.presenter.EventsPresenter;
 import com.belbevo.hpsc.utils.AppUtil;
 import com.belbevo.hpsc.utils.Listeners;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Enrollment form for the event passed in the intent, prefilled from stored user details.
@@ -29,16 +30,22 @@ import java.util.List;
 public class EventEnrollActivity extends BaseActivity implements DatabaseOperations.LocalDatabase ,Listeners.CommonListener {
     private static final String TAG = "EventEnrollActivity";
 
-    @BindView
-    TextView tvEventName,tvName,tvGender,tvAge,tvMobile,tvEmail;
+    @BindView(R.id.tvEventName) TextView tvEventName;
+    @BindView(R.id.tvName) TextView tvName;
+    @BindView(R.id.tvGender) TextView tvGender;
+    @BindView(R.id.tvAge) TextView tvAge;
+    @BindView(R.id.tvMobile) TextView tvMobile;
+    @BindView(R.id.tvEmail) TextView tvEmail;
 
-    @BindView
-    RadioButton rbMale,rbFemale;
+    @BindView(R.id.rbMale) RadioButton rbMale;
+    @BindView(R.id.rbFemale) RadioButton rbFemale;
 
-    @BindView
-    EditText etName,etAge,etMobile,etEmail;
+    @BindView(R.id.etName) EditText etName;
+    @BindView(R.id.etAge) EditText etAge;
+    @BindView(R.id.etMobile) EditText etMobile;
+    @BindView(R.id.etEmail) EditText etEmail;
 
-    @BindView
+    @BindView(R.id.btnSubmit)
     Button btnSubmit;
 
     /**
@@ -101,21 +108,21 @@ public class EventEnrollActivity extends BaseActivity implements DatabaseOperati
         etEmail.setText(userEmail != null ? userEmail : "");
         etMobile.setText(userMobile != null ? userMobile : "");
 
-        // A field is editable only when a value was prefilled. Empty fields are disabled.
-        etName.setEnabled((userName != null && userName.length() > 0));
-        etEmail.setEnabled((userEmail != null && userEmail.length() > 0));
-        etMobile.setEnabled((userMobile != null && userMobile.length() > 0));
+        // A prefilled value locks its field; an empty field stays editable.
+        etName.setEnabled(userName == null || userName.length() == 0);
+        etEmail.setEnabled(userEmail == null || userEmail.length() == 0);
+        etMobile.setEnabled(userMobile == null || userMobile.length() == 0);
     }
 
     private void applyTypefaces() {
-        tvEventName.setTypeface(AppUtil.getSolidIconTypeface(this));
-        tvName.setTypeface(AppUtil.getSolidIconTypeface(this));
-        tvGender.setTypeface(AppUtil.getSolidIconTypeface(this));
-        tvAge.setTypeface(AppUtil.getSolidIconTypeface(this));
-        tvMobile.setTypeface(AppUtil.getSolidIconTypeface(this));
-        tvEmail.setTypeface(AppUtil.getSolidIconTypeface(this));
-        rbMale.setTypeface(AppUtil.getSolidIconTypeface(this));
-        rbFemale.setTypeface(AppUtil.getSolidIconTypeface(this));
+        tvEventName.setTypeface(AppUtil.getBoldTypeface(this));
+        tvName.setTypeface(AppUtil.getBoldTypeface(this));
+        tvGender.setTypeface(AppUtil.getBoldTypeface(this));
+        tvAge.setTypeface(AppUtil.getBoldTypeface(this));
+        tvMobile.setTypeface(AppUtil.getBoldTypeface(this));
+        tvEmail.setTypeface(AppUtil.getBoldTypeface(this));
+        rbMale.setTypeface(AppUtil.getBoldTypeface(this));
+        rbFemale.setTypeface(AppUtil.getBoldTypeface(this));
 
         etName.setTypeface(AppUtil.getRegularTypeface(this));
         etAge.setTypeface(AppUtil.getRegularTypeface(this));
@@ -125,19 +132,27 @@ public class EventEnrollActivity extends BaseActivity implements DatabaseOperati
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onValue(Object data) {
 
     }
 
+    /**
+     * The server's answer to the registration: "successful" ends the form, anything else is shown.
+     */
     @Override
-    public void onKeywordResult(Object keyword, Object data) {
-
+    public void onValueWithKey(Object data, Object keyword) {
+        if ("FOR_EVENT_REGISTRATION".equals(keyword)) {
+            if (((String) data).equalsIgnoreCase("successful")) {
+                showMessage("Registration Successful!");
+                finish();
+            } else
+                showMessage((String) data);
+        }
     }
 
     @Override
     public void onListLoaded(List<?> data) {
-        // The list must be non-empty, since get(0) throws on an empty one.
-        if (data.get(0).getClass() == User.class) {
+        if (data.size() > 0 && data.get(0).getClass() == PersonalDetailsModel.PersonalDetails.class) {
             //Set user data to the modal for further usage.
             PersonalDetailsModel.PersonalDetails user = (PersonalDetailsModel.PersonalDetails) data.get(0);
             userName = user.getName();
@@ -151,8 +166,11 @@ public class EventEnrollActivity extends BaseActivity implements DatabaseOperati
     public boolean validateForm(){
         String warningMsg="";
 
-        // Checks the fields in order and reports only the first missing one. userName must be
-        // non-null because it has no null guard.
+        userName = etName.getText().toString();
+        userAge = etAge.getText().toString();
+        userMobile = etMobile.getText().toString();
+        userEmail = etEmail.getText().toString();
+        // Checks the fields as typed, in order, and reports only the first missing one.
         warningMsg  =   userName.length() == 0 ? "Please enter your name" :
                         userAge==null || userAge.length() == 0 ? "Please enter your age" :
                         userMobile==null || userMobile.length() == 0 ? "Please enter your mobile no." :
@@ -177,11 +195,20 @@ public class EventEnrollActivity extends BaseActivity implements DatabaseOperati
         initDefaults();
         applyTypefaces();
         setupGenderListeners();
+        DatabaseOperations.queryAsync(this, R.string.getPersonalDetails, "");
     }
 
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     public void onSubmit() {
-        validateForm();
-
+        if (validateForm()) {
+            Map<String, String> params = new HashMap<>();
+            params.put("name", userName);
+            params.put("events", eventId);
+            params.put("gender", gender);
+            params.put("age", userAge);
+            params.put("mobile", userMobile);
+            params.put("email", userEmail);
+            presenter.fetchEventsWithParams(params);
+        }
     }
 }

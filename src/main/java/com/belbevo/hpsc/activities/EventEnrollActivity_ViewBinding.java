@@ -28,22 +28,22 @@ public class EventEnrollActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.tvEventName = Utils.findRequiredViewAsType(source, R.ViewIds.tvEventName, "field 'tvEventName'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tvName, "field 'tvName'", TextView.class);
-    target.tvGender = Utils.findRequiredViewAsType(source, R.ViewIds.tvGender, "field 'tvGender'", TextView.class);
-    target.tvAge = Utils.findRequiredViewAsType(source, R.ViewIds.tvAge, "field 'tvAge'", TextView.class);
-    target.tvMobile = Utils.findRequiredViewAsType(source, R.ViewIds.tvMobile, "field 'tvMobile'", TextView.class);
-    target.tvEmail = Utils.findRequiredViewAsType(source, R.ViewIds.tvEmail, "field 'tvEmail'", TextView.class);
-    target.rbMale = Utils.findRequiredViewAsType(source, R.ViewIds.rbMale, "field 'rbMale'", RadioButton.class);
-    target.rbFemale = Utils.findRequiredViewAsType(source, R.ViewIds.rbFemale, "field 'rbFemale'", RadioButton.class);
-    target.etName = Utils.findRequiredViewAsType(source, R.ViewIds.etName, "field 'etName'", EditText.class);
-    target.etAge = Utils.findRequiredViewAsType(source, R.ViewIds.etAge, "field 'etAge'", EditText.class);
-    target.etMobile = Utils.findRequiredViewAsType(source, R.ViewIds.etMobile, "field 'etMobile'", EditText.class);
-    target.etEmail = Utils.findRequiredViewAsType(source, R.ViewIds.etEmail, "field 'etEmail'", EditText.class);
+    target.tvEventName = Utils.findRequiredViewAsType(source, R.id.tvEventName, "field 'tvEventName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, R.id.tvGender, "field 'tvGender'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tvAge, "field 'tvAge'", TextView.class);
+    target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tvMobile, "field 'tvMobile'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+    target.rbMale = Utils.findRequiredViewAsType(source, R.id.rbMale, "field 'rbMale'", RadioButton.class);
+    target.rbFemale = Utils.findRequiredViewAsType(source, R.id.rbFemale, "field 'rbFemale'", RadioButton.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
+    target.etAge = Utils.findRequiredViewAsType(source, R.id.etAge, "field 'etAge'", EditText.class);
+    target.etMobile = Utils.findRequiredViewAsType(source, R.id.etMobile, "field 'etMobile'", EditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
     // The same view object becomes btnSubmit and the click target, so the field and the handler
     // refer to one button.
-    view = Utils.findRequiredView(source, R.ViewIds.btnSubmit, "field 'btnSubmit' and method 'onSubmit'");
-    target.btnSubmit = Utils.castView(view, R.ViewIds.btnSubmit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onSubmit'");
+    target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     viewSubmit = view;
     // Taps go through a debouncing listener, so a quick double tap does not reach onSubmit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

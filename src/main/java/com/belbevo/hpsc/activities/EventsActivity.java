@@ -172,6 +172,9 @@ public class EventsActivity extends BaseActivity implements DatabaseOperations.L
                     // When the limit is reached, no placeholder is added, so the list stays empty
                     // and the spinner is hidden below.
                     if (list.size() > 0) {
+                        selectedEventId = "";
+                        slForm.setVisibility(View.GONE);
+                        btnSubmit.setVisibility(View.GONE);
                         // only one sub event may be joined
                         if (joinedEventCount < 1) {
                             subEventsList.addAll(list);
@@ -361,11 +364,14 @@ public class EventsActivity extends BaseActivity implements DatabaseOperations.L
     }
 
     /**
-     * Checks the stored name, mobile and email in that order, and shows the first one missing. Age
-     * is read from its field but not required, so it may be empty.
+     * Reads the form's fields, then checks name, mobile and email in that order and shows the first
+     * one missing. Age is not required, so it may be empty.
      */
     public boolean validateForm() {
         String message;
+        name = etName.getText().toString();
+        mobile = etMobile.getText().toString();
+        email = etEmail.getText().toString();
         age = etAge.getText().toString();
         if (name == null || name.length() == 0)
             message = "Please enter your name";
@@ -387,7 +393,7 @@ public class EventsActivity extends BaseActivity implements DatabaseOperations.L
         setContentView(R.layout.activity_join_events);
         // Binding must come before any step below that touches a view.
         ButterKnife.bind(this);
-        initToolbar();
+        setupToolbar();
 
         // Adapters and their lists must exist before the presenter starts, because its results are
         // written into them.
@@ -407,7 +413,7 @@ public class EventsActivity extends BaseActivity implements DatabaseOperations.L
             AppUtil.showConfirmDialog(this, new Listeners.DialogListener() {
 
                 @Override
-                public void onConfirm(DialogInterface alert) {
+                public void onPositiveClick(DialogInterface alert) {
                     Map<String, String> params = new HashMap<>();
                     params.put("name", name);
                     // When a sub event was chosen, this holds the sub event's id. Otherwise it
@@ -422,7 +428,7 @@ public class EventsActivity extends BaseActivity implements DatabaseOperations.L
                 }
 
                 @Override
-                public void onCancel(DialogInterface alert) {
+                public void onNegativeClick(DialogInterface alert) {
                     alert.dismiss();
                 }
             }, getString(R.string.alert_registraion), true);

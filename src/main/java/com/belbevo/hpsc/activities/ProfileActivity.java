@@ -40,32 +40,32 @@ import java.util.List;
 
 public class ProfileActivity extends BaseActivity implements DatabaseOperations.LocalDatabase, Listeners.CommonListener {
 
-    @BindView(R.id.tv_mobile)
+    @BindView(R.id.tvMobile)
     TextView tvMobile;
 
-    @BindView(R.id.tv_address)
+    @BindView(R.id.tvAddress)
     TextView tvAddress;
 
-    @BindView(R.id.tv_email)
+    @BindView(R.id.tvEmail)
     TextView tvEmail;
 
     @BindView(R.id.ivBackgroundProfile)
     ImageView ivBackgroundProfile;
 
-    @BindView(R.id.tv_organisation)
+    @BindView(R.id.tvOrganisation)
     TextView tvOrganisation;
 
 
 
-    @BindView(R.id.tv_mobileText)
+    @BindView(R.id.tvMobileText)
     TextView tvMobileText;
 
 
 
-    @BindView(R.id.tv_addressText)
+    @BindView(R.id.tvAddressText)
     TextView tvAddressText;
 
-    @BindView(R.id.tv_emailText)
+    @BindView(R.id.tvEmailText)
     TextView tvEmailText;
 
     @BindView(R.id.iv_profile)
@@ -104,10 +104,10 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
 
     private void loadProfileImage(String profileImage) {
         RequestOptions placeholder = new RequestOptions()
-                .a(ResourcesCompat.a(getResources(), R.drawable.blank_user, null));
+                .placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null));
         Glide.
                 with(this)
-                .c(placeholder)
+                .setDefaultRequestOptions(placeholder)
                 .load(profileImage)
                 .into(iv_profile);
     }
@@ -121,7 +121,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
         if (i.hasExtra(getString(R.string.screen))) screen = i.getStringExtra(getString(R.string.screen));
 
         // Set Toolbar title using actionbar
-        if (h() != null && screen != null && !TextUtils.isEmpty(screen)) h().a(screen);
+        if (getSupportActionBar() != null && screen != null && !TextUtils.isEmpty(screen)) getSupportActionBar().setTitle(screen);
     }
 
     private void applyFonts() {
@@ -159,7 +159,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
             } else
                 Glide.
                         with(this)
-                        .load(ResourcesCompat.a(getResources(), R.drawable.blank_user, null))
+                        .load(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null))
                         .into(iv_profile);
 
         }
@@ -168,16 +168,16 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
         if (schoolImage != null && !TextUtils.isEmpty(schoolImage))
             schoolImages = new Gson().fromJson(schoolImage, SchoolImages.class);
         RequestBuilder<Drawable> drawableRequestBuilder;
-        if (schoolImages != null && schoolImages.getBackgroundImageUrl() != null) {
-            String imageUrl = schoolImages.getBackgroundImageUrl();
+        if (schoolImages != null && schoolImages.getBackgroundImage() != null) {
+            String imageUrl = schoolImages.getBackgroundImage();
             RequestOptions placeholder = new RequestOptions()
-                    .a(ResourcesCompat.a(getResources(), R.drawable.placeholder, null));
+                    .placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.placeholder, null));
             drawableRequestBuilder = Glide.
                     with(this)
-                    .c(placeholder)
+                    .setDefaultRequestOptions(placeholder)
                     .load(imageUrl);
         } else
-            drawableRequestBuilder = Glide.with(this).load(ResourcesCompat.a(getResources(), R.drawable.placeholder, null));
+            drawableRequestBuilder = Glide.with(this).load(ResourcesCompat.getDrawable(getResources(), R.drawable.placeholder, null));
 
         drawableRequestBuilder.into(ivBackgroundProfile);
     }
@@ -189,13 +189,13 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_profile);
         ButterKnife.bind(this);
+        setupToolbar();
         initialize();
-        initToolbar();
         applyFonts();
         populateProfile();
     }
 
-    @OnClick(R.id.tv_mobileText)
+    @OnClick(R.id.tvMobile)
     public void makePhoneCall() {
 
         String phoneNumber = personalDetails.getMobileNo();
@@ -210,7 +210,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
         }
     }
 
-    @OnClick(R.id.iv_profile)
+    @OnClick(R.id.tv_attach)
     public void onImageClick() {
         if (AppUtil.checkStoragePermission(this)) {
             showImageSourceDialog();
@@ -267,7 +267,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
     }
 
     @Override
-    public void onMessage(Object response) {
+    public void onValue(Object response) {
         showMessage((String) response);
     }
 
@@ -283,11 +283,11 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
     }
 
     @Override
-    public void onImageUpdated(Object response, Object extraParam) {
+    public void onValueWithKey(Object response, Object extraParam) {
         if (((String) response).equalsIgnoreCase("successful")) {
             showMessage("Image updated successfully.");
             loadProfileImage(imagePath);
-            PreferenceService.getInstance().setString("profile_image", imagePath);
+            PreferenceService.getInstance().putString("profile_image", imagePath);
         }
     }
 
@@ -309,7 +309,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
                 if (resultCode == RESULT_OK)
                 // successfully captured the image - launching upload area
                 {
-                    CameraUtils.processCapturedImage(this, imagePath);
+                    CameraUtils.refreshGallery(this, imagePath);
                     uploadCapturedImage();
                 } else if (resultCode == RESULT_CANCELED)
                 // user cancelled Image capture
@@ -322,7 +322,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
         }
     }
 
-    @OnClick(R.id.tv_emailText)
+    @OnClick(R.id.tvEmail)
     public void onEmailClick() {
 
         if (email != null && email.length() > 0) {

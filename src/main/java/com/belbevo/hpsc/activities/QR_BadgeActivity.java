@@ -105,10 +105,10 @@ public class QR_BadgeActivity extends BaseActivity implements DatabaseOperations
             strTitle = intent.getStringExtra(getString(R.string.screen));
         }
 
-        if (h() != null) {
+        if (getSupportActionBar() != null) {
             // The toolbar title is replaced only when the extra is present and non-empty.
             if (strTitle != null && !TextUtils.isEmpty(strTitle)) {
-                h().a(strTitle);
+                getSupportActionBar().setTitle(strTitle);
 
             }
         }
@@ -131,7 +131,7 @@ public class QR_BadgeActivity extends BaseActivity implements DatabaseOperations
                 events.clear();
                 // Every element is taken to have the class of the first one.
                 events.addAll((Collection<? extends EventsResponse.EventsData>) list);
-                adapter.g();
+                adapter.notifyDataSetChanged();
             } else if (list.get(0).getClass() == PersonalDetailsModel.PersonalDetails.class) {
                 personalDetails = (PersonalDetailsModel.PersonalDetails) list.get(0);
             }
@@ -146,12 +146,12 @@ public class QR_BadgeActivity extends BaseActivity implements DatabaseOperations
     }
 
     @Override
-    public void onMessage(Object message) {
+    public void onValue(Object message) {
 
     }
 
     @Override
-    public void onImageUpdated(Object position, Object object) {
+    public void onValueWithKey(Object position, Object object) {
         // position must be an Integer index into events. Until personal details have loaded, a tap
         // does nothing.
         int pos = (int) position;
@@ -196,7 +196,7 @@ public class QR_BadgeActivity extends BaseActivity implements DatabaseOperations
             try {
                 // The bitmap is kept in a field because both this dialog and showBigImage load it
                 // later.
-                qrBitmap = qrgEncoder.a();
+                qrBitmap = qrgEncoder.encodeAsBitmap();
                 showFullImageDialog(eventName);
 
             } catch (WriterException e) {
@@ -269,15 +269,15 @@ public class QR_BadgeActivity extends BaseActivity implements DatabaseOperations
             // drawable as the placeholder. Without a path, only that drawable is shown.
             profileImagePath = AppUtil.extractServingUrl(this, profileImagePath);
 
-            RequestOptions requestOptions = new RequestOptions().a(ResourcesCompat.a(getResources(), R.drawable.user, null));
-            com.bumptech.glide.Glide.with(this).c(requestOptions).load(profileImagePath).into(ivProfile);
+            RequestOptions requestOptions = new RequestOptions().placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.user, null));
+            com.bumptech.glide.Glide.with(this).setDefaultRequestOptions(requestOptions).load(profileImagePath).into(ivProfile);
         } else {
-            com.bumptech.glide.Glide.with(this).load(ResourcesCompat.a(getResources(), R.drawable.user, null)).into(ivProfile);
+            com.bumptech.glide.Glide.with(this).load(ResourcesCompat.getDrawable(getResources(), R.drawable.user, null)).into(ivProfile);
         }
         // Shows the in-memory QR bitmap with corners rounded by 30 pixels.
         com.bumptech.glide.Glide.with(QR_BadgeActivity.this).load(qrBitmap)
-                .apply(new RequestOptions().a(new RoundedCorners(30)).b(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b))
+                .apply(new RequestOptions().transform(new RoundedCorners(30)).skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(ivQR);
 
 
@@ -332,13 +332,13 @@ public class QR_BadgeActivity extends BaseActivity implements DatabaseOperations
 
         if (type.equalsIgnoreCase("USER_IMAGE")) {
             com.bumptech.glide.Glide.with(QR_BadgeActivity.this).load(profileImage)
-                    .apply(new RequestOptions().a(new RoundedCorners(40)).b(true)
-                            .diskCacheStrategy(DiskCacheStrategy.b))
+                    .apply(new RequestOptions().transform(new RoundedCorners(40)).skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(imageView);
         } else {
             com.bumptech.glide.Glide.with(QR_BadgeActivity.this).load(qrBitmap)
-                    .apply(new RequestOptions().a(new RoundedCorners(30)).b(true)
-                            .diskCacheStrategy(DiskCacheStrategy.b))
+                    .apply(new RequestOptions().transform(new RoundedCorners(30)).skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(imageView);
         }
 

@@ -2,6 +2,8 @@ package com.belbevo.hpsc.domains;
 
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.PrimaryKey;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -23,7 +25,7 @@ public class EventsResponse {
      * The class is static so Room can create rows without an enclosing EventsResponse.
      */
     @Entity
-    public static class EventsData {
+    public static class EventsData implements Parcelable {
 
         @PrimaryKey
         private int id;
@@ -52,6 +54,81 @@ public class EventsResponse {
          */
         @SerializedName("isJoined")
         private boolean joined;
+
+        /**
+         * A sub event names its parent event and the parent's id; a top-level event has neither.
+         * Only the server's event list carries these three: the EventsData table has no column for
+         * them.
+         */
+        @SerializedName("parentEvent")
+        private String parentEvent;
+
+        @SerializedName("parentEventId")
+        private String parentEventId;
+
+        @SerializedName("programId")
+        private String programId;
+
+        public EventsData() {
+        }
+
+        public String getParentEvent() {
+            return parentEvent;
+        }
+
+        public String getParentEventId() {
+            return parentEventId;
+        }
+
+        public String getProgramId() {
+            return programId;
+        }
+
+        protected EventsData(Parcel in) {
+            id = in.readInt();
+            mainEventId = in.readString();
+            mainEventName = in.readString();
+            eventName = in.readString();
+            eventId = in.readString();
+            registrationId = in.readString();
+            registrationNo = in.readString();
+            joined = in.readByte() != 0;
+            parentEvent = in.readString();
+            parentEventId = in.readString();
+            programId = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(id);
+            dest.writeString(mainEventId);
+            dest.writeString(mainEventName);
+            dest.writeString(eventName);
+            dest.writeString(eventId);
+            dest.writeString(registrationId);
+            dest.writeString(registrationNo);
+            dest.writeByte((byte) (joined ? 1 : 0));
+            dest.writeString(parentEvent);
+            dest.writeString(parentEventId);
+            dest.writeString(programId);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<EventsData> CREATOR = new Creator<EventsData>() {
+            @Override
+            public EventsData createFromParcel(Parcel in) {
+                return new EventsData(in);
+            }
+
+            @Override
+            public EventsData[] newArray(int size) {
+                return new EventsData[size];
+            }
+        };
 
         public String getRegistrationNo() {
             return registrationNo;

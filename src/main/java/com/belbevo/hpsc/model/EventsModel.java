@@ -40,18 +40,18 @@ public class EventsModel implements DatabaseOperations.LocalDatabase {
 
     /**
      * The listener must be set before a response arrives, because both callbacks call it without a
-     * check. The tag comes back unchanged in onSuccess so the caller can tell which request
+     * check. The tag comes back unchanged in onValueWithKey so the caller can tell which request
      * answered.
      */
     public void loadEvents(final Context context, final String tag) {
         //Show progress dialog while getting events. Dismiss progress dialog respectively
         AppUtil.showProgressDialog(context, context.getString(R.string.getting_data));
-        Call<EventsResponse> call = EventsService.getEventsApi().getEvents();
+        Call<EventsResponse> call = EventsService.getService().getEvents();
         call.enqueue(new Callback<EventsResponse>() {
             @Override
             public void onFailure(Call<EventsResponse> call, Throwable t) {
                 AppUtil.dismissProgressDialog();
-                listener.onError(t.getMessage());
+                listener.onValue(t.getMessage());
             }
 
             @Override
@@ -65,12 +65,12 @@ public class EventsModel implements DatabaseOperations.LocalDatabase {
                         // adds to the entries already held.
                         fetchedEvents.addAll(eventsArrayData);
                     }
-                    // onSuccess fires whenever a body is present, even if its event array is null.
-                    listener.onSuccess(dataString, tag);
+                    // onValueWithKey fires whenever a body is present, even if its event array is null.
+                    listener.onValueWithKey(dataString, tag);
                 } else {
                     // Retrofit gives a null body for unsuccessful responses, so those are reported
                     // as an error with a null message.
-                    listener.onError(null);
+                    listener.onValue(null);
                 }
             }
         });
@@ -79,12 +79,12 @@ public class EventsModel implements DatabaseOperations.LocalDatabase {
     public void checkAvailability(Context context, Map<String, String> params) {
         //Show progress dialog while checking availabilty. Dismiss progress dialog respectively
         AppUtil.showProgressDialog(context, context.getString(R.string.checking_availability));
-        Call<String> call = EventsService.getAvailabilityApi().checkAvailability(params);
+        Call<String> call = EventsService.getTextService().checkAvailability(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 AppUtil.dismissProgressDialog();
-                listener.onError(t.getMessage());
+                listener.onValue(t.getMessage());
             }
 
             @Override
@@ -92,9 +92,9 @@ public class EventsModel implements DatabaseOperations.LocalDatabase {
                 AppUtil.dismissProgressDialog();
                 String dataString = response.body();
                 if (dataString != null) {
-                    listener.onSuccess(dataString, "FOR_EVENT_REGISTRATION");
+                    listener.onValueWithKey(dataString, "FOR_EVENT_REGISTRATION");
                 } else {
-                    listener.onError(null);
+                    listener.onValue(null);
                 }
             }
         });

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.EventsResponse;
-import com.belbevo.hpsc.domains.SubEventData;
 import com.belbevo.hpsc.model.EventsModel;
+import com.belbevo.hpsc.utils.DatabaseUtility;
 import com.belbevo.hpsc.utils.Listeners;
 
 import java.util.ArrayList;
@@ -53,12 +53,12 @@ public class EventsPresenter implements DatabaseOperations.LocalDatabasePrimitiv
     }
 
     /**
-     * values must hold at least two entries. Only a second entry equal to SubEventData.class is
-     * forwarded, as FOR_JOINED_EVENT_COUNT.
+     * values must hold at least two entries. Only a count whose key (the second entry) is
+     * DatabaseUtility.JOINED_SUB_EVENT_LIST is forwarded, as FOR_JOINED_EVENT_COUNT.
      */
     @Override
     public void onValueLoaded(Object... values) {
-        if (values[1] != null && values[1] == SubEventData.class) {
+        if (DatabaseUtility.JOINED_SUB_EVENT_LIST.equals(values[1])) {
             listener.onValueWithKey(values[0], "FOR_JOINED_EVENT_COUNT");
         }
     }
@@ -146,7 +146,7 @@ public class EventsPresenter implements DatabaseOperations.LocalDatabasePrimitiv
     }
 
     public void loadJoinedSubEventList() {
-        DatabaseOperations.loadPrimitiveData(this, R.string.getJoinedSubEventList, null);
+        DatabaseOperations.queryCount(this, R.string.getJoinedSubEventList, null);
     }
 
 

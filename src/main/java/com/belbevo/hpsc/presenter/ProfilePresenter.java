@@ -43,21 +43,21 @@ public class ProfilePresenter {
         if (imageFile.exists()) {
             MultipartBody.Part imagePart = null;
 
-            RequestBody requestBodyImage = RequestBody.create(MediaType.a("multipart/form-data"), imageFile);
+            RequestBody requestBodyImage = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
             // The part is named image_1, and contentType is also passed as its file name.
             imagePart = MultipartBody.Part.createFormData("image_1", contentType, requestBodyImage);
 
-            RequestBody personIdPart = RequestBody.create(MediaType.a("text/plain"), personId);
-            RequestBody contentPart = RequestBody.create(MediaType.a("text/plain"), contentType);
+            RequestBody personIdPart = RequestBody.create(MediaType.parse("text/plain"), personId);
+            RequestBody contentPart = RequestBody.create(MediaType.parse("text/plain"), contentType);
 
-            RequestBody typePart = RequestBody.create(MediaType.a("text/plain"), type);
+            RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), type);
 
             OtherService.getTextService().uploadProfileImage(personIdPart, contentPart, typePart, imagePart).enqueue(new Callback<String>() {
                 @Override
                 public void onFailure(Call<String> call, Throwable throwable) {
                     AppUtil.dismissProgressDialog();
-                    // getMessage() may return null, so onError can receive null here.
-                    listener.onError(throwable.getMessage());
+                    // getMessage() may return null, so onValue can receive null here.
+                    listener.onValue(throwable.getMessage());
                 }
 
                 @Override
@@ -67,15 +67,15 @@ public class ProfilePresenter {
                     // A non-2xx reply or an empty body leaves body() null, and that is reported as
                     // an error.
                     if (data != null) {
-                        listener.onSuccess(data, "");
+                        listener.onValueWithKey(data, "");
                     } else {
-                        listener.onError(context.getString(R.string.an_error_occurred));
+                        listener.onValue(context.getString(R.string.an_error_occurred));
                     }
                 }
             });
         } else {
             AppUtil.dismissProgressDialog();
-            listener.onError("File not exist.");
+            listener.onValue("File not exist.");
         }
     }
 
