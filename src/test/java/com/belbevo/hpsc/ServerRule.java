@@ -16,6 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the stand-in school server on a free port for one test and points the app at it.
  */
 public class ServerRule extends ExternalResource {
+    static {
+        // Retrofit hands replies to the main thread only where it sees Android's VM, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public SchoolServer server;
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.tables.CircularModel;
-import com.belbevo.hpsc.fragments.DashboardFragment;
+//TEMP import com.belbevo.hpsc.fragments.DashboardFragment;
 import com.belbevo.hpsc.services.CircularService;
 import com.belbevo.hpsc.utils.AppUtil;
 
@@ -63,7 +63,7 @@ public class CircularActivity extends BaseActivity implements DatabaseOperations
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> openAttachment(circulars.get(position)));
 
-        DashboardFragment.lastReturnedScreen = CircularActivity.class.getSimpleName();
+        //TEMP DashboardFragment.lastReturnedScreen = CircularActivity.class.getSimpleName();
         DatabaseOperations.queryAsync(this, R.string.getCirculars, "");
         loadCirculars();
     }
