@@ -16,15 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the stand-in school server on a free port for one test and points the app at it.
  */
 public class ServerRule extends ExternalResource {
-    static {
-        // Retrofit hands replies to the main thread only where it sees Android's VM, as on a device.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     public SchoolServer server;
 
     @Override
     protected void before() throws Throwable {
+        // Retrofit and OkHttp take the host for Android by this name, as on a device: replies then
+        // reach their callbacks on the main thread, not on OkHttp's.
+        System.setProperty("java.vm.name", "Dalvik");
         server = SchoolServer.start();
         ServerData.getInstance().setBaseUrl(server.getUrl());
     }

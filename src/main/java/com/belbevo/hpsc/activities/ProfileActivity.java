@@ -235,7 +235,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
                         if (file != null) {
                             imagePath = file.getAbsolutePath();
                         }
-                        imageName = CameraUtils.timeStamp + ".jpg";
+                        imageName = CameraUtils.imageName + ".jpg";
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(ProfileActivity.this, file));
                         startActivityForResult(takePictureIntent, 1);
 

@@ -220,7 +220,7 @@ public class QR_BadgeActivity extends BaseActivity implements DatabaseOperations
 
         Dialog dialog = new Dialog(QR_BadgeActivity.this);
         dialog.setCancelable(true);
-        dialog.setContentView(R.layout.dialog_full_image);
+        dialog.setContentView(R.layout.dialog_badge);
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

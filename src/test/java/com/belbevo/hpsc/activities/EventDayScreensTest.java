@@ -86,9 +86,13 @@ public class EventDayScreensTest {
         TestDatabase.close();
     }
 
+    private JsonObject eventDay() {
+        return rule.server.data.getAsJsonObject("eventDay");
+    }
+
     /** Stores the seed's person with these events and joined sub events, as the login does. */
     private JsonObject storeProfile(JsonArray eventDetails, JsonArray subEvents) throws Exception {
-        JsonObject person = rule.server.data.getAsJsonArray("personDetails").get(0).getAsJsonObject().deepCopy();
+        JsonObject person = eventDay().getAsJsonArray("persons").get(0).getAsJsonObject().deepCopy();
         JsonObject profile = new JsonObject();
         profile.add("personDetails", new JsonArray());
         profile.getAsJsonArray("personDetails").add(person);
@@ -159,9 +163,9 @@ public class EventDayScreensTest {
         File photo = pickPhoto(activity, "me.png");
         ServerRule.await(() -> photo.getPath().equals(PreferenceService.getInstance().getString("profile_image")));
         assertEquals("Image updated successfully.", ShadowToast.getTextOfLatestToast());
-        String stored = rule.server.data.getAsJsonObject("profilePhotos").get(person.get("id").getAsString()).getAsString();
+        String stored = eventDay().getAsJsonObject("photos").get(person.get("id").getAsString()).getAsString();
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Base64.getDecoder().decode(stored));
-        assertEquals("/photos/P100/me.png", rule.server.data.getAsJsonArray("personDetails").get(0).getAsJsonObject().get("imageURL").getAsString());
+        assertEquals("/photos/P100/me.png", eventDay().getAsJsonArray("persons").get(0).getAsJsonObject().get("imageURL").getAsString());
     }
 
     @Test
@@ -171,7 +175,7 @@ public class EventDayScreensTest {
         ServerRule.await(() -> text(activity, R.id.tv_username).equals("Asha Rao"));
         pickPhoto(activity, "notes.txt");
         ServerRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, rule.server.data.getAsJsonObject("profilePhotos").size());
+        assertEquals(0, eventDay().getAsJsonObject("photos").size());
         assertEquals("/photos/P100/asha.png", PreferenceService.getInstance().getString("profile_image"));
         assertNull(ShadowToast.getTextOfLatestToast());
     }
@@ -179,7 +183,7 @@ public class EventDayScreensTest {
     /** Taps the photo's attach label, chooses the gallery and hands back a new file of that name. */
     private static File pickPhoto(Activity activity, String name) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(activity.findViewById(R.id.tv_attach));
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Take Photo", shadowOf(chooser).getItems()[0]);
@@ -260,7 +264,7 @@ public class EventDayScreensTest {
     }
 
     private JsonObject lastRegistration() {
-        JsonArray registrations = rule.server.data.getAsJsonArray("eventRegistrations");
+        JsonArray registrations = eventDay().getAsJsonArray("registrations");
         return registrations.get(registrations.size() - 1).getAsJsonObject();
     }
 
@@ -285,7 +289,7 @@ public class EventDayScreensTest {
 
     @Test
     public void aRegistrationTheServerAcceptsEndsWithResult122AndSendsTheTypedFields() throws Exception {
-        JsonObject person = rule.server.data.getAsJsonArray("personDetails").get(0).getAsJsonObject();
+        JsonObject person = eventDay().getAsJsonArray("persons").get(0).getAsJsonObject();
         person.remove("emailId");
         storeProfile();
         EventsActivity activity = startEvents();
@@ -369,7 +373,7 @@ public class EventDayScreensTest {
 
         // Offline, the stored ones are shown.
         io.submit(() -> { }).get();
-        rule.server.data.getAsJsonArray("circulars").remove(0);
+        eventDay().getAsJsonArray("circulars").remove(0);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         CircularActivity offline = start(CircularActivity.class, "Circulars");
         ListView cached = offline.findViewById(R.id.listView);
