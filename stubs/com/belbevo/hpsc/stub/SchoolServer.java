@@ -58,9 +58,14 @@ public class SchoolServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         // Each feature's endpoints, one line a feature.
+        LeaveEndpoints.register(this);
         FeeEndpoints.register(this);
         AttendanceEndpoints.register(this);
         CommunicationEndpoints.register(this);
+        DownloadsEndpoints.register(this);
+        BirthdayEndpoints.register(this);
+        CalendarEndpoints.register(this);
+        SubmissionEndpoints.register(this);
         EventDayEndpoints.register(this);
         server.start();
     }

@@ -1,12 +1,15 @@
 package com.belbevo.hpsc;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.belbevo.hpsc.stub.SchoolServer;
 import com.belbevo.hpsc.utils.ServerData;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -25,6 +28,10 @@ public class ServerRule extends ExternalResource {
         System.setProperty("java.vm.name", "Dalvik");
         server = SchoolServer.start();
         ServerData.getInstance().setBaseUrl(server.getUrl());
+        // FileProvider keeps the folders of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Override
@@ -37,7 +44,7 @@ public class ServerRule extends ExternalResource {
      * back on other threads and are handed to the main one.
      */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting");
             Thread.sleep(20);

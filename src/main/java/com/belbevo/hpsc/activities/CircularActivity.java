@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.tables.CircularModel;
-//TEMP import com.belbevo.hpsc.fragments.DashboardFragment;
 import com.belbevo.hpsc.services.CircularService;
 import com.belbevo.hpsc.utils.AppUtil;
 
@@ -29,7 +28,7 @@ import retrofit2.Response;
 
 /**
  * The school's circulars: the stored ones first, then the server's, which replace them in the
- * database. Tapping a circular opens its attachment. The dashboard redraws its badge on return.
+ * database. Tapping a circular opens its attachment.
  */
 public class CircularActivity extends BaseActivity implements DatabaseOperations.LocalDatabase {
     private final List<CircularModel.Circular> circulars = new ArrayList<>();
@@ -63,7 +62,6 @@ public class CircularActivity extends BaseActivity implements DatabaseOperations
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> openAttachment(circulars.get(position)));
 
-        //TEMP DashboardFragment.lastReturnedScreen = CircularActivity.class.getSimpleName();
         DatabaseOperations.queryAsync(this, R.string.getCirculars, "");
         loadCirculars();
     }

@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -20,6 +22,11 @@ import android.support.v4.content.ContextCompat;
 import android.util.Base64;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
+import android.os.Build;
+import android.os.Environment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.content.FileProvider;
+import android.support.v4.view.PagerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,6 +40,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -94,13 +102,42 @@ public class AppUtil {
         return info != null && info.isConnected();
     }
 
-    /** Labels in bold, values in the regular face. */
-    public static void styleLabelText(TextView view, Context context) {
-        view.setTypeface(getBoldTypeface(context));
+    public static void setBoldFont(TextView textView, Context context) {
+        textView.setTypeface(getBoldTypeface(context));
     }
 
-    public static void styleValueText(TextView view, Context context) {
-        view.setTypeface(getRegularTypeface(context));
+    /**
+     * The address of path (starting with "/") on the server the services talk to.
+     */
+    public static String buildServerUrl(Context context, String path) {
+        String base = ServerData.isVodafone() ? context.getString(R.string.vodafoneUrl) : ServerData.getInstance().getBaseUrl();
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + path;
+    }
+
+    public static String getCurrentDate(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
+    }
+
+    /**
+     * Today moved by days (negative: back), in pattern.
+     */
+    public static String getDateAfterDays(int days, String pattern) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
+    }
+
+    /**
+     * The colour resource of the index-th line of a chart.
+     */
+    public static int getChartColor(int index) {
+        int[] colors = {R.color.chart_line_1, R.color.chart_line_2, R.color.chart_line_3, R.color.chart_line_4};
+        return colors[index % colors.length];
+    }
+
+    /** Values in the regular face (labels in bold: setBoldFont). */
+    public static void applyRegularFont(TextView textView, Context context) {
+        textView.setTypeface(getRegularTypeface(context));
     }
 
     public static String getUserType() {
@@ -146,18 +183,6 @@ public class AppUtil {
                         listener.onNegativeClick(dialog);
                     }
                 }).show();
-    }
-
-    /** True when files may be read and written; otherwise asks for that and returns false. */
-    public static boolean checkStoragePermission(Activity activity) {
-        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, permissions, 101);
-                return false;
-            }
-        }
-        return true;
     }
 
     /** The file path behind a picked image; a uri the media store does not know gives its own path. */
@@ -220,37 +245,67 @@ public class AppUtil {
         Glide.with(context).load(path).into(view);
     }
 
-    public static void setBoldFont(TextView textView, Context context) {
-        textView.setTypeface(getBoldTypeface(context));
+    /**
+     * The date text in the pattern, or null when it is not one.
+     */
+    public static Date parseDateWithFormat(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.ENGLISH).parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     /**
-     * The address of path (starting with "/") on the server the services talk to.
+     * Gives each tab of the pager's titles the bold typeface; tabs are already bound to the pager.
      */
-    public static String buildServerUrl(Context context, String path) {
-        String base = ServerData.isVodafone() ? context.getString(R.string.vodafoneUrl) : ServerData.getInstance().getBaseUrl();
-        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + path;
-    }
-
-    public static String getCurrentDate(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
-    }
-
-    /**
-     * Today moved by days (negative: back), in pattern.
-     */
-    public static String getDateAfterDays(int days, String pattern) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
+    public static void setupTabs(Activity activity, TabLayout tabs, PagerAdapter adapter) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = new TextView(activity);
+            title.setText(adapter.getPageTitle(i));
+            title.setTypeface(getBoldTypeface(activity));
+            title.setTextColor(tabs.getTabTextColors());
+            tabs.getTabAt(i).setCustomView(title);
+        }
     }
 
     /**
-     * The colour resource of the index-th line of a chart.
+     * True when files may be written; below Android 10 it asks for the storage permission (request
+     * code 123, which the screens compare) and returns false until it is granted. The files go to
+     * the app's own folders, which need no permission from Android 10 on.
      */
-    public static int getChartColor(int index) {
-        int[] colors = {R.color.chart_line_1, R.color.chart_line_2, R.color.chart_line_3, R.color.chart_line_4};
-        return colors[index % colors.length];
+    public static boolean checkStoragePermission(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+            return true;
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+        return false;
+    }
+
+    /**
+     * A new file named after the url's last part in the app's downloads folder (pictures folder when
+     * image); its path, or "" when the folder cannot be had.
+     */
+    public static String createMediaFile(Context context, String url, boolean image) {
+        File folder = context.getExternalFilesDir(image ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_DOWNLOADS);
+        if (url == null || folder == null || !(folder.isDirectory() || folder.mkdirs()))
+            return "";
+        return new File(folder, Uri.parse(url).getLastPathSegment()).getAbsolutePath();
+    }
+
+    /**
+     * Opens the file with an app that views its type; says so when there is none.
+     */
+    public static void openFile(Context context, String name, String path) {
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name));
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type == null ? "*/*" : type)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast(context, context.getString(R.string.no_app_to_open_file));
+        }
     }
 
     /**

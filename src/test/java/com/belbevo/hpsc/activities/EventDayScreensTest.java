@@ -364,7 +364,6 @@ public class EventDayScreensTest {
         ListView list = activity.findViewById(R.id.listView);
         ServerRule.await(() -> list.getAdapter().getCount() == 2);
         assertEquals("Circulars", activity.getSupportActionBar().getTitle());
-        //TEMP assertEquals(CircularActivity.class.getSimpleName(), com.belbevo.hpsc.fragments.DashboardFragment.lastReturnedScreen);
 
         list.performItemClick(null, 0, 0);
         Intent open = shadowOf(activity).getNextStartedActivity();
