@@ -5,8 +5,14 @@ import com.belbevo.hpsc.domains.tables.FeeReceiptModel;
 
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -25,9 +31,21 @@ public class OtherService extends BaseService {
         @GET("/mobapps/studentlist")
         Call<StudentDataResponse> getStudentList(@Query("classids") String classIds, @Query("sectionid") String sectionId,
                                                  @Query("groupids") String groupIds);
+
+        /** The profile photo (part image_1) of the person personId; answers in plain text. */
+        @Multipart
+        @POST("/mobile/updateProfileImage")
+        Call<String> uploadProfileImage(@Part("personId") RequestBody personId,
+                                        @Part("content") RequestBody content,
+                                        @Part("type") RequestBody type,
+                                        @Part MultipartBody.Part image);
     }
 
     public static OtherServiceApi getService() {
         return getRetrofit().create(OtherServiceApi.class);
+    }
+
+    public static OtherServiceApi getTextService() {
+        return getTextRetrofit().create(OtherServiceApi.class);
     }
 }

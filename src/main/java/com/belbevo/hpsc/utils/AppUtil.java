@@ -38,6 +38,7 @@ import com.bumptech.glide.Glide;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -51,6 +52,8 @@ import java.util.Locale;
  */
 public class AppUtil {
     private static ProgressDialog progressDialog;
+    /** compressImage leaves a file of at most this many megabytes as it is. */
+    public static int minCompressionSizeMb = 1;
 
     public static Typeface getRegularTypeface(Context context) {
         return Typeface.DEFAULT;
@@ -99,13 +102,42 @@ public class AppUtil {
         return info != null && info.isConnected();
     }
 
-    /** Labels in bold, values in the regular face. */
-    public static void styleLabelText(TextView view, Context context) {
-        view.setTypeface(getBoldTypeface(context));
+    public static void setBoldFont(TextView textView, Context context) {
+        textView.setTypeface(getBoldTypeface(context));
     }
 
-    public static void styleValueText(TextView view, Context context) {
-        view.setTypeface(getRegularTypeface(context));
+    /**
+     * The address of path (starting with "/") on the server the services talk to.
+     */
+    public static String buildServerUrl(Context context, String path) {
+        String base = ServerData.isVodafone() ? context.getString(R.string.vodafoneUrl) : ServerData.getInstance().getBaseUrl();
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + path;
+    }
+
+    public static String getCurrentDate(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
+    }
+
+    /**
+     * Today moved by days (negative: back), in pattern.
+     */
+    public static String getDateAfterDays(int days, String pattern) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
+    }
+
+    /**
+     * The colour resource of the index-th line of a chart.
+     */
+    public static int getChartColor(int index) {
+        int[] colors = {R.color.chart_line_1, R.color.chart_line_2, R.color.chart_line_3, R.color.chart_line_4};
+        return colors[index % colors.length];
+    }
+
+    /** Values in the regular face (labels in bold: setBoldFont). */
+    public static void applyRegularFont(TextView textView, Context context) {
+        textView.setTypeface(getRegularTypeface(context));
     }
 
     public static String getUserType() {
@@ -213,10 +245,6 @@ public class AppUtil {
         Glide.with(context).load(path).into(view);
     }
 
-    public static void applyRegularFont(TextView textView, Context context) {
-        textView.setTypeface(getRegularTypeface(context));
-    }
-
     /**
      * The date text in the pattern, or null when it is not one.
      */
@@ -280,36 +308,35 @@ public class AppUtil {
         }
     }
 
-    public static void setBoldFont(TextView textView, Context context) {
-        textView.setTypeface(getBoldTypeface(context));
+    /**
+     * A file larger than minCompressionSizeMb is scaled down to half its sides and saved as a JPEG
+     * in the cache; the path of the file to send is returned.
+     */
+    public static String compressImage(Context context, String path) {
+        File file = new File(path);
+        if (file.length() <= minCompressionSizeMb * 1024L * 1024L)
+            return path;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 2;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null)
+            return path;
+        File out = new File(context.getCacheDir(), "compressed_" + file.getName());
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            return out.getAbsolutePath();
+        } catch (IOException e) {
+            return path;
+        }
     }
 
     /**
-     * The address of path (starting with "/") on the server the services talk to.
+     * An image address Glide can load: a web address or a file on the device as it is, a path on
+     * the school's server joined to its base URL.
      */
-    public static String buildServerUrl(Context context, String path) {
-        String base = ServerData.isVodafone() ? context.getString(R.string.vodafoneUrl) : ServerData.getInstance().getBaseUrl();
-        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + path;
-    }
-
-    public static String getCurrentDate(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
-    }
-
-    /**
-     * Today moved by days (negative: back), in pattern.
-     */
-    public static String getDateAfterDays(int days, String pattern) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
-    }
-
-    /**
-     * The colour resource of the index-th line of a chart.
-     */
-    public static int getChartColor(int index) {
-        int[] colors = {R.color.chart_line_1, R.color.chart_line_2, R.color.chart_line_3, R.color.chart_line_4};
-        return colors[index % colors.length];
+    public static String extractServingUrl(Context context, String path) {
+        if (path.contains("://") || new File(path).exists())
+            return path;
+        return ServerData.getInstance().getBaseUrl().replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
     }
 }
