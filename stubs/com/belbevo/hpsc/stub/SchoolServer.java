@@ -67,6 +67,8 @@ public class SchoolServer {
         BirthdayEndpoints.register(this);
         CalendarEndpoints.register(this);
         SubmissionEndpoints.register(this);
+        EventDayEndpoints.register(this);
+        StudentInfoEndpoints.register(this);
         server.start();
     }
 

@@ -48,6 +48,7 @@ import com.google.gson.Gson;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -63,6 +64,8 @@ import java.util.Locale;
  */
 public class AppUtil {
     private static ProgressDialog progressDialog;
+    /** compressImage leaves a file of at most this many megabytes as it is. */
+    public static int minCompressionSizeMb = 1;
 
     public static Typeface getRegularTypeface(Context context) {
         return Typeface.DEFAULT;
@@ -432,5 +435,37 @@ public class AppUtil {
         } catch (ActivityNotFoundException e) {
             showToast(context, context.getString(R.string.no_app_to_open_file));
         }
+    }
+
+    /**
+     * A file larger than minCompressionSizeMb is scaled down to half its sides and saved as a JPEG
+     * in the cache; the path of the file to send is returned.
+     */
+    public static String compressImage(Context context, String path) {
+        File file = new File(path);
+        if (file.length() <= minCompressionSizeMb * 1024L * 1024L)
+            return path;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 2;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null)
+            return path;
+        File out = new File(context.getCacheDir(), "compressed_" + file.getName());
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            return out.getAbsolutePath();
+        } catch (IOException e) {
+            return path;
+        }
+    }
+
+    /**
+     * An image address Glide can load: a web address or a file on the device as it is, a path on
+     * the school's server joined to its base URL.
+     */
+    public static String extractServingUrl(Context context, String path) {
+        if (path.contains("://") || new File(path).exists())
+            return path;
+        return ServerData.getInstance().getBaseUrl().replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
     }
 }
