@@ -9,7 +9,8 @@ import java.util.Random;
 /**
  * Issue 4's endpoints: the domain look-up by school code (seed "domains"; each record's base URL
  * is this server), OTP login and refresh (seed "logins" by mobile number; the OTPs made are kept
- * under "otps"), the circulars (seed "circulars") and the app's latest version ("appVersion").
+ * under "otps") and the app's latest version ("appVersion"). The circulars the dashboard counts
+ * come from EventDayEndpoints.
  */
 class StartEndpoints {
     static void register(SchoolServer server) {
@@ -47,11 +48,6 @@ class StartEndpoints {
             }
             JsonObject reply = login.deepCopy();
             reply.add("otp", otps.get(mobile));
-            return reply;
-        });
-        server.route("/mobapps/teacher/circularservices", request -> {
-            JsonObject reply = new JsonObject();
-            reply.add("circulars", server.data.get("circulars"));
             return reply;
         });
         server.route("/mobapps/appversion", request -> server.data.get("appVersion").getAsString());

@@ -16,8 +16,10 @@ import butterknife.ButterKnife;
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.tables.CircularModel;
+import com.belbevo.hpsc.fragments.DashboardFragment;
 import com.belbevo.hpsc.services.CircularService;
 import com.belbevo.hpsc.utils.AppUtil;
+import com.belbevo.hpsc.utils.PreferenceService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +43,10 @@ public class CircularActivity extends BaseActivity implements DatabaseOperations
         setContentView(R.layout.activity_circular);
         ButterKnife.bind(this);
         setupToolbar();
+        // Back on the dashboard the circulars tile is redrawn: the ones fetched for it are seen now.
+        DashboardFragment.lastReturnedScreen = getClass().getSimpleName();
+        DashboardFragment.badgeCount = 0;
+        PreferenceService.getInstance().put("previousCircularsBackupForBadge", PreferenceService.getInstance().getString("mainCircularsBackupForBadge"));
         String title = getIntent().getStringExtra(getString(R.string.screen));
         if (getSupportActionBar() != null && !TextUtils.isEmpty(title))
             getSupportActionBar().setTitle(title);

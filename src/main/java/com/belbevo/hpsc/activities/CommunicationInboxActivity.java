@@ -16,6 +16,7 @@ import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.AdminStudentDetailsData;
 import com.belbevo.hpsc.domains.CommunicationDataResponse;
 import com.belbevo.hpsc.domains.tables.MessageResponseModel;
+import com.belbevo.hpsc.fragments.DashboardFragment;
 import com.belbevo.hpsc.fragments.SavedSmsFragment;
 import com.belbevo.hpsc.services.CommunicationService;
 import com.belbevo.hpsc.utils.PreferenceService;
@@ -47,6 +48,7 @@ public class CommunicationInboxActivity extends BaseActivity implements Database
         setContentView(R.layout.activity_communication_inbox);
         ButterKnife.bind(this);
         setupToolbar();
+        DashboardFragment.lastReturnedScreen = getClass().getSimpleName();
         listView = findViewById(R.id.lv_messages);
         savedView = findViewById(R.id.fl_saved);
         noData = findViewById(R.id.tv_noData);

@@ -4,6 +4,7 @@ import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.adapters.InfoRowAdapter;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.NewsModel;
+import com.belbevo.hpsc.fragments.DashboardFragment;
 import com.belbevo.hpsc.services.NewsService;
 
 import java.util.List;
@@ -15,6 +16,7 @@ public class NewsActivity extends InfoListActivity {
 
     @Override
     protected void load() {
+        DashboardFragment.lastReturnedScreen = getClass().getSimpleName();
         fetch(NewsService.getService().getNews(), new Reply<NewsModel>() {
             @Override
             void onBody(NewsModel body) {

@@ -139,13 +139,6 @@ public class AppUtil {
     }
 
     /**
-     * An image path as stored: one without a scheme is on the school's server.
-     */
-    public static String extractServingUrl(Context context, String path) {
-        return Uri.parse(path).getScheme() != null ? path : ServerData.getInstance().getBaseUrl() + path.replaceFirst("^/", "");
-    }
-
-    /**
      * The dashboard's tiles: key and title. A screen that nothing else opens adds its tile here.
      */
     public static List<DashboardItem> getDashboardItems(Context context) {
@@ -460,11 +453,11 @@ public class AppUtil {
     }
 
     /**
-     * An image address Glide can load: a web address or a file on the device as it is, a path on
-     * the school's server joined to its base URL.
+     * An image address Glide can load: an address with a scheme (web, data) or a file on the device
+     * as it is, a path on the school's server joined to its base URL.
      */
     public static String extractServingUrl(Context context, String path) {
-        if (path.contains("://") || new File(path).exists())
+        if (Uri.parse(path).getScheme() != null || new File(path).exists())
             return path;
         return ServerData.getInstance().getBaseUrl().replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
     }

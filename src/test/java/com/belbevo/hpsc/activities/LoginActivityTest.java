@@ -116,9 +116,9 @@ public class LoginActivityTest {
         assertTrue(preferences.getBoolean("IsLoggedIn"));
         assertEquals("9876543210", preferences.getString("UserMobile"));
         assertEquals("student", preferences.getString("UserType"));
-        assertEquals(501, preferences.getInt("StudentProfileId"));
-        assertEquals(501, storedUser().getStudentProfileId());
-        assertEquals("asha verma", preferences.getString("Name"));
+        assertEquals(101, preferences.getInt("StudentProfileId"));
+        assertEquals(101, storedUser().getStudentProfileId());
+        assertEquals("Asha Rao", preferences.getString("Name"));
     }
 
     @Test
@@ -126,8 +126,8 @@ public class LoginActivityTest {
         requestOtp("9876500001");
         tapLogin("9876500001", serverOtp("9876500001"));
         assertEquals("teacher", preferences.getString("UserType"));
-        assertEquals(71, preferences.getInt("EmployeeId"));
-        assertEquals(71, storedUser().employeeid);
+        assertEquals(7, preferences.getInt("EmployeeId"));
+        assertEquals(7, storedUser().employeeid);
     }
 
     @Test
@@ -163,12 +163,12 @@ public class LoginActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         login.ivFacebook.performClick();
-        assertEquals("https://facebook.example/hillside", shadowOf(login).getNextStartedActivity().getDataString());
+        assertEquals("https://facebook.example/lakeside", shadowOf(login).getNextStartedActivity().getDataString());
         login.ivInfo.performClick();
-        assertEquals("http://hillside.example/about", shadowOf(login).getNextStartedActivity().getDataString());
+        assertEquals("http://lakeside.example/about", shadowOf(login).getNextStartedActivity().getDataString());
         login.ivLocation.performClick();
         Intent map = shadowOf(login).getNextStartedActivity();
-        assertEquals("https://maps.google.com/?q=28.6139,77.2090", map.getDataString());
+        assertEquals("https://maps.google.com/?q=18.5204,73.8567", map.getDataString());
     }
 
     @Test

@@ -65,10 +65,10 @@ public class MainActivityTest {
         preferences.putString("SelectedDomain", school.toString());
         preferences.putString("SchoolImagesList", school.get("schoolImages").getAsString());
         preferences.putString("SchoolCodeOrGroupId", "HPSC");
-        preferences.putString("SchoolName", "Hillside Public School");
+        preferences.putString("SchoolName", "Lakeside School");
         preferences.putString("UserMobile", "9876543210");
         preferences.putString("otp", "4321");
-        preferences.putString("Name", "asha verma");
+        preferences.putString("Name", "Asha Rao");
         DashboardFragment.badgeCount = 0;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
@@ -90,14 +90,15 @@ public class MainActivityTest {
 
     @Test
     public void theMainScreenShowsTheHeaderAndTheTilesWithTheCircularsBadge() throws Exception {
-        assertEquals("Hillside Public School", main.getSupportActionBar().getTitle());
-        assertEquals("Asha Verma", text(R.id.tv_userName));
-        ServerRule.await(() -> DashboardFragment.badgeCount == 3);
+        assertEquals("Lakeside School", main.getSupportActionBar().getTitle());
+        assertEquals("Asha Rao", text(R.id.tv_userName));
+        int circulars = rule.server.data.getAsJsonObject("eventDay").getAsJsonArray("circulars").size();
+        ServerRule.await(() -> DashboardFragment.badgeCount == circulars);
         RecyclerView tiles = main.findViewById(R.id.recyclerView);
         assertEquals(AppUtil.getDashboardItems(main).size(), tiles.getAdapter().getItemCount());
         ServerRule.await(() -> tiles.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Circulars", ((TextView) tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTitle)).getText());
-        assertEquals("3", ((TextView) tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvBadge)).getText());
+        assertEquals(String.valueOf(circulars), ((TextView) tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvBadge)).getText());
         assertNotNull(((android.widget.ImageView) main.findViewById(R.id.ivBackgroundImage)).getDrawable());
 
         shadowOf(main).clickMenuItem(R.id.menu_viewType);
@@ -125,12 +126,12 @@ public class MainActivityTest {
         assertEquals(CircularActivity.class.getName(), open("circulars"));
         assertEquals(QR_BadgeActivity.class.getName(), open("e_badge"));
         assertEquals(EventsActivity.class.getName(), open("attend_session"));
-        assertEquals("http://hillside.example", open("scheduler"));
-        assertEquals("https://maps.google.com/?q=28.6139,77.2090", open("venue"));
-        assertEquals("http://hillside.example/feedback", open("feedback"));
-        assertEquals("https://facebook.example/hillside", open("facebook"));
-        assertEquals("https://twitter.example/hillside", open("twitter"));
-        assertEquals("https://instagram.example/hillside", open("instagram"));
+        assertEquals("http://lakeside.example", open("scheduler"));
+        assertEquals("https://maps.google.com/?q=18.5204,73.8567", open("venue"));
+        assertEquals("http://lakeside.example/feedback", open("feedback"));
+        assertEquals("https://facebook.example/lakeside", open("facebook"));
+        assertEquals("https://twitter.example/lakeside", open("twitter"));
+        assertEquals("https://instagram.example/lakeside", open("instagram"));
     }
 
     @Test
@@ -145,7 +146,7 @@ public class MainActivityTest {
     @Test
     public void drawerRefreshReloadsTheProfile() throws Exception {
         rule.server.data.getAsJsonObject("logins").getAsJsonObject("9876543210").getAsJsonArray("personDetails")
-                .get(0).getAsJsonObject().addProperty("name", "asha verma sharma");
+                .get(0).getAsJsonObject().addProperty("name", "Asha Rao Sharma");
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_refresh));
         ServerRule.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Refreshed", ShadowToast.getTextOfLatestToast());
@@ -157,12 +158,12 @@ public class MainActivityTest {
         ServerRule.await(() -> {
             DatabaseOperations.queryAsync(rows -> stored[0] = rows.isEmpty() ? null : ((PersonalDetailsModel.PersonalDetails) rows.get(0)).getName(),
                     R.string.getPersonalDetails, "");
-            return "asha verma sharma".equals(stored[0]);
+            return "Asha Rao Sharma".equals(stored[0]);
         });
         controller.newIntent(again);
         TextView drawerName = main.navigationView.getHeaderView(0).findViewById(R.id.tv_userName);
-        ServerRule.await(() -> "Asha Verma Sharma".equals(drawerName.getText().toString()));
-        assertEquals("Asha Verma Sharma", text(R.id.tv_userName));
+        ServerRule.await(() -> "Asha Rao Sharma".equals(drawerName.getText().toString()));
+        assertEquals("Asha Rao Sharma", text(R.id.tv_userName));
     }
 
     @Test
@@ -170,9 +171,9 @@ public class MainActivityTest {
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_about));
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Version : 1.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
-        assertEquals("help@hillside.example", ((TextView) about.findViewById(R.id.tv_emailHelp)).getText().toString());
+        assertEquals("help@lakeside.example", ((TextView) about.findViewById(R.id.tv_emailHelp)).getText().toString());
         assertEquals("9800000000", ((TextView) about.findViewById(R.id.tv_mobileNoHelp)).getText().toString());
-        assertEquals("http://hillside.example/about", ((TextView) about.findViewById(R.id.tv_webSiteText)).getText().toString());
+        assertEquals("http://lakeside.example/about", ((TextView) about.findViewById(R.id.tv_webSiteText)).getText().toString());
     }
 
     @Test

@@ -59,8 +59,8 @@ public class SplashActivityTest {
     public void freshInstallWithOneSchoolStoresItAndGoesToLogin() throws Exception {
         assertEquals(LoginActivity.class.getName(), next(runSplash()));
         assertEquals("HPSC", preferences.getString("SchoolCodeOrGroupId"));
-        assertEquals("Hillside Public School", preferences.getString("SchoolName"));
-        assertTrue(preferences.getString("SelectedDomain").contains("help@hillside.example"));
+        assertEquals("Lakeside School", preferences.getString("SchoolName"));
+        assertTrue(preferences.getString("SelectedDomain").contains("help@lakeside.example"));
         assertTrue(preferences.getString("SchoolImagesList").contains("logo_url"));
         assertEquals(rule.server.getUrl(), ServerData.getInstance().getBaseUrl());
     }
@@ -76,7 +76,7 @@ public class SplashActivityTest {
     public void severalSchoolsAreListedAndThePickIsStored() throws Exception {
         JsonArray schools = rule.server.data.getAsJsonObject("domains").getAsJsonArray("HPSC");
         JsonObject second = schools.get(0).getAsJsonObject().deepCopy();
-        second.getAsJsonObject("details").addProperty("school_name", "Hillside Junior School");
+        second.getAsJsonObject("details").addProperty("school_name", "Lakeside Junior School");
         second.getAsJsonObject("details").addProperty("__school_code__", "HJS");
         schools.add(second);
 
@@ -92,7 +92,7 @@ public class SplashActivityTest {
         assertTrue(select.isFinishing());
         assertEquals("1", preferences.getString("SelectedDomainPosition"));
         assertEquals("HJS", preferences.getString("SchoolCodeOrGroupId"));
-        assertEquals("Hillside Junior School", preferences.getString("SchoolName"));
+        assertEquals("Lakeside Junior School", preferences.getString("SchoolName"));
         assertEquals(rule.server.getUrl(), ServerData.getInstance().getBaseUrl());
     }
 
@@ -101,8 +101,8 @@ public class SplashActivityTest {
         preferences.putBoolean("IsLoggedIn", true);
         preferences.putString("SchoolCodeOrGroupId", "HPSC");
         assertEquals(MainActivity.class.getName(), next(runSplash()));
-        assertTrue(preferences.getString("SelectedDomain").contains("Hillside Public School"));
-        assertEquals("Annual Day", preferences.getString("CONFRENCE_TITLE"));
+        assertTrue(preferences.getString("SelectedDomain").contains("Lakeside School"));
+        assertEquals("Science Fair", preferences.getString("CONFRENCE_TITLE"));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class AlarmsTest {
 
     @Test
     public void theBirthdayNotificationOpensTheGreeting() throws Exception {
-        PreferenceService.getInstance().putString("Name", "asha verma");
+        PreferenceService.getInstance().putString("Name", "Asha Rao");
         new MyScheduledReceiver().onReceive(app, new Intent());
         Notification notification = shadowOf(notifications).getNotification(1);
         assertEquals("Happy Birthday", shadowOf(notification).getContentTitle());
@@ -70,7 +70,7 @@ public class AlarmsTest {
 
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         DobAlertActivity greeting = Robolectric.buildActivity(DobAlertActivity.class, open).setup().get();
-        assertEquals("asha verma", ((TextView) greeting.findViewById(R.id.userName)).getText().toString());
+        assertEquals("Asha Rao", ((TextView) greeting.findViewById(R.id.userName)).getText().toString());
         java.lang.reflect.Field player = DobAlertActivity.class.getDeclaredField("birthdayPlayer");
         player.setAccessible(true);
         assertTrue(((android.media.MediaPlayer) player.get(greeting)).isPlaying());
