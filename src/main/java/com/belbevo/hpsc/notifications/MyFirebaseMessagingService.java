@@ -137,24 +137,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     rejectIntent.putExtra("ID", visitorId);
                     rejectIntent.putExtra("STATUS", "3");
                     rejectIntent.putExtra("FROM", TAG);
-                    final PendingIntent pendingAcceptIntent = PendingIntent.getActivity(this, 0, acceptIntent, 0);
-                    final PendingIntent pendingRejectIntent = PendingIntent.getActivity(this, 0, rejectIntent, 0);
+                    final PendingIntent pendingAcceptIntent = PendingIntent.getActivity(this, 2, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    final PendingIntent pendingRejectIntent = PendingIntent.getActivity(this, 3, rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                    TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
-                    stackBuilder.b(notificationDestinationIntent);
-                    final PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                    TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+                    stackBuilder.addNextIntentWithParentStack(notificationDestinationIntent);
+                    final PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     // A missing visitor_name gives an empty string, so the greeting falls back to
                     // "Visitor".
-                    notifyBuilder.a(PreferenceService.getInstance().getString("SchoolName"))
-                            .b("Hello " + (name.length() > 0 ? name : "Visitor"))
+                    notifyBuilder.setContentTitle(PreferenceService.getInstance().getString("SchoolName"))
+                            .setContentText("Hello " + (name.length() > 0 ? name : "Visitor"))
                             .setLargeIcon(bitmap)
-                            .a(R.drawable.logo_notify)
-                            .b(4)
+                            .setSmallIcon(R.drawable.logo_notify)
+                            .setDefaults(4)
                             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
-                            .a(true);
+                            .setAutoCancel(true);
                     notifyBuilder.addAction(R.drawable.ic_checkbox_marked_circle_outline_black_18dp, "ACCEPT", pendingAcceptIntent);
                     notifyBuilder.addAction(android.R.drawable.ic_delete, "REJECT", pendingRejectIntent);
-                    notifyBuilder.a(pendingIntent);
+                    notifyBuilder.setContentIntent(pendingIntent);
                     notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     assert notificationManager != null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -164,8 +164,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // Visitor notifications use id 122 and the others use id 1. A new general
                     // message replaces the previous general one but leaves a visitor notification
                     // in place.
-                    notificationManager.notify(122, notifyBuilder.b());
+                    notificationManager.notify(122, notifyBuilder.build());
                     Intent destinationActivityIntent = new Intent(getApplicationContext(), VisitorMeetingActivity.class);
+                    destinationActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     destinationActivityIntent.putExtra("ID", visitorId);
                     destinationActivityIntent.putExtra("NAME", name);
                     destinationActivityIntent.putExtra("IMAGE", visitorImage);
@@ -183,12 +184,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Only server type 1 adds the large icon and stores the manager in the static
                 // field. Other types post without both.
                 if (ServerData.getType() == 1) {
-                    notifyBuilder.a(PreferenceService.getInstance().getString("SchoolName")).b(contentText).setLargeIcon(bitmap).a(R.drawable.logo_notify).setVibrate(vibrate)
-                            .b(4).setSound(notificationSound).a(true);
+                    notifyBuilder.setContentTitle(PreferenceService.getInstance().getString("SchoolName")).setContentText(contentText).setLargeIcon(bitmap).setSmallIcon(R.drawable.logo_notify).setVibrate(vibrate)
+                            .setDefaults(4).setSound(notificationSound).setAutoCancel(true);
                     // With request code 0, FLAG_UPDATE_CURRENT replaces the extras of the pending
                     // intent left by the previous message with this message's extras.
-                    final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    notifyBuilder.a(pendingIntent);
+                    final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    notifyBuilder.setContentIntent(pendingIntent);
                     notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     assert notificationManager != null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -196,19 +197,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         notificationManager.createNotificationChannel(notificationChannel);
                     }
                     manager = notificationManager;
-                    builtNotification = notifyBuilder.b();
+                    builtNotification = notifyBuilder.build();
                 } else {
-                    notifyBuilder.a(PreferenceService.getInstance().getString("SchoolName")).b(contentText).a(R.drawable.logo_notify).setVibrate(vibrate)
-                            .b(4).setSound(notificationSound).a(true);
-                    final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    notifyBuilder.a(pendingIntent);
+                    notifyBuilder.setContentTitle(PreferenceService.getInstance().getString("SchoolName")).setContentText(contentText).setSmallIcon(R.drawable.logo_notify).setVibrate(vibrate)
+                            .setDefaults(4).setSound(notificationSound).setAutoCancel(true);
+                    final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    notifyBuilder.setContentIntent(pendingIntent);
                     manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     assert manager != null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "ANDROID CHANNEL", NotificationManager.IMPORTANCE_HIGH);
                         manager.createNotificationChannel(notificationChannel);
                     }
-                    builtNotification = notifyBuilder.b();
+                    builtNotification = notifyBuilder.build();
                 }
                 manager.notify(1, builtNotification);
             }
@@ -336,7 +337,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     break;
             }
             PreferenceService.isNormalLaunch = false;
-            intent.putExtra("TYPE", TAG);
+            intent.putExtra("type", TAG);
             // If MainActivity is already in the task, the activities above it are cleared and it
             // receives this intent.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -431,7 +432,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Every message overwrites the fields, and keys absent from the payload become null. A
         // "type" entry is expected, because it is dereferenced before any check.
         if (remoteMessage != null) {
-            Log.d(TAG, "From: " + remoteMessage.a());
+            Log.d(TAG, "From: " + remoteMessage.getFrom());
             System.out.println("Message Body" + remoteMessage.getData());
             boolean isLoggedIn = PreferenceService.getInstance().getBoolean("IsLoggedIn");
             Map<String, String> data = remoteMessage.getData();

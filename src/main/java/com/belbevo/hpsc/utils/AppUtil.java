@@ -434,4 +434,13 @@ public class AppUtil {
             showToast(context, context.getString(R.string.no_app_to_open_file));
         }
     }
+
+    /** The drawable the push notifications show as their large icon (loadImageBitmap). */
+    public static String loginNotifyName = "logo_notify";
+
+    /** The app's drawable of that name as a bitmap; null when there is none. */
+    public static Bitmap loadImageBitmap(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return id == 0 ? null : BitmapFactory.decodeResource(context.getResources(), id);
+    }
 }
