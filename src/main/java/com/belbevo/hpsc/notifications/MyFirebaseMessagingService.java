@@ -244,8 +244,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             PreferenceService.getInstance().putBoolean("clearActionType", true);
             intent = new Intent(getApplicationContext(), MainActivity.class);
-            // A type that is not listed stays -1 and gets no ACTION_TYPE, but it still gets TYPE
-            // and the flags below.
+            // A type that is not listed stays -1 and gets an empty ACTION_TYPE (so MainActivity
+            // drops the one an earlier tap left it and opens nothing), "type" and the flags below.
             int type_operation = -1;
             switch (notificationType) {
                 case "Student Circular":
@@ -291,6 +291,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Each string maps to a number and back to the same string. For example, "News"
             // becomes 9 and then ACTION_TYPE "News". A new type needs an entry in both switches.
+            intent.putExtra("ACTION_TYPE", "");
             switch (type_operation) {
                 case 0:
                     intent.putExtra("ACTION_TYPE", "Student Circular");
