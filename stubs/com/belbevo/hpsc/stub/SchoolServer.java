@@ -68,6 +68,7 @@ public class SchoolServer {
         BirthdayEndpoints.register(this);
         CalendarEndpoints.register(this);
         SubmissionEndpoints.register(this);
+        EventDayEndpoints.register(this);
         server.start();
     }
 

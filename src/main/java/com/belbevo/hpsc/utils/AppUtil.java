@@ -49,6 +49,7 @@ import com.google.gson.Gson;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -64,6 +65,8 @@ import java.util.Locale;
  */
 public class AppUtil {
     private static ProgressDialog progressDialog;
+    /** compressImage leaves a file of at most this many megabytes as it is. */
+    public static int minCompressionSizeMb = 1;
 
     public static Typeface getRegularTypeface(Context context) {
         return Typeface.DEFAULT;
@@ -134,13 +137,6 @@ public class AppUtil {
             if (!word.isEmpty())
                 result.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1).toLowerCase()).append(' ');
         return result.toString().trim();
-    }
-
-    /**
-     * An image path as stored: one without a scheme is on the school's server.
-     */
-    public static String extractServingUrl(Context context, String path) {
-        return Uri.parse(path).getScheme() != null ? path : ServerData.getInstance().getBaseUrl() + path.replaceFirst("^/", "");
     }
 
     /**
@@ -433,6 +429,38 @@ public class AppUtil {
         } catch (ActivityNotFoundException e) {
             showToast(context, context.getString(R.string.no_app_to_open_file));
         }
+    }
+
+    /**
+     * A file larger than minCompressionSizeMb is scaled down to half its sides and saved as a JPEG
+     * in the cache; the path of the file to send is returned.
+     */
+    public static String compressImage(Context context, String path) {
+        File file = new File(path);
+        if (file.length() <= minCompressionSizeMb * 1024L * 1024L)
+            return path;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 2;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null)
+            return path;
+        File out = new File(context.getCacheDir(), "compressed_" + file.getName());
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            return out.getAbsolutePath();
+        } catch (IOException e) {
+            return path;
+        }
+    }
+
+    /**
+     * An image address Glide can load: one with a scheme (web, data) or a file on the device as it
+     * is, a path on the school's server joined to its base URL.
+     */
+    public static String extractServingUrl(Context context, String path) {
+        if (Uri.parse(path).getScheme() != null || new File(path).exists())
+            return path;
+        return ServerData.getInstance().getBaseUrl().replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
     }
 
     /** The drawable the push notifications show as their large icon (loadImageBitmap). */
