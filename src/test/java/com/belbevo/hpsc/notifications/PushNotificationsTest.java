@@ -12,6 +12,7 @@ import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
 import com.belbevo.hpsc.activities.AlertAndApprovalsActivity;
 import com.belbevo.hpsc.activities.CalendarActivity;
+import com.belbevo.hpsc.activities.CircularActivity;
 import com.belbevo.hpsc.activities.CommunicationInboxActivity;
 import com.belbevo.hpsc.activities.DatabaseRule;
 import com.belbevo.hpsc.activities.MainActivity;
@@ -90,6 +91,7 @@ public class PushNotificationsTest {
     public void eachTypePostsItsTextAndItsTapOpensItsScreenOnceThroughTheMainScreen() throws Exception {
         String[][] types = {
                 // type, message, id, text, screen, an extra the screen gets and its value
+                {"Student Circular", "Winter break", "", "Circular: Winter break", CircularActivity.class.getName(), "ACTION_TYPE", "Student Circular"},
                 {"Student Leave", "Rohan Das, 05-02-2031", "", "Student Leave : Rohan Das, 05-02-2031", TeacherAndStudentLeaveActivity.class.getName(), "TYPE", "Student Leave"},
                 {"UpdateStudentApp", "", "", "Kindly update the app. First uninstall the Existing one.", SplashActivity.class.getName(), "type", "UpdateStudentApp"},
                 {"Student Event", "Sports day", "", "Update in Event Calendar. Click for more detail.", CalendarActivity.class.getName(), "ACTION_TYPE", "Student Event"},
