@@ -60,6 +60,7 @@ public class SchoolServer {
         // Each feature's endpoints, one line a feature.
         StartEndpoints.register(this);
         LeaveEndpoints.register(this);
+        VisitorEndpoints.register(this);
         FeeEndpoints.register(this);
         AttendanceEndpoints.register(this);
         CommunicationEndpoints.register(this);
