@@ -26,7 +26,7 @@ import java.util.Map;
  * README's start command.
  */
 public class SchoolServer {
-    /** One endpoint: returns a String (sent as it is) or an object (sent as JSON). */
+    /** One endpoint: returns a String (sent as it is), bytes (a file) or an object (sent as JSON). */
     public interface Endpoint {
         Object handle(Request request) throws Exception;
     }
@@ -66,6 +66,7 @@ public class SchoolServer {
         BirthdayEndpoints.register(this);
         CalendarEndpoints.register(this);
         SubmissionEndpoints.register(this);
+        GalleryEndpoints.register(this);
         server.start();
     }
 
@@ -98,20 +99,23 @@ public class SchoolServer {
         Endpoint endpoint = routes.get(request.path);
         int status = 200;
         String reply;
+        byte[] file = null;
         try {
             if (endpoint == null) {
                 status = 404;
                 reply = "not found";
             } else {
                 Object result = endpoint.handle(request);
-                reply = result instanceof String ? (String) result : GSON.toJson(result);
+                file = result instanceof byte[] ? (byte[]) result : null;
+                reply = result instanceof String ? (String) result : file != null ? "" : GSON.toJson(result);
             }
         } catch (Exception e) {
             status = 500;
             reply = String.valueOf(e);
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.startsWith("{") || reply.startsWith("[") ? "application/json" : "text/plain");
+        byte[] bytes = file != null ? file : reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream"
+                : reply.startsWith("{") || reply.startsWith("[") ? "application/json" : "text/plain");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -8,6 +8,8 @@ import java.util.ArrayList;
  * Holds the albums of the image gallery.
  */
 public class ImageGalleryGroup {
+    public ArrayList<ImageGalleryGroupData> data;
+
     /**
      * One album of the image gallery with its images.
      */
