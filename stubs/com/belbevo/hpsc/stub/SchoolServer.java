@@ -66,6 +66,7 @@ public class SchoolServer {
         BirthdayEndpoints.register(this);
         CalendarEndpoints.register(this);
         SubmissionEndpoints.register(this);
+        EventDayEndpoints.register(this);
         GalleryEndpoints.register(this);
         server.start();
     }
