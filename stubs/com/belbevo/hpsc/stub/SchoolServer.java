@@ -67,6 +67,7 @@ public class SchoolServer {
         CalendarEndpoints.register(this);
         SubmissionEndpoints.register(this);
         EventDayEndpoints.register(this);
+        StudentInfoEndpoints.register(this);
         GalleryEndpoints.register(this);
         server.start();
     }
