@@ -36,10 +36,13 @@ import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.activities.BaseNavigationActivity;
 import com.belbevo.hpsc.activities.CircularActivity;
 import com.belbevo.hpsc.activities.CommunicationInboxActivity;
+import com.belbevo.hpsc.activities.DialogYoutubeActivity;
 import com.belbevo.hpsc.activities.EventsActivity;
 import com.belbevo.hpsc.activities.NewsActivity;
 import com.belbevo.hpsc.activities.ProfileActivity;
 import com.belbevo.hpsc.activities.QR_BadgeActivity;
+import com.belbevo.hpsc.activities.SpeechToTextActivity;
+import com.belbevo.hpsc.activities.UploadImageGalleryActivity;
 import com.belbevo.hpsc.adapters.DashboardAdapter;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.EventsResponse;
@@ -323,6 +326,15 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
             case "instagram":
                 code = 9;
                 break;
+            case "speech_to_text":
+                code = 10;
+                break;
+            case "youtube":
+                code = 11;
+                break;
+            case "upload_gallery":
+                code = 12;
+                break;
         }
 
         Intent intent;
@@ -378,6 +390,22 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                 } else {
                     AppUtil.showToast(context, getString(R.string.Insta_not_avail));
                 }
+                break;
+            case 10:
+                startActivity(new Intent(getActivity(), SpeechToTextActivity.class));
+                break;
+            case 11:
+                // The school's YouTube address plays in an embedded player.
+                if (TextUtils.isEmpty(youtubeUrl)) {
+                    AppUtil.showToast(context, getString(R.string.youtube_not_avail));
+                } else {
+                    startActivity(new Intent(getActivity(), DialogYoutubeActivity.class).putExtra(getString(R.string.msg),
+                            "<html><body style=\"margin:0\"><iframe width=\"100%\" height=\"100%\" src=\"" + youtubeUrl
+                                    + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>"));
+                }
+                break;
+            case 12:
+                startActivity(new Intent(getActivity(), UploadImageGalleryActivity.class));
                 break;
             case 4:
                 Intent eventsIntent = new Intent(getActivity(), EventsActivity.class).putExtra(getString(R.string.screen), screenName);

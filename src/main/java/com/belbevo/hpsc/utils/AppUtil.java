@@ -147,6 +147,7 @@ public class AppUtil {
                 {"e_badge", "E-Badge"}, {"attend_session", "Attend Session"}, {"venue", "Venue"},
                 {"feedback", "Feedback"}, {"facebook", "Facebook"}, {"twitter", "Twitter"},
                 {"instagram", "Instagram"},
+                {"speech_to_text", "Speech to Text"}, {"youtube", "YouTube"}, {"upload_gallery", "Image Gallery"},
         };
         List<DashboardItem> items = new ArrayList<>();
         for (String[] tile : tiles) {
