@@ -58,6 +58,8 @@ public class SchoolServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         // Each feature's endpoints, one line a feature.
+        RemarkEndpoints.register(this);
+        StudentEndpoints.register(this);
         server.start();
     }
 

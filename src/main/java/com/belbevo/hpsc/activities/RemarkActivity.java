@@ -86,7 +86,7 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        viewPagerAdapter = new ViewPagerAdapter(f());
+        viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 
         // This condition matches the first branch of handleRemarkResponse. Either way,
         // RemarkViewFragment is at index 0, which refreshViewFragment relies on.
@@ -106,7 +106,7 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
         // The progress dialog is hidden in both callbacks, so it is dismissed whether the call
         // succeeds or fails.
         showProgressDialog(RemarkActivity.this);
-        RemarkService.getApi().getStudentRemarks(params).enqueue(new Callback<Remark>() {
+        RemarkService.getService().getStudentRemarks(params).enqueue(new Callback<Remark>() {
             @Override
             public void onFailure(@NonNull Call<Remark> call, @NonNull Throwable t) {
                 hideProgressDialog();
@@ -130,9 +130,8 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
             // Teachers and admins both read teacher remarks, and any other user type is ignored.
             if (userType.equalsIgnoreCase("student") || userType.equalsIgnoreCase("parent") || type.equalsIgnoreCase("ADMIN_STUDENT_DETAILS")) {
                 List<Remark.RemarkData> remarkData = remark.getStudentRemarks();
-                // The remark list is taken to be non-null. An empty list only shows the no-data
-                // message and saves nothing.
-                if (remarkData.size() > 0) {
+                // A missing or empty list only shows the no-data message and saves nothing.
+                if (remarkData != null && remarkData.size() > 0) {
                     DatabaseOperations.saveList(DatabaseOperations.applyTag(remarkData, "REMARK"), "REMARK");
                     // The view page is refreshed 300 ms after the save is started rather than
                     // immediately.
@@ -148,7 +147,7 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
                 }
             } else if (userType.equalsIgnoreCase("teacher")) {
                 List<Remark.RemarkData> remarkData = remark.getTeacherRemarks();
-                if (remarkData.size() > 0) {
+                if (remarkData != null && remarkData.size() > 0) {
                     DatabaseOperations.saveList(DatabaseOperations.applyTag(remarkData, "REMARK"), "REMARK");
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -162,7 +161,7 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
                 }
             } else if (userType.equalsIgnoreCase("admin")) {
                 List<Remark.RemarkData> remarkData = remark.getTeacherRemarks();
-                if (remarkData.size() > 0) {
+                if (remarkData != null && remarkData.size() > 0) {
                     DatabaseOperations.saveList(DatabaseOperations.applyTag(remarkData, "REMARK"), "REMARK");
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -180,7 +179,7 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
 
     private void fetchAdminRemarks(Map<String, Object> params) {
         showProgressDialog(RemarkActivity.this);
-        RemarkService.getApi().getAdminRemarks(params).enqueue(new Callback<Remark>() {
+        RemarkService.getService().getAdminRemarks(params).enqueue(new Callback<Remark>() {
             @Override
             public void onFailure(@NonNull Call<Remark> call, @NonNull Throwable t) {
                 hideProgressDialog();
@@ -197,7 +196,7 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
 
     private void fetchTeacherRemarks(Map<String, Object> params) {
         showProgressDialog(RemarkActivity.this);
-        RemarkService.getApi().getTeacherRemarks(params).enqueue(new Callback<Remark>() {
+        RemarkService.getService().getTeacherRemarks(params).enqueue(new Callback<Remark>() {
             @Override
             public void onFailure(@NonNull Call<Remark> call, @NonNull Throwable t) {
                 hideProgressDialog();
@@ -212,7 +211,7 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
         });
     }
 
-    private void loadRemarks() {
+    public void loadRemarks() {
         // The student-details path skips both the local user lookup and the network check. With no
         // student data, an empty profile id is sent.
         if (type.equalsIgnoreCase("ADMIN_STUDENT_DETAILS")) {
@@ -242,9 +241,9 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
             strTitle = intent.getStringExtra(getString(R.string.screen));
         }
 
-        if (h() != null) {
+        if (getSupportActionBar() != null) {
             if (strTitle != null && !TextUtils.isEmpty(strTitle)) {
-                h().a(strTitle);
+                getSupportActionBar().setTitle(strTitle);
 
             }
         }
@@ -264,17 +263,17 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
     }
 
     private void loadRemarksForUserType() {
-        if (isNetworkConnected()) {
+        if (isNetworkAvailable()) {
             Map<String, Object> params = new HashMap<>();
             // An unlisted user type sends no request and shows no message.
             switch (userType) {
                 case "student":
                 case "parent":
-                    params.put("studentprofileid", PreferenceService.getInstance().getStoredValue("StudentProfileId"));
+                    params.put("studentprofileid", PreferenceService.getInstance().getInt("StudentProfileId"));
                     fetchStudentRemarks(params);
                     break;
                 case "teacher":
-                    params.put("employeeid", PreferenceService.getInstance().getStoredValue("EmployeeId"));
+                    params.put("employeeid", PreferenceService.getInstance().getInt("EmployeeId"));
                     params.put("academicyearid", academicYearId);
                     fetchTeacherRemarks(params);
                     break;
@@ -348,7 +347,7 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
         Fragment item = viewPagerAdapter.getItem(viewPager.getCurrentItem());
 
         if (item instanceof RemarkViewFragment) {
-            ((RemarkViewFragment) item).c();
+            ((RemarkViewFragment) item).refreshList();
         }
     }
 }

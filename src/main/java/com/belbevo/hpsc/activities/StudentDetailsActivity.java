@@ -568,7 +568,7 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
             }
             if(finalMobileNumber!=null && !TextUtils.isEmpty(finalMobileNumber)){
                 tv_mobilNoVal.setText(finalMobileNumber);
-                tv_mobilNoVal.setTextColor(ResourcesCompat.b(getResources(), R.color.colorPrimary,null));
+                tv_mobilNoVal.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary,null));
                 tv_mobilNoVal.setOnClickListener( new View.OnClickListener() {
                     @Override
                     public void onClick( View view ) {
@@ -630,8 +630,8 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
             if(openMode.equalsIgnoreCase("STUDENT_LIST")){
                 if(!TextUtils.isEmpty(profileImage)){
                     iv_stuImgDetail.setVisibility( View.VISIBLE );
-                    RequestOptions options = new RequestOptions().a(ResourcesCompat.a(getResources(), R.drawable.blank_user, null));
-                    Glide.with(StudentDetailsActivity.this).c(options).load(profileImage).into((iv_stuImgDetail));
+                    RequestOptions options = new RequestOptions().placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null));
+                    Glide.with(StudentDetailsActivity.this).setDefaultRequestOptions(options).load(profileImage).into((iv_stuImgDetail));
                 }else{
                     iv_stuImgDetail.setImageResource( R.drawable.blank_user );
                 }
@@ -639,16 +639,19 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
                 final String stuImageUrl=studentData.getStudentImageUrl();
                 if(!TextUtils.isEmpty(stuImageUrl)){
                     iv_stuImgDetail.setVisibility( View.VISIBLE );
-                    RequestOptions options = new RequestOptions().a(ResourcesCompat.a(getResources(), R.drawable.blank_user, null));
-                    Glide.with(StudentDetailsActivity.this).c(options).load(stuImageUrl).into((iv_stuImgDetail));
+                    RequestOptions options = new RequestOptions().placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null));
+                    Glide.with(StudentDetailsActivity.this).setDefaultRequestOptions(options).load(stuImageUrl).into((iv_stuImgDetail));
                 }else{
                     iv_stuImgDetail.setImageResource( R.drawable.blank_user );
                 }
             }
 
-            // A father name starting with "Mr" or "Mr." in any case is shown as is; otherwise "Mr.
-            // " is prefixed, for example "Ram Kumar" becomes "Mr. Ram Kumar".
-            if(fatherheadText.equalsIgnoreCase("MR.") || fatherheadText.equalsIgnoreCase("Mr")){
+            // A missing father name shows as not available. One starting with "Mr" or "Mr." in
+            // any case is shown as is; otherwise "Mr. " is prefixed, for example "Ram Kumar"
+            // becomes "Mr. Ram Kumar".
+            if(TextUtils.isEmpty(fatherName)){
+                tv_fatherName.setText(getString(R.string.n_a));
+            }else if(fatherheadText.equalsIgnoreCase("MR.") || fatherheadText.equalsIgnoreCase("Mr")){
                 tv_fatherName.setText(fatherName);
             }else{
                 String name="Mr. "+fatherName;
@@ -657,7 +660,9 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
 
             // The same rule as for the father name, with "Mrs"/"Mrs.": "Sita Devi" becomes "Mrs.
             // Sita Devi".
-            if(motherheadText.equalsIgnoreCase("MRS.") || motherheadText.equalsIgnoreCase("Mrs")){
+            if(TextUtils.isEmpty(motherName)){
+                tv_motherName.setText(getString(R.string.n_a));
+            }else if(motherheadText.equalsIgnoreCase("MRS.") || motherheadText.equalsIgnoreCase("Mrs")){
                 tv_motherName.setText(motherName);
             }else{
                 String name="Mrs. "+motherName;
@@ -665,7 +670,7 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
             }
             if(motherMobileNumber!=null && !TextUtils.isEmpty(motherMobileNumber)){
                 tv_motherMob.setText(motherMobileNumber);
-                tv_motherMob.setTextColor(ResourcesCompat.b(getResources(), R.color.colorPrimary,null));
+                tv_motherMob.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary,null));
                 tv_motherMob.setOnClickListener( new View.OnClickListener() {
                     @Override
                     public void onClick( View view ) {
@@ -681,7 +686,7 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
 
             if(fatherMobileNumber!=null && !TextUtils.isEmpty(fatherMobileNumber)){
                 tv_fatherMob.setText(fatherMobileNumber);
-                tv_fatherMob.setTextColor(ResourcesCompat.b(getResources(), R.color.colorPrimary,null));
+                tv_fatherMob.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary,null));
                 tv_fatherMob.setOnClickListener( new View.OnClickListener() {
                     @Override
                     public void onClick( View view ) {

@@ -1,9 +1,13 @@
 package com.belbevo.hpsc.domains.tables;
 
+import java.util.List;
+
 /**
  * Holds the attenders of a student.
  */
 public class StudentAttender {
+    public List<StudentAttenderData> data;
+
     /**
      * One person who may collect the student.
      */
