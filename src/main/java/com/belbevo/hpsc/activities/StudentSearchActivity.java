@@ -81,7 +81,7 @@ public class StudentSearchActivity extends BaseActivity implements DatabaseOpera
             return;
         }
         int position = sp_section.getSelectedItemPosition();
-        String sectionId = position > 0 ? String.valueOf(sections.get(position - 1).getSectionId()) : null;
+        String sectionId = position > 0 ? String.valueOf(sections.get(position - 1).getId()) : null;
         showProgressDialog(this);
         AdminStudentDetailsService.getService().searchStudent(et_name.getText().toString().trim(), sectionId)
                 .enqueue(new Callback<AdminStudentModel>() {

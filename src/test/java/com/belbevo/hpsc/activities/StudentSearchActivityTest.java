@@ -1,0 +1,78 @@
+package com.belbevo.hpsc.activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.belbevo.hpsc.R;
+import com.belbevo.hpsc.ServerRule;
+import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.database.TestDatabase;
+import com.belbevo.hpsc.domains.tables.ClassesData;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudentSearchActivityTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @After
+    public void tearDown() {
+        TestDatabase.close();
+    }
+
+    private static ClassesData section(int id, String name) {
+        ClassesData section = new ClassesData();
+        section.id = id;
+        section.fullname = name;
+        return section;
+    }
+
+    @Test
+    public void findsStudentsByNameAndSectionAndOpensThePickedOne() throws Exception {
+        DatabaseOperations.saveList(DatabaseOperations.applyTag(Arrays.asList(section(11, "6-A"), section(12, "6-B")), "CLASSES_SECTIONS"), "DELETE_ALL");
+        ServerRule.await(() -> RemarkActivityTest.rows(R.string.getClassesSections, "CLASSES_SECTIONS") == 2);
+        StudentSearchActivity activity = Robolectric.buildActivity(StudentSearchActivity.class).setup().get();
+        Spinner sections = activity.findViewById(R.id.sp_section);
+        ServerRule.await(() -> sections.getAdapter().getCount() == 3);
+
+        ((EditText) activity.findViewById(R.id.et_name)).setText("a");
+        sections.setSelection(2);
+        activity.findViewById(R.id.btn_search).performClick();
+        ListView list = activity.findViewById(R.id.lv_students);
+        ServerRule.await(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Arjun Singh (6-B)", list.getAdapter().getItem(0));
+
+        list.performItemClick(null, 0, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StudentDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("ADMIN_STUDENT_DETAILS", started.getStringExtra("TYPE"));
+        assertTrue(started.getStringExtra("DATA").contains("\"studentprofileid\":\"102\""));
+    }
+
+    @Test
+    public void aSearchThatFindsNobodySaysSo() throws Exception {
+        StudentSearchActivity activity = Robolectric.buildActivity(StudentSearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_name)).setText("Nobody");
+        activity.findViewById(R.id.btn_search).performClick();
+        ListView list = activity.findViewById(R.id.lv_students);
+        ServerRule.await(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_noData).getVisibility());
+    }
+}
