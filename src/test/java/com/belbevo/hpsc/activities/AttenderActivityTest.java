@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
 import com.belbevo.hpsc.database.TestDatabase;
+import com.belbevo.hpsc.domains.tables.StudentAttender;
+import com.belbevo.hpsc.utils.PreferenceService;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -38,7 +40,7 @@ public class AttenderActivityTest {
 
     @Test
     public void listsTheStudentsContactsAndUploadsANewPhotoForOne() throws Exception {
-        com.belbevo.hpsc.utils.PreferenceService.getInstance().putInt("StudentProfileId", 101);
+        PreferenceService.getInstance().putInt("StudentProfileId", 101);
         AttenderActivity activity = Robolectric.buildActivity(AttenderActivity.class).setup().get();
         ServerRule.await(() -> RemarkActivityTest.rows(R.string.getAttenderData, "") == 2);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -59,5 +61,8 @@ public class AttenderActivityTest {
         ServerRule.await(() -> father.has("photo"));
         assertEquals(Base64.getEncoder().encodeToString(bytes), father.get("photo").getAsString());
         assertTrue(father.get("imagepath").getAsString().endsWith("attender1_1.jpg"));
+        // The list is fetched and stored again with the new photo's address.
+        ServerRule.await(() -> father.get("imagepath").getAsString().equals(
+                ((StudentAttender.StudentAttenderData) RemarkActivityTest.query(R.string.getAttenderData, "").get(0)).imagepath));
     }
 }

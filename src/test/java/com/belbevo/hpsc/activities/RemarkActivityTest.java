@@ -41,12 +41,16 @@ public class RemarkActivityTest {
         TestDatabase.close();
     }
 
-    /** How many rows a DatabaseOperations query reads. */
-    static int rows(int queryId, String tag) throws Exception {
+    /** The rows a DatabaseOperations query reads. */
+    static List<?> query(int queryId, String tag) throws Exception {
         List<?>[] result = {null};
         DatabaseOperations.queryAsync(list -> result[0] = list, queryId, tag);
         ServerRule.await(() -> result[0] != null);
-        return result[0].size();
+        return result[0];
+    }
+
+    static int rows(int queryId, String tag) throws Exception {
+        return query(queryId, tag).size();
     }
 
     static int remarkRows() throws Exception {
