@@ -408,53 +408,53 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
 
         // Tiles are laid out three per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        DashboardAdapter dashboardAdapter = new DashboardAdapter(mainDashboardItemList, this);
-        dashboardAdapter.setAdapterType(0);
+        DashboardAdapter dashboardAdapter = new DashboardAdapter(this, mainDashboardItemList, this);
+        dashboardAdapter.setViewType(0);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(dashboardAdapter);
     }
     private void setupClickListeners(){
-        AppUtil.styleValueText(tv_classData, this);
-        AppUtil.styleValueText(tv_addressData, this);
-        AppUtil.styleValueText(tv_corrs_addressData, this);
-        AppUtil.styleValueText(tv_admsnNoVal, this);
-        AppUtil.styleValueText(tv_mobilNoVal, this);
-        AppUtil.styleValueText(tv_admsnNoVal, this);
-        AppUtil.styleValueText(tv_mobilNoVal, this);
-        AppUtil.styleValueText(tv_motherName, this);
-        AppUtil.styleValueText(tv_motherMob, this);
-        AppUtil.styleValueText(tv_motherMobTxt, this);
-        AppUtil.styleValueText(tv_motherTxt, this);
-        AppUtil.styleValueText(tv_fatherMob, this);
-        AppUtil.styleValueText(tv_fatherMobTxt, this);
-        AppUtil.styleValueText(tv_fatherName, this);
-        AppUtil.styleValueText(tv_fatherTxt, this);
-        AppUtil.styleValueText(tv_fatherEmail, this);
-        AppUtil.styleValueText(tv_FatherEmailText, this);
-        AppUtil.styleValueText(tv_motherEmailText, this);
-        AppUtil.styleValueText(tv_motherEmail, this);
+        AppUtil.applyRegularFont(tv_classData, this);
+        AppUtil.applyRegularFont(tv_addressData, this);
+        AppUtil.applyRegularFont(tv_corrs_addressData, this);
+        AppUtil.applyRegularFont(tv_admsnNoVal, this);
+        AppUtil.applyRegularFont(tv_mobilNoVal, this);
+        AppUtil.applyRegularFont(tv_admsnNoVal, this);
+        AppUtil.applyRegularFont(tv_mobilNoVal, this);
+        AppUtil.applyRegularFont(tv_motherName, this);
+        AppUtil.applyRegularFont(tv_motherMob, this);
+        AppUtil.applyRegularFont(tv_motherMobTxt, this);
+        AppUtil.applyRegularFont(tv_motherTxt, this);
+        AppUtil.applyRegularFont(tv_fatherMob, this);
+        AppUtil.applyRegularFont(tv_fatherMobTxt, this);
+        AppUtil.applyRegularFont(tv_fatherName, this);
+        AppUtil.applyRegularFont(tv_fatherTxt, this);
+        AppUtil.applyRegularFont(tv_fatherEmail, this);
+        AppUtil.applyRegularFont(tv_FatherEmailText, this);
+        AppUtil.applyRegularFont(tv_motherEmailText, this);
+        AppUtil.applyRegularFont(tv_motherEmail, this);
 
-        AppUtil.styleValueText(tv_rollNoVal, this);
-        AppUtil.styleValueText(tv_bloodGrpVal, this);
-        AppUtil.styleValueText(tv_doaVal, this);
-        AppUtil.styleValueText(tv_dobVal, this);
-        AppUtil.styleValueText(tv_houseVal, this);
+        AppUtil.applyRegularFont(tv_rollNoVal, this);
+        AppUtil.applyRegularFont(tv_bloodGrpVal, this);
+        AppUtil.applyRegularFont(tv_doaVal, this);
+        AppUtil.applyRegularFont(tv_dobVal, this);
+        AppUtil.applyRegularFont(tv_houseVal, this);
 
-        AppUtil.styleLabelText(tv_nameTextView, this);
-        AppUtil.styleLabelText(tv_admsnNo, this);
-        AppUtil.styleLabelText(tv_mobilNo, this);
-        AppUtil.styleLabelText(tv_familyDetail, this);
-        AppUtil.styleLabelText(btnMore, this);
-        AppUtil.styleLabelText(tv_address, this);
-        AppUtil.styleLabelText(tv_corrs_address, this);
-        AppUtil.styleLabelText(tv_class, this);
-        AppUtil.styleLabelText(tv_noData, this);
+        AppUtil.setBoldFont(tv_nameTextView, this);
+        AppUtil.setBoldFont(tv_admsnNo, this);
+        AppUtil.setBoldFont(tv_mobilNo, this);
+        AppUtil.setBoldFont(tv_familyDetail, this);
+        AppUtil.setBoldFont(btnMore, this);
+        AppUtil.setBoldFont(tv_address, this);
+        AppUtil.setBoldFont(tv_corrs_address, this);
+        AppUtil.setBoldFont(tv_class, this);
+        AppUtil.setBoldFont(tv_noData, this);
 
-        AppUtil.styleLabelText(tv_rollNo, this);
-        AppUtil.styleLabelText(tv_bloodGrp, this);
-        AppUtil.styleLabelText(tv_doa, this);
-        AppUtil.styleLabelText(tv_dob, this);
-        AppUtil.styleLabelText(tv_house, this);
+        AppUtil.setBoldFont(tv_rollNo, this);
+        AppUtil.setBoldFont(tv_bloodGrp, this);
+        AppUtil.setBoldFont(tv_doa, this);
+        AppUtil.setBoldFont(tv_dob, this);
+        AppUtil.setBoldFont(tv_house, this);
         // The info panel shown and the grid hidden match moreExpanded starting as false, which
         // onMoreClick relies on to toggle in step.
         llStudentInfo.setVisibility(View.VISIBLE);
