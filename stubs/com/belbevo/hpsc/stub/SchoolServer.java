@@ -61,6 +61,12 @@ public class SchoolServer {
         LeaveEndpoints.register(this);
         FeeEndpoints.register(this);
         AttendanceEndpoints.register(this);
+        CommunicationEndpoints.register(this);
+        DownloadsEndpoints.register(this);
+        BirthdayEndpoints.register(this);
+        CalendarEndpoints.register(this);
+        SubmissionEndpoints.register(this);
+        EventDayEndpoints.register(this);
         RemarkEndpoints.register(this);
         StudentEndpoints.register(this);
         server.start();

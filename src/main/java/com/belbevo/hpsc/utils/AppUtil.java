@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -20,6 +22,11 @@ import android.support.v4.content.ContextCompat;
 import android.util.Base64;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
+import android.os.Build;
+import android.os.Environment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.content.FileProvider;
+import android.support.v4.view.PagerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,7 +38,9 @@ import com.bumptech.glide.Glide;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,6 +52,8 @@ import java.util.Locale;
  */
 public class AppUtil {
     private static ProgressDialog progressDialog;
+    /** compressImage leaves a file of at most this many megabytes as it is. */
+    public static int minCompressionSizeMb = 1;
 
     public static Typeface getRegularTypeface(Context context) {
         return Typeface.DEFAULT;
@@ -174,18 +185,6 @@ public class AppUtil {
                 }).show();
     }
 
-    /** True when files may be read and written; otherwise asks for that and returns false. */
-    public static boolean checkStoragePermission(Activity activity) {
-        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, permissions, 101);
-                return false;
-            }
-        }
-        return true;
-    }
-
     /** The file path behind a picked image; a uri the media store does not know gives its own path. */
     public static String getRealPathFromUri(Context context, Uri uri) {
         String[] column = {MediaStore.Images.Media.DATA};
@@ -244,5 +243,100 @@ public class AppUtil {
 
     public static void loadImage(Context context, String path, ImageView view) {
         Glide.with(context).load(path).into(view);
+    }
+
+    /**
+     * The date text in the pattern, or null when it is not one.
+     */
+    public static Date parseDateWithFormat(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.ENGLISH).parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Gives each tab of the pager's titles the bold typeface; tabs are already bound to the pager.
+     */
+    public static void setupTabs(Activity activity, TabLayout tabs, PagerAdapter adapter) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = new TextView(activity);
+            title.setText(adapter.getPageTitle(i));
+            title.setTypeface(getBoldTypeface(activity));
+            title.setTextColor(tabs.getTabTextColors());
+            tabs.getTabAt(i).setCustomView(title);
+        }
+    }
+
+    /**
+     * True when files may be written; below Android 10 it asks for the storage permission (request
+     * code 123, which the screens compare) and returns false until it is granted. The files go to
+     * the app's own folders, which need no permission from Android 10 on.
+     */
+    public static boolean checkStoragePermission(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+            return true;
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+        return false;
+    }
+
+    /**
+     * A new file named after the url's last part in the app's downloads folder (pictures folder when
+     * image); its path, or "" when the folder cannot be had.
+     */
+    public static String createMediaFile(Context context, String url, boolean image) {
+        File folder = context.getExternalFilesDir(image ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_DOWNLOADS);
+        if (url == null || folder == null || !(folder.isDirectory() || folder.mkdirs()))
+            return "";
+        return new File(folder, Uri.parse(url).getLastPathSegment()).getAbsolutePath();
+    }
+
+    /**
+     * Opens the file with an app that views its type; says so when there is none.
+     */
+    public static void openFile(Context context, String name, String path) {
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name));
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type == null ? "*/*" : type)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast(context, context.getString(R.string.no_app_to_open_file));
+        }
+    }
+
+    /**
+     * A file larger than minCompressionSizeMb is scaled down to half its sides and saved as a JPEG
+     * in the cache; the path of the file to send is returned.
+     */
+    public static String compressImage(Context context, String path) {
+        File file = new File(path);
+        if (file.length() <= minCompressionSizeMb * 1024L * 1024L)
+            return path;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 2;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null)
+            return path;
+        File out = new File(context.getCacheDir(), "compressed_" + file.getName());
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            return out.getAbsolutePath();
+        } catch (IOException e) {
+            return path;
+        }
+    }
+
+    /**
+     * An image address Glide can load: a web address or a file on the device as it is, a path on
+     * the school's server joined to its base URL.
+     */
+    public static String extractServingUrl(Context context, String path) {
+        if (path.contains("://") || new File(path).exists())
+            return path;
+        return ServerData.getInstance().getBaseUrl().replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
     }
 }
