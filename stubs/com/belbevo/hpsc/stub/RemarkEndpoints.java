@@ -44,7 +44,6 @@ class RemarkEndpoints {
                     continue;
                 JsonObject item = new JsonObject();
                 item.add("id", s.get("studentprofileid"));
-                item.add("studentid", s.get("studentid"));
                 item.add("admissionid", s.get("admissionno"));
                 item.add("name", s.get("studentname"));
                 students.add(item);

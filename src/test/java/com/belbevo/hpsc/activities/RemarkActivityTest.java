@@ -1,9 +1,9 @@
 package com.belbevo.hpsc.activities;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -118,8 +118,12 @@ public class RemarkActivityTest {
         ServerRule.await(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertEquals(CommonSearchSpinnerActivity.class.getName(), picker.intent.getComponent().getClassName());
-        assertEquals(3, CommonSearchSpinnerActivity.studentDataList.size());
-        shadow.receiveResult(picker.intent, 222, new Intent().putExtra("SelectedId", "A-1002"));
+        CommonSearchSpinnerActivity search = Robolectric.buildActivity(CommonSearchSpinnerActivity.class, picker.intent).setup().get();
+        ListView students = search.findViewById(R.id.lv_items);
+        assertEquals(3, students.getAdapter().getCount());
+        students.performItemClick(null, 1, 1);
+        search.findViewById(R.id.btn_done).performClick();
+        shadow.receiveResult(picker.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals("Arjun Singh", ((TextView) activity.findViewById(R.id.tv_students)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.et_remark)).setText("Forgot homework twice");
