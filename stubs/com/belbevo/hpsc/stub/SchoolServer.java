@@ -67,6 +67,7 @@ public class SchoolServer {
         CalendarEndpoints.register(this);
         SubmissionEndpoints.register(this);
         EventDayEndpoints.register(this);
+        StudentInfoEndpoints.register(this);
         RemarkEndpoints.register(this);
         StudentEndpoints.register(this);
         server.start();
