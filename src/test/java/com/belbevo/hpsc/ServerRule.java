@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import com.belbevo.hpsc.stub.SchoolServer;
+import com.belbevo.hpsc.utils.PreferenceService;
 import com.belbevo.hpsc.utils.ServerData;
 
 import org.junit.rules.ExternalResource;
@@ -28,6 +29,7 @@ public class ServerRule extends ExternalResource {
         System.setProperty("java.vm.name", "Dalvik");
         server = SchoolServer.start();
         ServerData.getInstance().setBaseUrl(server.getUrl());
+        PreferenceService.getInstance().put("DomainLookupUrl", server.getUrl());
         // FileProvider keeps the folders of the first test that used it; each test has its own.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
