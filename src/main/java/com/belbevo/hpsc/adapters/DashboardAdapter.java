@@ -11,20 +11,21 @@ import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.domains.tables.DashboardItem;
 import com.belbevo.hpsc.fragments.DashboardFragment;
 import com.belbevo.hpsc.utils.BadgeCounterAsync;
+import com.belbevo.hpsc.utils.Listeners;
 
 import java.util.List;
 
 /**
- * The dashboard's tiles (view type 0) or rows (1): the title and its badge; a tap opens the tile's
- * screen through the fragment.
+ * Tiles (view type 0) or rows (1) with their title and badge, for the dashboard and the student
+ * details' grid: a tap hands the tile's key and the tile to the listener.
  */
 public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Holder> {
-    private final DashboardFragment host;
+    private final Listeners.ItemClickListener host;
     private final List<DashboardItem> items;
     private final Context context;
     private int viewType;
 
-    public DashboardAdapter(DashboardFragment host, List<DashboardItem> items, Context context) {
+    public DashboardAdapter(Listeners.ItemClickListener host, List<DashboardItem> items, Context context) {
         this.host = host;
         this.items = items;
         this.context = context;
@@ -55,7 +56,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Hold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                host.openDashboardItem(item.getKey(), item.application_name);
+                host.onItemClick(item.getKey(), item);
             }
         });
     }

@@ -33,6 +33,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.belbevo.hpsc.R;
+import com.belbevo.hpsc.activities.AttenderActivity;
 import com.belbevo.hpsc.activities.BaseNavigationActivity;
 import com.belbevo.hpsc.activities.CircularActivity;
 import com.belbevo.hpsc.activities.CommunicationInboxActivity;
@@ -40,6 +41,8 @@ import com.belbevo.hpsc.activities.EventsActivity;
 import com.belbevo.hpsc.activities.NewsActivity;
 import com.belbevo.hpsc.activities.ProfileActivity;
 import com.belbevo.hpsc.activities.QR_BadgeActivity;
+import com.belbevo.hpsc.activities.RemarkActivity;
+import com.belbevo.hpsc.activities.StudentSearchActivity;
 import com.belbevo.hpsc.adapters.DashboardAdapter;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.EventsResponse;
@@ -69,7 +72,7 @@ import retrofit2.Response;
  * Home dashboard with a grid of feature tiles. Tile data arrives through onListLoaded, and
  * onValueWithKey only redraws the tiles.
  */
-public class DashboardFragment extends BaseFragment implements DatabaseOperations.LocalDatabase, Listeners.CommonListener {
+public class DashboardFragment extends BaseFragment implements DatabaseOperations.LocalDatabase, Listeners.CommonListener, Listeners.ItemClickListener {
     private static final String TAG = "DashboardFragment";
     /**
      * Static fields are shared by every instance and keep their values while the fragment is
@@ -282,6 +285,18 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
 
     }
 
+    /**
+     * A tile tapped in the adapter opens its screen under the tile's name.
+     */
+    @Override
+    public void onItemClick(Object key, Object item) {
+        openDashboardItem((String) key, ((DashboardItem) item).application_name);
+    }
+
+    @Override
+    public void onItemLongClick(Object key, Object item) {
+    }
+
     @TargetApi(23)
     @RequiresApi
     public void openDashboardItem(String keyName, String screenName) {
@@ -323,6 +338,15 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
             case "instagram":
                 code = 9;
                 break;
+            case "remarks":
+                code = 10;
+                break;
+            case "attender":
+                code = 11;
+                break;
+            case "admin_students":
+                code = 12;
+                break;
         }
 
         Intent intent;
@@ -338,6 +362,16 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
             case 3:
                 intent = new Intent(getActivity(), QR_BadgeActivity.class);
                 startActivity(intent.putExtra(getString(R.string.screen), screenName));
+                break;
+            case 10:
+                intent = new Intent(getActivity(), RemarkActivity.class);
+                startActivity(intent.putExtra(getString(R.string.screen), screenName));
+                break;
+            case 11:
+                startActivity(new Intent(getActivity(), AttenderActivity.class));
+                break;
+            case 12:
+                startActivity(new Intent(getActivity(), StudentSearchActivity.class));
                 break;
             case 7:
                 // A null URL and an empty URL both end in the same "not available" message.

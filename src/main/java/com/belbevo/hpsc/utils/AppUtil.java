@@ -146,10 +146,14 @@ public class AppUtil {
                 {"my_profile", "My Profile"}, {"circulars", "Circulars"}, {"scheduler", "Scheduler"},
                 {"e_badge", "E-Badge"}, {"attend_session", "Attend Session"}, {"venue", "Venue"},
                 {"feedback", "Feedback"}, {"facebook", "Facebook"}, {"twitter", "Twitter"},
-                {"instagram", "Instagram"},
+                {"instagram", "Instagram"}, {"remarks", "Remarks"}, {"attender", "Attenders"},
+                {"admin_students", "Students"},
         };
         List<DashboardItem> items = new ArrayList<>();
         for (String[] tile : tiles) {
+            // The student search is the admin's.
+            if (tile[0].equals("admin_students") && !"admin".equalsIgnoreCase(PreferenceService.getInstance().getString("UserType")))
+                continue;
             DashboardItem item = new DashboardItem();
             item.app_id = tile[0];
             item.application_name = tile[1];

@@ -132,6 +132,9 @@ public class MainActivityTest {
         assertEquals("https://facebook.example/lakeside", open("facebook"));
         assertEquals("https://twitter.example/lakeside", open("twitter"));
         assertEquals("https://instagram.example/lakeside", open("instagram"));
+        assertEquals(RemarkActivity.class.getName(), open("remarks"));
+        assertEquals(AttenderActivity.class.getName(), open("attender"));
+        assertEquals(StudentSearchActivity.class.getName(), open("admin_students"));
     }
 
     @Test

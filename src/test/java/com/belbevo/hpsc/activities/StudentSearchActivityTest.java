@@ -11,6 +11,9 @@ import com.belbevo.hpsc.ServerRule;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.database.TestDatabase;
 import com.belbevo.hpsc.domains.tables.ClassesData;
+import com.belbevo.hpsc.domains.tables.DashboardItem;
+import com.belbevo.hpsc.utils.AppUtil;
+import com.belbevo.hpsc.utils.PreferenceService;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -18,10 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +70,21 @@ public class StudentSearchActivityTest {
         assertEquals(StudentDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("ADMIN_STUDENT_DETAILS", started.getStringExtra("TYPE"));
         assertTrue(started.getStringExtra("DATA").contains("\"studentprofileid\":\"102\""));
+    }
+
+    @Test
+    public void onlyTheAdminsDashboardHasTheStudentsTile() {
+        PreferenceService.getInstance().putString("UserType", "teacher");
+        assertFalse(keys().contains("admin_students"));
+        PreferenceService.getInstance().putString("UserType", "admin");
+        assertTrue(keys().contains("admin_students"));
+    }
+
+    private static List<String> keys() {
+        List<String> keys = new ArrayList<>();
+        for (DashboardItem item : AppUtil.getDashboardItems(RuntimeEnvironment.getApplication()))
+            keys.add(item.getKey());
+        return keys;
     }
 
     @Test
