@@ -71,6 +71,8 @@ public class SchoolServer {
         EventDayEndpoints.register(this);
         StudentInfoEndpoints.register(this);
         GalleryEndpoints.register(this);
+        RemarkEndpoints.register(this);
+        StudentEndpoints.register(this);
         server.start();
     }
 

@@ -33,6 +33,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.belbevo.hpsc.R;
+import com.belbevo.hpsc.activities.AttenderActivity;
 import com.belbevo.hpsc.activities.BaseNavigationActivity;
 import com.belbevo.hpsc.activities.CircularActivity;
 import com.belbevo.hpsc.activities.CommunicationInboxActivity;
@@ -41,8 +42,29 @@ import com.belbevo.hpsc.activities.EventsActivity;
 import com.belbevo.hpsc.activities.NewsActivity;
 import com.belbevo.hpsc.activities.ProfileActivity;
 import com.belbevo.hpsc.activities.QR_BadgeActivity;
+import com.belbevo.hpsc.activities.RemarkActivity;
 import com.belbevo.hpsc.activities.SpeechToTextActivity;
+import com.belbevo.hpsc.activities.StudentSearchActivity;
 import com.belbevo.hpsc.activities.UploadImageGalleryActivity;
+import com.belbevo.hpsc.activities.AchievementActivity;
+import com.belbevo.hpsc.activities.AdminFeeActivity;
+import com.belbevo.hpsc.activities.AdminVisitorActivity;
+import com.belbevo.hpsc.activities.AlertAndApprovalsActivity;
+import com.belbevo.hpsc.activities.AttendanceActivity;
+import com.belbevo.hpsc.activities.BirthdayActivity;
+import com.belbevo.hpsc.activities.CalendarActivity;
+import com.belbevo.hpsc.activities.ConsentFormDetailsActivity;
+import com.belbevo.hpsc.activities.DownloadsActivity;
+import com.belbevo.hpsc.activities.HomeworkActivity;
+import com.belbevo.hpsc.activities.LibraryInfoActivity;
+import com.belbevo.hpsc.activities.MyAttendanceActivity;
+import com.belbevo.hpsc.activities.ResultActivity;
+import com.belbevo.hpsc.activities.StudentFeeActivity;
+import com.belbevo.hpsc.activities.TeacherAndStudentLeaveActivity;
+import com.belbevo.hpsc.activities.TeacherAttendanceActivity;
+import com.belbevo.hpsc.activities.TeacherLeaveActivity;
+import com.belbevo.hpsc.activities.TeacherLeaveAdminActivity;
+import com.belbevo.hpsc.activities.TransportDetailActivity;
 import com.belbevo.hpsc.adapters.DashboardAdapter;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.EventsResponse;
@@ -61,8 +83,10 @@ import com.belbevo.hpsc.utils.PreferenceService;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -72,7 +96,7 @@ import retrofit2.Response;
  * Home dashboard with a grid of feature tiles. Tile data arrives through onListLoaded, and
  * onValueWithKey only redraws the tiles.
  */
-public class DashboardFragment extends BaseFragment implements DatabaseOperations.LocalDatabase, Listeners.CommonListener {
+public class DashboardFragment extends BaseFragment implements DatabaseOperations.LocalDatabase, Listeners.CommonListener, Listeners.ItemClickListener {
     private static final String TAG = "DashboardFragment";
     /**
      * Static fields are shared by every instance and keep their values while the fragment is
@@ -84,6 +108,32 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
      * to "", so each value triggers at most one refresh.
      */
     public static String lastReturnedScreen = "";
+    /**
+     * The screen each tile that only opens its screen opens, with the "screen" extra.
+     */
+    private static final Map<String, Class<?>> TILE_SCREENS = new HashMap<>();
+
+    static {
+        TILE_SCREENS.put("communication", CommunicationInboxActivity.class);
+        TILE_SCREENS.put("fee", StudentFeeActivity.class);
+        TILE_SCREENS.put("admin_fee", AdminFeeActivity.class);
+        TILE_SCREENS.put("attendance", MyAttendanceActivity.class);
+        TILE_SCREENS.put("downloads", DownloadsActivity.class);
+        TILE_SCREENS.put("birthday", BirthdayActivity.class);
+        TILE_SCREENS.put("staff_birthday", BirthdayActivity.class);
+        TILE_SCREENS.put("calendar", CalendarActivity.class);
+        TILE_SCREENS.put("achievements", AchievementActivity.class);
+        TILE_SCREENS.put("approvals", AlertAndApprovalsActivity.class);
+        TILE_SCREENS.put("consent_forms", ConsentFormDetailsActivity.class);
+        TILE_SCREENS.put("my_leaves", TeacherLeaveActivity.class);
+        TILE_SCREENS.put("teacher_leaves", TeacherAndStudentLeaveActivity.class);
+        TILE_SCREENS.put("employee_leaves", TeacherLeaveAdminActivity.class);
+        TILE_SCREENS.put("homework", HomeworkActivity.class);
+        TILE_SCREENS.put("library", LibraryInfoActivity.class);
+        TILE_SCREENS.put("transport", TransportDetailActivity.class);
+        TILE_SCREENS.put("results", ResultActivity.class);
+        TILE_SCREENS.put("admin_visitors", AdminVisitorActivity.class);
+    }
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipe_refresh)
@@ -285,6 +335,18 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
 
     }
 
+    /**
+     * A tile tapped in the adapter opens its screen under the tile's name.
+     */
+    @Override
+    public void onItemClick(Object key, Object item) {
+        openDashboardItem((String) key, ((DashboardItem) item).application_name);
+    }
+
+    @Override
+    public void onItemLongClick(Object key, Object item) {
+    }
+
     @TargetApi(23)
     @RequiresApi
     public void openDashboardItem(String keyName, String screenName) {
@@ -335,6 +397,18 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
             case "upload_gallery":
                 code = 12;
                 break;
+            case "remarks":
+                code = 13;
+                break;
+            case "attender":
+                code = 14;
+                break;
+            case "admin_students":
+                code = 15;
+                break;
+            default:
+                // The tiles that only open their screen.
+                code = TILE_SCREENS.containsKey(keyName) ? 16 : -1;
         }
 
         Intent intent;
@@ -349,6 +423,29 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                 break;
             case 3:
                 intent = new Intent(getActivity(), QR_BadgeActivity.class);
+                startActivity(intent.putExtra(getString(R.string.screen), screenName));
+                break;
+            case 13:
+                intent = new Intent(getActivity(), RemarkActivity.class);
+                startActivity(intent.putExtra(getString(R.string.screen), screenName));
+                break;
+            case 14:
+                startActivity(new Intent(getActivity(), AttenderActivity.class));
+                break;
+            case 15:
+                startActivity(new Intent(getActivity(), StudentSearchActivity.class));
+                break;
+            case 16:
+                Class<?> screen = TILE_SCREENS.get(keyName);
+                // Attendance is the school's for an admin, a teacher's own or a student's own.
+                if (keyName.equals("attendance")) {
+                    String userType = PreferenceService.getInstance().getString("UserType");
+                    screen = "admin".equalsIgnoreCase(userType) ? AttendanceActivity.class
+                            : "teacher".equalsIgnoreCase(userType) ? TeacherAttendanceActivity.class : MyAttendanceActivity.class;
+                }
+                intent = new Intent(getActivity(), screen);
+                if (keyName.contains("birthday"))
+                    intent.putExtra("TYPE_OF_BIRTHDAY", keyName.equals("birthday") ? "BIRTHDAY" : "STAFF_BIRTHDAY");
                 startActivity(intent.putExtra(getString(R.string.screen), screenName));
                 break;
             case 7:

@@ -148,9 +148,21 @@ public class AppUtil {
                 {"feedback", "Feedback"}, {"facebook", "Facebook"}, {"twitter", "Twitter"},
                 {"instagram", "Instagram"},
                 {"speech_to_text", "Speech to Text"}, {"youtube", "YouTube"}, {"upload_gallery", "Image Gallery"},
+                {"remarks", "Remarks"}, {"attender", "Attenders"}, {"admin_students", "Students"},
+                {"communication", "Communication"}, {"fee", "Fees"}, {"admin_fee", "Fee Summary"},
+                {"attendance", "Attendance"}, {"downloads", "Downloads"}, {"birthday", "Birthdays"},
+                {"staff_birthday", "Staff Birthdays"}, {"calendar", "Event Calendar"},
+                {"achievements", "Achievements"}, {"approvals", "Approvals"}, {"consent_forms", "Consent Forms"},
+                {"my_leaves", "My Leaves"}, {"teacher_leaves", "Student Leaves"}, {"employee_leaves", "Employee Leaves"},
+                {"homework", "Homework"}, {"library", "Library"}, {"transport", "Transport"},
+                {"results", "Results"}, {"admin_visitors", "Visitors"},
         };
         List<DashboardItem> items = new ArrayList<>();
         for (String[] tile : tiles) {
+            // The admin's tiles: the student search, the visitors, the fee summary, employee leaves.
+            if ((tile[0].startsWith("admin_") || tile[0].equals("employee_leaves"))
+                    && !"admin".equalsIgnoreCase(PreferenceService.getInstance().getString("UserType")))
+                continue;
             DashboardItem item = new DashboardItem();
             item.app_id = tile[0];
             item.application_name = tile[1];

@@ -132,6 +132,31 @@ public class MainActivityTest {
         assertEquals("https://facebook.example/lakeside", open("facebook"));
         assertEquals("https://twitter.example/lakeside", open("twitter"));
         assertEquals("https://instagram.example/lakeside", open("instagram"));
+        assertEquals(RemarkActivity.class.getName(), open("remarks"));
+        assertEquals(AttenderActivity.class.getName(), open("attender"));
+        assertEquals(StudentSearchActivity.class.getName(), open("admin_students"));
+        // The student's own attendance; a staff birthday tile asks for the staff's.
+        assertEquals(MyAttendanceActivity.class.getName(), open("attendance"));
+        dashboard().openDashboardItem("staff_birthday", "Staff Birthdays");
+        Intent birthdays = shadowOf(main).getNextStartedActivity();
+        assertEquals("STAFF_BIRTHDAY", birthdays.getStringExtra("TYPE_OF_BIRTHDAY"));
+        assertEquals("Staff Birthdays", birthdays.getStringExtra("screen"));
+    }
+
+    @Test
+    public void theAdminsTilesAreTheAdminsAndAttendanceIsTheSchools() {
+        assertFalse(keys().contains("employee_leaves"));
+        preferences.putString("UserType", "admin");
+        assertTrue(keys().containsAll(java.util.Arrays.asList("employee_leaves", "admin_fee", "admin_visitors")));
+        assertEquals(AttendanceActivity.class.getName(), open("attendance"));
+        assertEquals(TeacherLeaveAdminActivity.class.getName(), open("employee_leaves"));
+    }
+
+    private java.util.List<String> keys() {
+        java.util.List<String> keys = new java.util.ArrayList<>();
+        for (com.belbevo.hpsc.domains.tables.DashboardItem item : AppUtil.getDashboardItems(main))
+            keys.add(item.app_id);
+        return keys;
     }
 
     @Test

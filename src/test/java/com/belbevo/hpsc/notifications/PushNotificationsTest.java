@@ -15,12 +15,17 @@ import com.belbevo.hpsc.activities.CalendarActivity;
 import com.belbevo.hpsc.activities.CircularActivity;
 import com.belbevo.hpsc.activities.CommunicationInboxActivity;
 import com.belbevo.hpsc.activities.DatabaseRule;
+import com.belbevo.hpsc.activities.HomeworkActivity;
+import com.belbevo.hpsc.activities.LibraryInfoActivity;
 import com.belbevo.hpsc.activities.MainActivity;
 import com.belbevo.hpsc.activities.MeetingRemarkActivity;
+import com.belbevo.hpsc.activities.NewsActivity;
+import com.belbevo.hpsc.activities.RemarkActivity;
 import com.belbevo.hpsc.activities.SplashActivity;
 import com.belbevo.hpsc.activities.StudentFeeActivity;
 import com.belbevo.hpsc.activities.TeacherAndStudentLeaveActivity;
 import com.belbevo.hpsc.activities.TeacherTeamLeaveDetailsActivity;
+import com.belbevo.hpsc.activities.VehicleTrackingActivity;
 import com.belbevo.hpsc.activities.VisitorMeetingActivity;
 import com.belbevo.hpsc.utils.PreferenceService;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -99,6 +104,11 @@ public class PushNotificationsTest {
                 {"EmployeeLeave", "Vikram Shah, 12-01-2031", "1", "Employee Leave : Vikram Shah, 12-01-2031", TeacherTeamLeaveDetailsActivity.class.getName(), "ID", "1"},
                 {"Requisitions", "REQ-101", "", "A new requisition has been added. Click for more detail.", AlertAndApprovalsActivity.class.getName(), "ACTION_TYPE", "Requisitions"},
                 {"Cheque Bounce", "Cheque 4410 bounced", "", "Check Bounce.", StudentFeeActivity.class.getName(), "NOTIFICATION_MESSAGE", "Cheque 4410 bounced"},
+                {"Student Homework", "Maths", "", "New homework added. Click for more detail.", HomeworkActivity.class.getName(), "TYPE", "Student Homework"},
+                {"Remarks", "Well done", "", "Teacher Remarks: Well done", RemarkActivity.class.getName(), "TYPE", "Remarks"},
+                {"Transport Alert", "Bus 4 is late", "", "Bus 4 is late", VehicleTrackingActivity.class.getName(), "type", "Transport Alert"},
+                {"Issue Book", "Atlas", "", "Issue Book:Atlas", LibraryInfoActivity.class.getName(), "TYPE", "Issue Book"},
+                {"News", "Results day", "", "News: Results day", NewsActivity.class.getName(), "ACTION_TYPE", "News"},
                 // No screen: the main screen opens nothing, not the last tap's screen.
                 {"Meeting Remarks", "Visitor left at 11:30", "", "Visitor left at 11:30", null},
                 {"Add Task", "Lab inventory", "", "New Task added. Click for more detail.", null},
