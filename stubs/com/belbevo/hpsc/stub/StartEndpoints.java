@@ -48,6 +48,28 @@ class StartEndpoints {
             }
             JsonObject reply = login.deepCopy();
             reply.add("otp", otps.get(mobile));
+            // The events this mobile number has registered for, and the sub-events among them.
+            JsonObject eventDay = server.data.getAsJsonObject("eventDay");
+            JsonArray joined = new JsonArray(), subEvents = new JsonArray();
+            for (JsonElement element : eventDay.getAsJsonArray("registrations")) {
+                JsonObject registration = element.getAsJsonObject();
+                for (JsonElement event : eventDay.getAsJsonArray("events"))
+                    if (registration.get("mobile").getAsString().equals(mobile)
+                            && event.getAsJsonObject().get("eventId").equals(registration.get("events"))) {
+                        JsonObject row = event.getAsJsonObject().deepCopy();
+                        row.add("registrationNo", registration.get("registrationNo"));
+                        row.addProperty("isJoined", true);
+                        joined.add(row);
+                        if (row.has("parentEventId")) {
+                            JsonObject subEvent = new JsonObject();
+                            subEvent.add("subEventId", row.get("eventId"));
+                            subEvent.add("subEventName", row.get("eventName"));
+                            subEvents.add(subEvent);
+                        }
+                    }
+            }
+            reply.add("eventDetails", joined);
+            reply.add("subEventArray", subEvents);
             return reply;
         });
         server.route("/mobapps/appversion", request -> server.data.get("appVersion").getAsString());

@@ -11,6 +11,7 @@ import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.database.TestDatabase;
+import com.belbevo.hpsc.domains.EventsResponse;
 import com.belbevo.hpsc.domains.tables.User;
 import com.belbevo.hpsc.utils.PreferenceService;
 import com.google.gson.JsonObject;
@@ -119,6 +120,15 @@ public class LoginActivityTest {
         assertEquals(101, preferences.getInt("StudentProfileId"));
         assertEquals(101, storedUser().getStudentProfileId());
         assertEquals("Asha Rao", preferences.getString("Name"));
+        // The event this number registered for comes with the reply, joined.
+        Object[] events = new Object[1];
+        ServerRule.await(() -> {
+            if (events[0] == null)
+                DatabaseOperations.queryAsync(list -> events[0] = list.isEmpty() ? null : list.get(0), R.string.getEvents, "");
+            return events[0] != null;
+        });
+        assertEquals("E1", ((EventsResponse.EventsData) events[0]).getEventId());
+        assertTrue(((EventsResponse.EventsData) events[0]).isJoined());
     }
 
     @Test
