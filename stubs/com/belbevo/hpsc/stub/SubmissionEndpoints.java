@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Stand-in for the school server's achievements (AchievementService), requisition approvals
- * (AlertAndApprovalsService) and consent forms (ConsentService). Computed from the seed's
+ * Stand-in for the school server's achievements and their form's choices (AchievementService),
+ * requisition approvals (AlertAndApprovalsService) and consent forms (ConsentService). Computed from the seed's
  * "achievements", "requisitions" and "consentForms"; what the app sends is kept there. A
  * requisition is answered once, and a consent form once by each student; a second answer is
  * refused.
@@ -47,6 +47,13 @@ final class SubmissionEndpoints {
                     rows.add(row);
                 }
             return map("achievement_array", rows);
+        });
+        server.route("/mobile/AchivementMasterData", request -> {
+            List<Object> groups = new ArrayList<>();
+            for (JsonObject group : all(achievements, "groups"))
+                groups.add(map("id", field(group, "id"), "name", field(group, "name")));
+            return map("group_array", groups, "academic_array", achievements.get("years"), "activity_group_array", achievements.get("activityGroups"),
+                    "activity_array", achievements.get("activities"), "activity_level_array", achievements.get("levels"));
         });
         server.route("/mobile/uploadAchivement", request -> {
             JsonObject achievement = new JsonObject();

@@ -1,6 +1,7 @@
 package com.belbevo.hpsc.fragments;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.AdminAttendanceModel;
 import com.belbevo.hpsc.domains.tables.ClassesData;
 import com.belbevo.hpsc.services.AttendanceService;
+import com.belbevo.hpsc.services.LeavesService;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,13 +30,14 @@ import retrofit2.Response;
 
 /**
  * One day's attendance of the staff of the department picked (departments from the stored
- * "DEPARTMENT_ARRAY" rows).
+ * "DEPARTMENT_ARRAY" rows; with none stored they are fetched once).
  */
 public class AttendanceDepartmentWiseFragment extends BaseFragment implements DatabaseOperations.LocalDatabase {
     private TextView tvDate;
     private Spinner spDepartment;
     private AttendanceAdapter adapter;
     private List<ClassesData> departments = new ArrayList<>();
+    private boolean departmentsRequested;
 
     public static Fragment newInstance() {
         return new AttendanceDepartmentWiseFragment();
@@ -72,6 +75,8 @@ public class AttendanceDepartmentWiseFragment extends BaseFragment implements Da
     public void onListLoaded(List<? extends Object> list) {
         if (list == null || !isAdded())
             return;
+        if (list.isEmpty() && !departmentsRequested)
+            loadDepartments();
         departments = (List<ClassesData>) list;
         List<String> names = new ArrayList<>();
         for (ClassesData department : departments)
@@ -80,6 +85,27 @@ public class AttendanceDepartmentWiseFragment extends BaseFragment implements Da
         namesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Setting the names selects the first, which loads its staff.
         spDepartment.setAdapter(namesAdapter);
+    }
+
+    /** Fetches the departments, caches them as "DEPARTMENT_ARRAY" rows and reads them back. */
+    private void loadDepartments() {
+        departmentsRequested = true;
+        LeavesService.getService().getDepartments().enqueue(new Callback<List<ClassesData>>() {
+            @Override
+            public void onResponse(Call<List<ClassesData>> call, Response<List<ClassesData>> response) {
+                if (response.body() == null || response.body().isEmpty())
+                    return;
+                DatabaseOperations.saveList(DatabaseOperations.applyTag(response.body(), "DEPARTMENT_ARRAY"), "DEPARTMENT_ARRAY");
+                new Handler().postDelayed(() -> DatabaseOperations.queryAsync(AttendanceDepartmentWiseFragment.this,
+                        R.string.getAdminDepartmentArray, "DEPARTMENT_ARRAY"), 300);
+            }
+
+            @Override
+            public void onFailure(Call<List<ClassesData>> call, Throwable throwable) {
+                if (isAdded())
+                    showMessage(getString(R.string.an_error_occurred));
+            }
+        });
     }
 
     private void loadStaff() {

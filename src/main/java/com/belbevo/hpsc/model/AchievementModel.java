@@ -2,9 +2,11 @@ package com.belbevo.hpsc.model;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.domains.AchievementFormData;
 import com.belbevo.hpsc.domains.AdminStudentDetailsData;
 import com.belbevo.hpsc.domains.tables.Academic;
 import com.belbevo.hpsc.domains.tables.AchievementListStaff;
@@ -41,6 +43,7 @@ public class AchievementModel {
     private int academicYearId;
     private List<? extends AchievementStudent.AchievementStudentData> achievements = new ArrayList<>();
     private String name = "";
+    private boolean formDataRequested;
 
     public AchievementModel(Context context) {
         this.context = context;
@@ -68,7 +71,10 @@ public class AchievementModel {
         return user;
     }
 
-    /** A student's achievements; for staff, the stored academic years to choose from. */
+    /**
+     * A student's achievements; for staff, the stored academic years to choose from. With none
+     * stored, the form's choices are fetched once and stored first.
+     */
     public void fetchAchievements(Context context) {
         if (studentProfileId != null) {
             refreshAchievements(context);
@@ -76,8 +82,35 @@ public class AchievementModel {
         }
         DatabaseOperations.queryAsync(list -> {
             years = (List<Academic>) list;
-            listener.onValueWithKey(years, "ACADEMIC_YEARS");
+            if (years.isEmpty() && !formDataRequested)
+                fetchFormData(context);
+            else
+                listener.onValueWithKey(years, "ACADEMIC_YEARS");
         }, R.string.getAcademicYear, "");
+    }
+
+    /** Stores the form's choices under the tags the queries read, then reads the years back. */
+    private void fetchFormData(Context context) {
+        formDataRequested = true;
+        AchievementService.getService().getAchievementFormData().enqueue(new Callback<AchievementFormData>() {
+            @Override
+            public void onResponse(Call<AchievementFormData> call, Response<AchievementFormData> response) {
+                AchievementFormData data = response.body();
+                if (data == null)
+                    return;
+                DatabaseOperations.saveList(data.academic_array, "DELETE_ALL");
+                DatabaseOperations.saveList(data.group_array, "DELETE_ALL");
+                DatabaseOperations.saveList(DatabaseOperations.applyTag(data.activity_group_array, "ACTIVITY_GROUP_ARRAY"), "ACTIVITY_GROUP_ARRAY");
+                DatabaseOperations.saveList(DatabaseOperations.applyTag(data.activity_array, "ACTIVITY_ARRAY"), "ACTIVITY_ARRAY");
+                DatabaseOperations.saveList(DatabaseOperations.applyTag(data.activity_level_array, "ACTIVITY_LEVEL_ARRAY"), "ACTIVITY_LEVEL_ARRAY");
+                new Handler().postDelayed(() -> fetchAchievements(context), 300);
+            }
+
+            @Override
+            public void onFailure(Call<AchievementFormData> call, Throwable throwable) {
+                listener.onValue(context.getString(R.string.an_error_occurred));
+            }
+        });
     }
 
     /** Staff: the achievements of the academic year at this index of the stored ones. */

@@ -1,5 +1,6 @@
 package com.belbevo.hpsc.services;
 
+import com.belbevo.hpsc.domains.AchievementFormData;
 import com.belbevo.hpsc.domains.tables.AchievementListStaff;
 import com.belbevo.hpsc.domains.tables.AchievementStudent;
 
@@ -49,6 +50,12 @@ public class AchievementService extends BaseService {
          */
         @GET("/mobapps/studentachivementdata")
         public Call<AchievementStudent> getStudentAchievement(@Query("studentprofileid") String studentProfileId);
+
+        /**
+         * The choices of the teacher's form, stored as Academic, GroupData and DefaultModel rows.
+         */
+        @GET("/mobile/AchivementMasterData")
+        public Call<AchievementFormData> getAchievementFormData();
     }
 
 

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
-import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.database.TestDatabase;
 import com.belbevo.hpsc.domains.AdminStudentDetailsData;
-import com.belbevo.hpsc.domains.tables.ClassesData;
 import com.belbevo.hpsc.utils.PreferenceService;
 
 import org.junit.After;
@@ -25,11 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceScreensTest {
@@ -91,20 +93,18 @@ public class AttendanceScreensTest {
 
     @Test
     public void departmentTabShowsTheStaffOfTheDepartmentPicked() throws Exception {
-        List<ClassesData> departments = Arrays.asList(department(1, "Science"), department(2, "Languages"));
-        DatabaseOperations.saveList(DatabaseOperations.applyTag(departments, "DEPARTMENT_ARRAY"), "");
-        List<Object> saved = new ArrayList<>();
-        ServerRule.await(() -> {
-            DatabaseOperations.queryAsync(saved::addAll, R.string.getAdminDepartmentArray, "DEPARTMENT_ARRAY");
-            return saved.size() >= 2;
-        });
-
         Activity activity = admin();
         pickDate(activity, R.id.tv_departmentDate, 2024, 11, 2);
-        ServerRule.await(() -> rows(activity, R.id.lv_staff).size() == 2);
+        // None stored: the server's departments are stored, then listed as read back a little later.
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rows(activity, R.id.lv_staff).size() == 2;
+        });
+        Spinner departments = activity.findViewById(R.id.sp_department);
+        assertEquals(3, departments.getCount());
         assertEquals(Arrays.asList("Anita Rao (EMP007)|Present|#2E7D32|08:05 - 15:40", "Vikram Nair (EMP008)|Leave|#EF6C00|"), rows(activity, R.id.lv_staff));
 
-        ((android.widget.Spinner) activity.findViewById(R.id.sp_department)).setSelection(1);
+        departments.setSelection(1);
         ServerRule.await(() -> rows(activity, R.id.lv_staff).size() == 1);
         assertEquals("Meera Iyer (EMP009)|Present|#2E7D32|07:55 - 15:30", rows(activity, R.id.lv_staff).get(0));
     }
@@ -142,13 +142,6 @@ public class AttendanceScreensTest {
     private static Activity admin() {
         PreferenceService.getInstance().putString("UserType", "admin");
         return Robolectric.buildActivity(AttendanceActivity.class).setup().get();
-    }
-
-    private static ClassesData department(int id, String name) {
-        ClassesData department = new ClassesData();
-        department.id = id;
-        department.name = name;
-        return department;
     }
 
     private static void pickDate(Activity activity, int dateView, int year, int month, int day) {

@@ -16,12 +16,8 @@ import android.widget.TextView;
 
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
-import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.database.TestDatabase;
 import com.belbevo.hpsc.domains.AdminStudentDetailsData;
-import com.belbevo.hpsc.domains.tables.Academic;
-import com.belbevo.hpsc.domains.tables.DefaultModel;
-import com.belbevo.hpsc.domains.tables.GroupData;
 import com.belbevo.hpsc.utils.PreferenceService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -40,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -91,11 +88,14 @@ public class SubmissionScreensTest {
 
     @Test
     public void teacherSeesAYearsAchievementsAndAddsOneThatIsListedBack() throws Exception {
-        storeFormRows();
         PreferenceService.getInstance().putString("UserType", "teacher");
         PreferenceService.getInstance().putInt("EmployeeId", 7);
         AchievementActivity activity = Robolectric.buildActivity(AchievementActivity.class).setup().get();
-        ServerRule.await(() -> rows(activity, R.id.lv_achievements).size() == 2);
+        // None stored: the form's choices come from the server, and the years are read back a little later.
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rows(activity, R.id.lv_achievements).size() == 2;
+        });
         Spinner years = activity.findViewById(R.id.sp_year);
         assertEquals("2024-25", years.getSelectedItem());
         assertEquals("Junior Choir: Inter-school singing | State | Position 1 | Won the state round | 2024-08-14", rows(activity, R.id.lv_achievements).get(0));
@@ -215,50 +215,6 @@ public class SubmissionScreensTest {
         assertFalse(activity.btn_save.isEnabled() || activity.btn_clear.isEnabled());
         tap(activity.btn_save);
         assertFalse(activity.isFinishing());
-    }
-
-    private static void storeFormRows() throws Exception {
-        DatabaseOperations.saveList(Arrays.asList(year(4, "2023-24", false), year(5, "2024-25", true)), "DELETE_ALL");
-        DatabaseOperations.saveList(Arrays.asList(group(1, "Junior Choir"), group(2, "Chess Club")), "DELETE_ALL");
-        DatabaseOperations.saveList(Arrays.asList(row(1, "Music", "ACTIVITY_GROUP_ARRAY", null), row(2, "Games", "ACTIVITY_GROUP_ARRAY", null),
-                row(11, "Inter-school singing", "ACTIVITY_ARRAY", "1"), row(12, "District chess open", "ACTIVITY_ARRAY", "2"),
-                row(13, "Quiz bowl", "ACTIVITY_ARRAY", "2"), row(21, "District", "ACTIVITY_LEVEL_ARRAY", null),
-                row(22, "State", "ACTIVITY_LEVEL_ARRAY", null)), "DELETE_ALL");
-        awaitStored(R.string.getAcademicYear, 2);
-        awaitStored(R.string.getGroupData, 2);
-        awaitStored(R.string.getDefaultModelData, 7);
-    }
-
-    private static void awaitStored(int queryId, int rows) throws Exception {
-        int[] found = {-1};
-        ServerRule.await(() -> {
-            DatabaseOperations.queryAsync(list -> found[0] = list.size(), queryId, "");
-            return found[0] == rows;
-        });
-    }
-
-    private static Academic year(int id, String name, boolean current) {
-        Academic year = new Academic();
-        year.id = id;
-        year.name = name;
-        year.is_default = current;
-        return year;
-    }
-
-    private static GroupData group(int id, String name) {
-        GroupData group = new GroupData();
-        group.id = id;
-        group.name = name;
-        return group;
-    }
-
-    private static DefaultModel row(int id, String name, String type, String activityGroupId) {
-        DefaultModel row = new DefaultModel();
-        row.id = id;
-        row.name = name;
-        row.type = type;
-        row.activity_groupid = activityGroupId;
-        return row;
     }
 
     /** Taps the requisition, waits for its items, writes the remark and presses the button. */
