@@ -5,11 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Base64;
+import java.util.Map;
 
 /**
  * The event-day calls: the conference's events and the registration for one, the profile photo
- * upload, and the circulars. Data: the seed's "eventDay" (events, registrations, persons, photos,
- * circulars).
+ * upload, the photos and the circulars. Data: the seed's "eventDay" (events, registrations,
+ * persons, photos by the address they are served at, circulars).
  */
 class EventDayEndpoints {
     static void register(SchoolServer server) {
@@ -54,16 +55,23 @@ class EventDayEndpoints {
             String type = request.get("type");
             if (image == null || image.length == 0 || type == null || !type.startsWith("image/"))
                 return "Only an image can be uploaded";
-            data.getAsJsonObject("photos").addProperty(person.get("id").getAsString(), Base64.getEncoder().encodeToString(image));
             person.addProperty("imageURL", "/photos/" + person.get("id").getAsString() + "/" + request.get("content"));
+            data.getAsJsonObject("photos").addProperty(person.get("imageURL").getAsString(), Base64.getEncoder().encodeToString(image));
+            servePhoto(server, person.get("imageURL").getAsString(), image);
             return "successful";
         });
+        for (Map.Entry<String, JsonElement> photo : data.getAsJsonObject("photos").entrySet())
+            servePhoto(server, photo.getKey(), Base64.getDecoder().decode(photo.getValue().getAsString()));
 
         server.route("/mobapps/teacher/circularservices", request -> {
             JsonObject reply = new JsonObject();
             reply.add("circulars", data.getAsJsonArray("circulars"));
             return reply;
         });
+    }
+
+    private static void servePhoto(SchoolServer server, String address, byte[] image) {
+        server.route(address, request -> image);
     }
 
     private static JsonObject find(JsonArray array, String key, String value) {

@@ -8,8 +8,8 @@ import java.util.Random;
 
 /**
  * Issue 4's endpoints: the domain look-up by school code (seed "domains"; each record's base URL
- * is this server), OTP login and refresh (seed "logins" by mobile number; the OTPs made are kept
- * under "otps") and the app's latest version ("appVersion"). The circulars the dashboard counts
+ * is this server), OTP login and refresh (seed "logins" by mobile number, with the person and the
+ * events of "eventDay"; the OTPs made are kept under "otps") and the app's latest version ("appVersion"). The circulars the dashboard counts
  * come from EventDayEndpoints.
  */
 class StartEndpoints {
@@ -48,18 +48,24 @@ class StartEndpoints {
             }
             JsonObject reply = login.deepCopy();
             reply.add("otp", otps.get(mobile));
-            // The events this mobile number has registered for, and the sub-events among them.
+            // The person of this mobile number, as the event day keeps them (one record a person).
             JsonObject eventDay = server.data.getAsJsonObject("eventDay");
-            JsonArray joined = new JsonArray(), subEvents = new JsonArray();
-            for (JsonElement element : eventDay.getAsJsonArray("registrations")) {
-                JsonObject registration = element.getAsJsonObject();
-                for (JsonElement event : eventDay.getAsJsonArray("events"))
-                    if (registration.get("mobile").getAsString().equals(mobile)
-                            && event.getAsJsonObject().get("eventId").equals(registration.get("events"))) {
-                        JsonObject row = event.getAsJsonObject().deepCopy();
+            JsonArray persons = new JsonArray();
+            for (JsonElement person : eventDay.getAsJsonArray("persons"))
+                if (mobile.equals(person.getAsJsonObject().get("mobileNo").getAsString()))
+                    persons.add(person);
+            reply.add("personDetails", persons);
+            // The event day's events, joined where this mobile number registered, and the joined
+            // sub-events.
+            JsonArray events = new JsonArray(), subEvents = new JsonArray();
+            for (JsonElement event : eventDay.getAsJsonArray("events")) {
+                JsonObject row = event.getAsJsonObject().deepCopy();
+                row.addProperty("isJoined", false);
+                for (JsonElement element : eventDay.getAsJsonArray("registrations")) {
+                    JsonObject registration = element.getAsJsonObject();
+                    if (registration.get("mobile").getAsString().equals(mobile) && row.get("eventId").equals(registration.get("events"))) {
                         row.add("registrationNo", registration.get("registrationNo"));
                         row.addProperty("isJoined", true);
-                        joined.add(row);
                         if (row.has("parentEventId")) {
                             JsonObject subEvent = new JsonObject();
                             subEvent.add("subEventId", row.get("eventId"));
@@ -67,8 +73,10 @@ class StartEndpoints {
                             subEvents.add(subEvent);
                         }
                     }
+                }
+                events.add(row);
             }
-            reply.add("eventDetails", joined);
+            reply.add("eventDetails", events);
             reply.add("subEventArray", subEvents);
             return reply;
         });

@@ -30,6 +30,8 @@ public class ServerRule extends ExternalResource {
         server = SchoolServer.start();
         ServerData.getInstance().setBaseUrl(server.getUrl());
         PreferenceService.getInstance().put("DomainLookupUrl", server.getUrl());
+        // A process of its own: no launch of an earlier test is pending.
+        PreferenceService.appLaunched = false;
         // FileProvider keeps the folders of the first test that used it; each test has its own.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

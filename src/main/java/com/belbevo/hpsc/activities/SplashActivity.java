@@ -104,6 +104,20 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
     }
 
     /**
+     * Either domain look-up's failure: reported, shown, and offered to be e-mailed.
+     */
+    private void onLookupFailure(Throwable t) {
+        handleApiFailure(t, SplashActivity.this);
+        // A timeout is recognised only by the message "timeout", ignoring case; any other
+        // failure shows the generic error.
+        showMessage(getString(t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout") ? R.string.time_out : R.string.an_error_occurred));
+        EmailIssueListener emailIssue = new EmailIssueListener();
+        emailIssue.activity = SplashActivity.this;
+        emailIssue.message = String.valueOf(t);
+        AppUtil.showConfirmDialog(SplashActivity.this, emailIssue, getString(R.string.email_issue), true);
+    }
+
+    /**
      * Used when logged out with no stored school code; looks up domains for the default school
      * code. Exactly one domain is stored and selected. Zero shows a message. Several save the full
      * list and open SelectDomainActivity.
@@ -112,10 +126,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
         GlobalService.getService().fetchDomains(null, serverData.getSchoolCode(this), "1").enqueue(new retrofit2.Callback<MultipleDomain>() {
             @Override
             public void onFailure(Call<MultipleDomain> call, Throwable t) {
-                handleApiFailure(t, SplashActivity.this);
-                // A timeout is recognised only by the message "timeout", ignoring case; any other
-                // failure shows the generic error.
-                showMessage(getString(t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout") ? R.string.time_out : R.string.an_error_occurred));
+                onLookupFailure(t);
             }
 
             @Override
@@ -219,13 +230,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
             GlobalService.getService().fetchDomains(null, schoolCodeOrGroupId, "1").enqueue(new retrofit2.Callback<MultipleDomain>() {
                 @Override
                 public void onFailure(Call<MultipleDomain> call, Throwable t) {
-                    handleApiFailure(t, SplashActivity.this);
-                    showMessage(getString(t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout") ? R.string.time_out : R.string.an_error_occurred));
-                    // Offers to e-mail the failure.
-                    EmailIssueListener emailIssue = new EmailIssueListener();
-                    emailIssue.activity = SplashActivity.this;
-                    emailIssue.message = String.valueOf(t);
-                    AppUtil.showConfirmDialog(SplashActivity.this, emailIssue, getString(R.string.email_issue), true);
+                    onLookupFailure(t);
                 }
 
                 @Override

@@ -10,7 +10,6 @@ import com.belbevo.hpsc.MainApplication;
  */
 public class PreferenceService {
     public static boolean appLaunched;
-    public static boolean refreshPending;
     public static boolean isNormalLaunch = true;
 
     private static PreferenceService instance;

@@ -62,7 +62,9 @@ public class AttenderActivityTest {
         assertEquals(Base64.getEncoder().encodeToString(bytes), father.get("photo").getAsString());
         assertTrue(father.get("imagepath").getAsString().endsWith("attender1_1.jpg"));
         // The list is fetched and stored again with the new photo's address.
-        ServerRule.await(() -> father.get("imagepath").getAsString().equals(
-                ((StudentAttender.StudentAttenderData) RemarkActivityTest.query(R.string.getAttenderData, "").get(0)).imagepath));
+        ServerRule.await(() -> {
+            java.util.List<?> rows = RemarkActivityTest.query(R.string.getAttenderData, "");
+            return !rows.isEmpty() && father.get("imagepath").getAsString().equals(((StudentAttender.StudentAttenderData) rows.get(0)).imagepath);
+        });
     }
 }

@@ -86,6 +86,8 @@ public class EventDayScreensTest {
         TestDatabase.close();
     }
 
+    private static final byte[] PHOTO = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+
     private JsonObject eventDay() {
         return rule.server.data.getAsJsonObject("eventDay");
     }
@@ -118,7 +120,7 @@ public class EventDayScreensTest {
     }
 
     /** A tap, then the main looper runs: ButterKnife's listeners take no second tap before that. */
-    private static void click(View view) {
+    static void click(View view) {
         view.performClick();
         settle();
     }
@@ -160,12 +162,12 @@ public class EventDayScreensTest {
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:asha.rao@example.org", mail.getDataString());
 
-        File photo = pickPhoto(activity, "me.png");
+        File photo = pickPhoto(activity, "me.png", PHOTO);
         ServerRule.await(() -> photo.getPath().equals(PreferenceService.getInstance().getString("profile_image")));
         assertEquals("Image updated successfully.", ShadowToast.getTextOfLatestToast());
-        String stored = eventDay().getAsJsonObject("photos").get(person.get("id").getAsString()).getAsString();
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), Base64.getDecoder().decode(stored));
         assertEquals("/photos/P100/me.png", eventDay().getAsJsonArray("persons").get(0).getAsJsonObject().get("imageURL").getAsString());
+        String stored = eventDay().getAsJsonObject("photos").get("/photos/P100/me.png").getAsString();
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Base64.getDecoder().decode(stored));
     }
 
     @Test
@@ -173,15 +175,16 @@ public class EventDayScreensTest {
         storeProfile();
         ProfileActivity activity = start(ProfileActivity.class, "My Profile");
         ServerRule.await(() -> text(activity, R.id.tv_username).equals("Asha Rao"));
-        pickPhoto(activity, "notes.txt");
+        String photos = eventDay().getAsJsonObject("photos").toString();
+        pickPhoto(activity, "notes.txt", PHOTO);
         ServerRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, eventDay().getAsJsonObject("photos").size());
+        assertEquals(photos, eventDay().getAsJsonObject("photos").toString());
         assertEquals("/photos/P100/asha.png", PreferenceService.getInstance().getString("profile_image"));
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the photo's attach label, chooses the gallery and hands back a new file of that name. */
-    private static File pickPhoto(Activity activity, String name) throws Exception {
+    static File pickPhoto(Activity activity, String name, byte[] content) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(activity.findViewById(R.id.tv_attach));
@@ -191,7 +194,7 @@ public class EventDayScreensTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File file = new File(app.getCacheDir(), name);
-        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        Files.write(file.toPath(), content);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return file;
     }

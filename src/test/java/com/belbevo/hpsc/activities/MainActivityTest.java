@@ -5,11 +5,15 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belbevo.hpsc.R;
@@ -21,6 +25,7 @@ import com.belbevo.hpsc.fragments.DashboardFragment;
 import com.belbevo.hpsc.utils.AppUtil;
 import com.belbevo.hpsc.utils.PreferenceService;
 import com.belbevo.hpsc.utils.ServerData;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -35,6 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Base64;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -113,9 +120,13 @@ public class MainActivityTest {
         assertEquals("My Profile", profile.getStringExtra("screen"));
     }
 
-    private String open(String key) {
+    private Intent tile(String key) {
         dashboard().openDashboardItem(key, key);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private String open(String key) {
+        Intent intent = tile(key);
         return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getDataString();
     }
 
@@ -170,9 +181,89 @@ public class MainActivityTest {
 
     @Test
     public void drawerRefreshReloadsTheProfile() throws Exception {
-        rule.server.data.getAsJsonObject("logins").getAsJsonObject("9876543210").getAsJsonArray("personDetails")
-                .get(0).getAsJsonObject().addProperty("name", "Asha Rao Sharma");
+        rule.server.data.getAsJsonObject("eventDay").getAsJsonArray("persons").get(0).getAsJsonObject().addProperty("name", "Asha Rao Sharma");
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_refresh));
+        followRefresh("Asha Rao Sharma");
+    }
+
+    @Test
+    public void aLaunchWhileLoggedInRefreshesTheProfileAndChecksForAnUpdate() throws Exception {
+        JsonObject person = rule.server.data.getAsJsonObject("eventDay").getAsJsonArray("persons").get(0).getAsJsonObject();
+        person.addProperty("name", "Asha Rao Sharma");
+        relaunch();
+        followRefresh("Asha Rao Sharma");
+        awaitPhoto(main.findViewById(R.id.iv_userImage), person.get("imageURL").getAsString());
+        assertEquals("New Version: HPSC 9.1.0", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvVersionInfo)).getText().toString());
+    }
+
+    /** The app from its launcher again: the splash, the main screen it opens and its refresh. */
+    private void relaunch() throws Exception {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        ShadowToast.reset();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ServerRule.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        main = controller.get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Waits until the view shows the photo the server keeps at that address. */
+    private void awaitPhoto(ImageView view, String address) throws Exception {
+        byte[] png = Base64.getDecoder().decode(rule.server.data.getAsJsonObject("eventDay").getAsJsonObject("photos").get(address).getAsString());
+        int colour = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0);
+        ServerRule.await(() -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) == colour);
+    }
+
+    @Test
+    public void anUploadedPhotoIsShownAgainAfterTheNextLaunch() throws Exception {
+        relaunch();
+        followRefresh("Asha Rao");
+        ProfileActivity profile = openProfile();
+        awaitPhoto(profile.findViewById(R.id.iv_profile), "/photos/P100/asha.png");
+        // The new photo is the seed's other one.
+        String other = rule.server.data.getAsJsonObject("eventDay").getAsJsonObject("photos").get("/photos/E7/anita.png").getAsString();
+        EventDayScreensTest.pickPhoto(profile, "me.png", Base64.getDecoder().decode(other));
+        ServerRule.await(() -> "Image updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
+
+        relaunch();
+        followRefresh("Asha Rao");
+        awaitPhoto(openProfile().findViewById(R.id.iv_profile), "/photos/P100/me.png");
+    }
+
+    /** The profile tile, once the refreshed profile is stored. */
+    private ProfileActivity openProfile() throws Exception {
+        RecyclerView tiles = main.findViewById(R.id.recyclerView);
+        ServerRule.await(() -> tiles.findViewHolderForAdapterPosition(0) != null);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void anEventNotJoinedOpensItsEnrolmentFromTheBadgeList() throws Exception {
+        relaunch();
+        followRefresh("Asha Rao");
+        QR_BadgeActivity badges = Robolectric.buildActivity(QR_BadgeActivity.class, tile("e_badge")).setup().get();
+        RecyclerView list = badges.findViewById(R.id.recyclerView);
+        int events = rule.server.data.getAsJsonObject("eventDay").getAsJsonArray("events").size();
+        ServerRule.await(() -> list.getAdapter().getItemCount() == events);
+        list.scrollToPosition(events - 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tvEventName)).getText().toString().equals("Closing Ceremony"))
+                list.getChildAt(i).performClick();
+        EventEnrollActivity enrol = Robolectric.buildActivity(EventEnrollActivity.class, shadowOf(badges).getNextStartedActivity()).setup().get();
+        ServerRule.await(() -> ((TextView) enrol.findViewById(R.id.etName)).getText().toString().equals("Asha Rao"));
+        ((EditText) enrol.findViewById(R.id.etAge)).setText("34");
+        EventDayScreensTest.click(enrol.findViewById(R.id.rbFemale));
+        EventDayScreensTest.click(enrol.findViewById(R.id.btnSubmit));
+        ServerRule.await(enrol::isFinishing);
+        JsonArray registrations = rule.server.data.getAsJsonObject("eventDay").getAsJsonArray("registrations");
+        assertEquals("E3", registrations.get(registrations.size() - 1).getAsJsonObject().get("events").getAsString());
+    }
+
+    /** After a refresh: its toast, the main screen opened again and the new profile shown there. */
+    private void followRefresh(String name) throws Exception {
         ServerRule.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Refreshed", ShadowToast.getTextOfLatestToast());
         Intent again = shadowOf(main).getNextStartedActivity();
@@ -183,19 +274,19 @@ public class MainActivityTest {
         ServerRule.await(() -> {
             DatabaseOperations.queryAsync(rows -> stored[0] = rows.isEmpty() ? null : ((PersonalDetailsModel.PersonalDetails) rows.get(0)).getName(),
                     R.string.getPersonalDetails, "");
-            return "Asha Rao Sharma".equals(stored[0]);
+            return name.equals(stored[0]);
         });
         controller.newIntent(again);
         TextView drawerName = main.navigationView.getHeaderView(0).findViewById(R.id.tv_userName);
-        ServerRule.await(() -> "Asha Rao Sharma".equals(drawerName.getText().toString()));
-        assertEquals("Asha Rao Sharma", text(R.id.tv_userName));
+        ServerRule.await(() -> name.equals(drawerName.getText().toString()));
+        assertEquals(name, text(R.id.tv_userName));
     }
 
     @Test
     public void aboutShowsTheVersionAndTheSchoolsHelpContacts() {
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_about));
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Version : 1.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals("Version : 9.0.89", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
         assertEquals("help@lakeside.example", ((TextView) about.findViewById(R.id.tv_emailHelp)).getText().toString());
         assertEquals("9800000000", ((TextView) about.findViewById(R.id.tv_mobileNoHelp)).getText().toString());
         assertEquals("http://lakeside.example/about", ((TextView) about.findViewById(R.id.tv_webSiteText)).getText().toString());

@@ -106,9 +106,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void failedLookUpShowsItsMessageAndOffersToMailTheIssue() throws Exception {
-        preferences.putBoolean("IsLoggedIn", true);
-        preferences.putString("SchoolCodeOrGroupId", "HPSC");
+    public void aFreshInstallsFailedLookUpShowsItsMessageAndOffersToMailTheIssue() throws Exception {
         preferences.putString("DomainLookupUrl", "http://127.0.0.1:1/");
         SplashActivity splash = runSplash();
         assertEquals("An error occurred. Please try again.", ShadowToast.getTextOfLatestToast());

@@ -89,23 +89,25 @@ public class AlarmsTest {
     @Test
     public void theLibraryReminderNamesTheBooksDueTomorrowAndOverdue() throws Exception {
         Date today = new Date();
-        DatabaseOperations.saveList(new ArrayList<>(Arrays.asList(
-                book("Atlas", AppUtil.formatDate(AppUtil.addDays(today, 1), "dd/MM/yyyy"), null),
-                book("Poems", AppUtil.formatDate(AppUtil.addDays(today, -3), "dd/MM/yyyy"), null),
-                book("Fables", AppUtil.formatDate(AppUtil.addDays(today, -3), "dd/MM/yyyy"), "01/01/2025"))), "DELETE_ALL");
+        String tomorrow = AppUtil.formatDate(AppUtil.addDays(today, 1), "dd/MM/yyyy");
+        String past = AppUtil.formatDate(AppUtil.addDays(today, -3), "dd/MM/yyyy");
+        assertEquals("Book due: Atlas book is due on " + tomorrow + ". Please return the book on time to avoid penalties. Please ignore if you have already returned the book.",
+                remind(book("Atlas", tomorrow, null), book("Fables", past, "01/01/2025")));
+        assertTrue(remind(book("Poems", past, null)).startsWith("Book overdue: Poems book is overdue."));
+    }
+
+    /** The one notification a reminder run posts for these books (ids are random, so one a run). */
+    private String remind(Library.LibraryData... books) throws Exception {
+        notifications.cancelAll();
+        DatabaseOperations.saveList(new ArrayList<>(Arrays.asList(books)), "DELETE_ALL");
         int[] rows = new int[1];
         ServerRule.await(() -> {
             DatabaseOperations.queryAsync(list -> rows[0] = list.size(), R.string.getLibraryData, "");
-            return rows[0] == 3;
+            return rows[0] == books.length;
         });
-
         new AlarmReceiver().onReceive(app, new Intent());
-        ServerRule.await(() -> shadowOf(notifications).size() == 2);
-        HashSet<String> titles = new HashSet<>();
-        for (Notification notification : shadowOf(notifications).getAllNotifications())
-            titles.add(shadowOf(notification).getContentTitle() + ": " + shadowOf(notification).getContentText());
-        assertTrue(titles.toString(), titles.contains("Book due: Atlas book is due on " + AppUtil.formatDate(AppUtil.addDays(today, 1), "dd/MM/yyyy")
-                + ". Please return the book on time to avoid penalties. Please ignore if you have already returned the book."));
-        assertTrue(titles.toString(), titles.toString().contains("Book overdue: Poems book is overdue."));
+        ServerRule.await(() -> shadowOf(notifications).size() == 1);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        return shadowOf(notification).getContentTitle() + ": " + shadowOf(notification).getContentText();
     }
 }
