@@ -58,7 +58,7 @@ public class CommunicationTest {
 
     @Test
     public void inboxListsAndCachesTheUsersMessagesAndForwardsOne() throws Exception {
-        login("teacher", "EmployeeId", 5);
+        login("teacher", "EmployeeId", 7);
         CommunicationInboxActivity inbox = Robolectric.buildActivity(CommunicationInboxActivity.class).setup().get();
         ListView list = inbox.findViewById(R.id.lv_messages);
         ServerRule.await(() -> list.getAdapter().getCount() == 2);
@@ -91,8 +91,8 @@ public class CommunicationTest {
 
     @Test
     public void teacherSendsToStudentsOfTheClassPicked() throws Exception {
-        login("teacher", "EmployeeId", 5);
-        saveUser(5);
+        login("teacher", "EmployeeId", 7);
+        saveUser(7);
         CommunicationComposeActivity compose = openComposeAfterInbox(R.string.getClassesSections, "EMPLOYEE_SECTIONS", 2);
         Spinner sender = compose.findViewById(R.id.sp_senderType);
         sender.getOnItemSelectedListener().onItemSelected(sender, null, 1, 1);
@@ -134,7 +134,7 @@ public class CommunicationTest {
 
     @Test
     public void pickerFiltersByNameSelectsAllAndComposeSendsToThem() throws Exception {
-        login("teacher", "EmployeeId", 5);
+        login("teacher", "EmployeeId", 7);
         CommunicationComposeActivity compose = openComposeAfterInbox(R.string.getTeacherList, "", 3);
         TextView teachers = compose.findViewById(R.id.tvSpinnerTeacherName);
         ServerRule.await(() -> "Select Teacher".equals(teachers.getText().toString()));
@@ -155,14 +155,14 @@ public class CommunicationTest {
         selectAll.performClick();
         assertTrue(items.isItemChecked(0) && items.isItemChecked(1) && items.isItemChecked(2));
         Intent picked = finishPicker(picker, 111);
-        assertEquals("5,6,7", picked.getStringExtra("SelectedId"));
+        assertEquals("7,6,5", picked.getStringExtra("SelectedId"));
         shadowOf(compose).receiveResult(pick, 111, picked);
         assertEquals("Anita Rao,Bala Murugan,Bhavna Shah", teachers.getText().toString());
 
         send(compose, "Timetable", "The new timetable starts on Monday.");
         ServerRule.await(compose::isFinishing);
         JsonObject kept = lastMessage();
-        assertEquals("[\"employee:5\",\"employee:6\",\"employee:7\"]", kept.get("to").toString());
+        assertEquals("[\"employee:7\",\"employee:6\",\"employee:5\"]", kept.get("to").toString());
     }
 
     @Test
@@ -189,7 +189,7 @@ public class CommunicationTest {
         JsonObject kept = lastMessage();
         assertEquals("note.txt", kept.get("filename").getAsString());
         assertEquals("Arjun Singh", kept.get("from_name").getAsString());
-        assertEquals("[\"employee:5\"]", kept.get("to").toString());
+        assertEquals("[\"employee:7\"]", kept.get("to").toString());
     }
 
     @Test
@@ -213,7 +213,7 @@ public class CommunicationTest {
 
     @Test
     public void savedMessagesShowInTheInboxAndAreStoredOnce() throws Exception {
-        login("teacher", "EmployeeId", 5);
+        login("teacher", "EmployeeId", 7);
         CommunicationInboxActivity inbox = Robolectric.buildActivity(CommunicationInboxActivity.class).setup().get();
         View savedButton = inbox.findViewById(R.id.btn_saved);
         savedButton.performClick();

@@ -227,7 +227,7 @@ public class LeavesTest {
 
         departments.setSelection(1);
         await(() -> leaves.getAdapter().getItemCount() == 1);
-        assertEquals("Asha Rao (T007)|02-03-2031 - 02-03-2031|Pending|Bank work|", rowText(leaves, 0));
+        assertEquals("Anita Rao (T007)|02-03-2031 - 02-03-2031|Pending|Bank work|", rowText(leaves, 0));
         tap(leaves, 0);
         Intent details = shadowOf(admin).getNextStartedActivity();
         assertEquals(TeacherLeaveDetails.class.getName(), details.getComponent().getClassName());

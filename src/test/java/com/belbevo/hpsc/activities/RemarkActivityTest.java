@@ -13,6 +13,8 @@ import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.database.TestDatabase;
 import com.belbevo.hpsc.domains.Employee;
 import com.belbevo.hpsc.utils.PreferenceService;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -99,10 +101,9 @@ public class RemarkActivityTest {
     public void teacherSendsARemarkThatTheViewPageThenLists() throws Exception {
         PreferenceService.getInstance().putString("UserType", "teacher");
         PreferenceService.getInstance().putInt("EmployeeId", 7);
-        Employee teacher = new Employee();
-        teacher.employeeid = 7;
-        teacher.academciyearid = "5";
-        DatabaseOperations.saveObject(teacher, "DELETE_ALL");
+        // the seed's teacher, as the login stores them
+        JsonObject login = rule.server.data.getAsJsonObject("logins").getAsJsonObject("9876500001");
+        DatabaseOperations.saveObject(new Gson().fromJson(login.get("user"), Employee.class), "DELETE_ALL");
         ServerRule.await(() -> rows(R.string.getUser, "") == 1);
 
         RemarkActivity activity = Robolectric.buildActivity(RemarkActivity.class).setup().get();

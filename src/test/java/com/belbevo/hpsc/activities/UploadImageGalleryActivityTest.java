@@ -46,11 +46,11 @@ public class UploadImageGalleryActivityTest {
     private UploadImageGalleryActivity activity;
     private ListView albums;
 
-    /** Teacher 5 (classes 1 A, 1 B, 2 A) opens the gallery: the seed's two albums are listed. */
+    /** Teacher 7 (classes 1 A, 1 B, 2 A) opens the gallery: the seed's two albums are listed. */
     @Before
     public void open() throws Exception {
         PreferenceService.getInstance().putString("UserType", "teacher");
-        PreferenceService.getInstance().putInt("EmployeeId", 5);
+        PreferenceService.getInstance().putInt("EmployeeId", 7);
         activity = Robolectric.buildActivity(UploadImageGalleryActivity.class).setup().get();
         albums = activity.findViewById(R.id.lv_gallery);
         database.await(() -> albums.getAdapter().getCount() == 2);
