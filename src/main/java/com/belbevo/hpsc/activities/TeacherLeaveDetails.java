@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -32,6 +33,7 @@ import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.domains.ConstantSpinnerBean;
 import com.belbevo.hpsc.domains.tables.LeaveType;
 import com.belbevo.hpsc.domains.tables.Leaves;
+import com.belbevo.hpsc.services.LeavesService;
 import com.belbevo.hpsc.utils.AppUtil;
 import com.google.gson.Gson;
 
@@ -39,9 +41,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Read-only view of one leave passed as JSON in the "employee_leaves" extra. Leave type names come
  * from the local database.
+ * With none stored, they are fetched once.
  */
 public class TeacherLeaveDetails extends BaseActivity
     implements DatabaseOperations.LocalDatabase {
@@ -89,6 +96,7 @@ public class TeacherLeaveDetails extends BaseActivity
 
     private ArrayList<LeaveType> leaveTypes;
     private ArrayList<ConstantSpinnerBean> sessionOptions;
+    private boolean leaveTypesRequested;
 
     /**
      * Parsed in loadData. If the extra is absent it stays null, and populateViews then fills
@@ -274,10 +282,13 @@ public class TeacherLeaveDetails extends BaseActivity
     /**
      * Accepts only a non-empty list whose first element is a LeaveType. It then refills the views
      * so the leave type name shows.
+     * An empty list fetches the types once.
      */
     @Override
     public void onListLoaded(List<?> list) {
         if (list != null) {
+            if (list.isEmpty() && !leaveTypesRequested)
+                loadLeaveTypes();
             if (list.size() > 0 && list.get(0).getClass() == LeaveType.class) {
                 //Populate
                 leaveTypes.clear();
@@ -287,6 +298,24 @@ public class TeacherLeaveDetails extends BaseActivity
                 populateViews();
             }
         }
+    }
+
+    /** Fetches the leave types, stores them and reads them back. */
+    private void loadLeaveTypes() {
+        leaveTypesRequested = true;
+        LeavesService.getService().getLeaveTypes().enqueue(new Callback<List<LeaveType>>() {
+            @Override
+            public void onResponse(Call<List<LeaveType>> call, Response<List<LeaveType>> response) {
+                if (response.body() == null || response.body().isEmpty())
+                    return;
+                DatabaseOperations.saveList(response.body(), "DELETE_ALL");
+                new Handler().postDelayed(() -> DatabaseOperations.queryAsync(TeacherLeaveDetails.this, R.string.getLeaveTypeData, ""), 300);
+            }
+
+            @Override
+            public void onFailure(Call<List<LeaveType>> call, Throwable throwable) {
+            }
+        });
     }
 
     /**

@@ -20,10 +20,8 @@ import android.widget.TextView;
 
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
-import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.database.TestDatabase;
 import com.belbevo.hpsc.domains.AdminStudentDetailsData;
-import com.belbevo.hpsc.domains.tables.LeaveType;
 import com.belbevo.hpsc.domains.tables.Leaves;
 import com.belbevo.hpsc.fragments.MyLeavesTeacherFragment;
 import com.belbevo.hpsc.fragments.TeamLeavesTeacherFragment;
@@ -51,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -232,6 +229,9 @@ public class LeavesTest {
         Intent details = shadowOf(admin).getNextStartedActivity();
         assertEquals(TeacherLeaveDetails.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getStringExtra("employee_leaves").contains("Bank work"));
+        // no leave types are stored on the admin's path: the details fetch them
+        TeacherLeaveDetails shown = Robolectric.buildActivity(TeacherLeaveDetails.class, details).setup().get();
+        await(() -> "Casual Leave".equals(text(shown, R.id.tv_leaveTypeTxt)));
 
         departments.setSelection(3);
         await(() -> leaves.getAdapter().getItemCount() == 0);
@@ -240,9 +240,6 @@ public class LeavesTest {
 
     @Test
     public void detailsShowSessionsTypeAndNotAvailableForAMissingDate() throws Exception {
-        DatabaseOperations.saveList(Arrays.asList(leaveType(2, "Sick Leave")), "DELETE_ALL");
-        io.submit(() -> {
-        }).get();
         String leave = "{id:'5', fromdate:'12-01-2031', fromdayid:'2', todayid:'3', leavetypeid:'2', status:'Approved', reason:'Fever',"
                 + " remarks:'', approve_reject_by:'Asha Rao', creation_date_time:'10-01-2031', file_path:'http://files.example/note.pdf'}";
         TeacherLeaveDetails details = Robolectric.buildActivity(TeacherLeaveDetails.class, detailsIntent(leave)).setup().get();
@@ -284,7 +281,7 @@ public class LeavesTest {
     public void teamLeaveFromAPushIsShownByItsId() throws Exception {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), TeacherTeamLeaveDetailsActivity.class).putExtra("ID", "1").putExtra("ACTION_TYPE", "EmployeeLeave");
         TeacherTeamLeaveDetailsActivity details = Robolectric.buildActivity(TeacherTeamLeaveDetailsActivity.class, push).setup().get();
-        await(() -> "Fever".equals(text(details, R.id.tv_reasonTeacherTxt)));
+        await(() -> "Fever".equals(text(details, R.id.tv_reasonTeacherTxt)) && "Sick Leave".equals(text(details, R.id.tv_leaveTypeTxt)));
         assertEquals("12-01-2031 (Full Day)", text(details, R.id.tv_fromDateTeacherTxt));
         assertEquals("13-01-2031 (First Half)", text(details, R.id.tv_toDateTeacherTxt));
     }
@@ -298,13 +295,6 @@ public class LeavesTest {
     private static Intent detailsIntent(String leaveJson) {
         String json = new Gson().toJson(new Gson().fromJson(leaveJson, Leaves.LeavesData.class));
         return new Intent(RuntimeEnvironment.getApplication(), TeacherLeaveDetails.class).putExtra("employee_leaves", json);
-    }
-
-    private static LeaveType leaveType(int id, String name) {
-        LeaveType type = new LeaveType();
-        type.id = id;
-        type.name = name;
-        return type;
     }
 
     private static String text(android.app.Activity activity, int id) {
