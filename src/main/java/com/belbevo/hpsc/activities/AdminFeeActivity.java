@@ -20,6 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import butterknife.ButterKnife;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -42,6 +43,7 @@ public class AdminFeeActivity extends BaseActivity implements DatabaseOperations
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_fee);
+        ButterKnife.bind(this);
         setupToolbar();
         tvDateRange = findViewById(R.id.tv_dateRange);
         tvTodayFee = findViewById(R.id.tv_todayFee);

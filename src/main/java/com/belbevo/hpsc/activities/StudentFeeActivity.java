@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import butterknife.ButterKnife;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -39,6 +40,7 @@ public class StudentFeeActivity extends BaseActivity implements DatabaseOperatio
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_fee);
+        ButterKnife.bind(this);
         setupToolbar();
         tvDate = findViewById(R.id.tv_date);
         tvFees = findViewById(R.id.tv_fees);
