@@ -95,7 +95,7 @@ public class CommunicationInboxActivity extends BaseActivity implements Database
         AdminStudentDetailsData student = getIntent().getParcelableExtra("DATA");
         if (student != null) {
             userType = "student";
-            userId = student.getStudentId();
+            userId = student.getStudentProfileId();
         } else {
             loadComposeData(userType, userId);
         }

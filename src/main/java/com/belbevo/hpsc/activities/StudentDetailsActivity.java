@@ -221,6 +221,7 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
             case "communication":
                 studentDetailsData = new AdminStudentDetailsData();
                 studentDetailsData.setStudentId(studentData.getStudentId());
+                studentDetailsData.setStudentProfileId(studentData.getStudentProfileId());
 
 
                 Intent intentCommunication = new Intent(this, CommunicationInboxActivity.class);

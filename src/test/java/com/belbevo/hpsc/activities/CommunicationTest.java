@@ -17,7 +17,6 @@ import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.database.TestDatabase;
-import com.belbevo.hpsc.domains.AdminStudentDetailsData;
 import com.belbevo.hpsc.domains.Student;
 import com.belbevo.hpsc.domains.tables.MessageResponseModel;
 import com.belbevo.hpsc.utils.MultiSelectionSpinner;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,18 +73,6 @@ public class CommunicationTest {
         CommunicationComposeActivity compose = Robolectric.buildActivity(CommunicationComposeActivity.class, forward).setup().get();
         assertEquals("Fw: Staff meeting", text(compose, R.id.et_subject));
         assertTrue(text(compose, R.id.et_message).contains("From: Principal\n"));
-    }
-
-    @Test
-    public void fromStudentDetailsTheInboxListsThatStudentsMessages() throws Exception {
-        login("admin", "EmployeeId", 1);
-        AdminStudentDetailsData student = new AdminStudentDetailsData();
-        student.setStudentId("102");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunicationInboxActivity.class)
-                .putExtra("TYPE", "ADMIN_STUDENT_DETAILS").putExtra("DATA", student);
-        ListView list = Robolectric.buildActivity(CommunicationInboxActivity.class, intent).setup().get().findViewById(R.id.lv_messages);
-        ServerRule.await(() -> list.getAdapter().getCount() == 1);
-        assertEquals("Sports day", ((MessageResponseModel.Message) list.getAdapter().getItem(0)).getSubject());
     }
 
     @Test

@@ -3,15 +3,19 @@ package com.belbevo.hpsc.activities;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
+import com.belbevo.hpsc.database.TestDatabase;
 import com.belbevo.hpsc.domains.AdminStudentDetailsData;
 import com.belbevo.hpsc.domains.tables.DashboardItem;
+import com.belbevo.hpsc.domains.tables.MessageResponseModel;
 import com.belbevo.hpsc.utils.AppUtil;
 import com.belbevo.hpsc.utils.PreferenceService;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +77,16 @@ public class StudentDetailsActivityTest {
         tiles.findViewHolderForAdapterPosition(keys.indexOf("attender")).itemView.performClick();
         assertEquals(AttenderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(102, PreferenceService.getInstance().getInt("StudentProfileId"));
+
+        // the student's inbox as the student's own (profile 102) lists it
+        tiles.findViewHolderForAdapterPosition(keys.indexOf("communication")).itemView.performClick();
+        ListView inbox = Robolectric.buildActivity(CommunicationInboxActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get().findViewById(R.id.lv_messages);
+        ServerRule.await(() -> inbox.getAdapter().getCount() == 1);
+        assertEquals("Sports day", ((MessageResponseModel.Message) inbox.getAdapter().getItem(0)).getSubject());
+    }
+
+    @After
+    public void tearDown() {
+        TestDatabase.close();
     }
 }
