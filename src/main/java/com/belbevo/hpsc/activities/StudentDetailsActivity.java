@@ -377,6 +377,11 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
         List<DashboardItem> dashboardItemList = new ArrayList<>();
 
         dashboardItemList.addAll(AppUtil.getDashboardItems(this));
+        // The visitors of a student: a tile of this grid only, the dashboard has none.
+        DashboardItem visitors = new DashboardItem();
+        visitors.app_id = "admin_visitors";
+        visitors.application_name = "Visitors";
+        dashboardItemList.add(visitors);
 
 
         // Only tiles whose key has a case in onItemClick are kept, so a key added here without a

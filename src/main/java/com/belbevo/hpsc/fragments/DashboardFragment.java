@@ -48,7 +48,6 @@ import com.belbevo.hpsc.activities.StudentSearchActivity;
 import com.belbevo.hpsc.activities.UploadImageGalleryActivity;
 import com.belbevo.hpsc.activities.AchievementActivity;
 import com.belbevo.hpsc.activities.AdminFeeActivity;
-import com.belbevo.hpsc.activities.AdminVisitorActivity;
 import com.belbevo.hpsc.activities.AlertAndApprovalsActivity;
 import com.belbevo.hpsc.activities.AttendanceActivity;
 import com.belbevo.hpsc.activities.BirthdayActivity;
@@ -132,7 +131,6 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
         TILE_SCREENS.put("library", LibraryInfoActivity.class);
         TILE_SCREENS.put("transport", TransportDetailActivity.class);
         TILE_SCREENS.put("results", ResultActivity.class);
-        TILE_SCREENS.put("admin_visitors", AdminVisitorActivity.class);
     }
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

@@ -155,11 +155,11 @@ public class AppUtil {
                 {"achievements", "Achievements"}, {"approvals", "Approvals"}, {"consent_forms", "Consent Forms"},
                 {"my_leaves", "My Leaves"}, {"teacher_leaves", "Student Leaves"}, {"employee_leaves", "Employee Leaves"},
                 {"homework", "Homework"}, {"library", "Library"}, {"transport", "Transport"},
-                {"results", "Results"}, {"admin_visitors", "Visitors"},
+                {"results", "Results"},
         };
         List<DashboardItem> items = new ArrayList<>();
         for (String[] tile : tiles) {
-            // The admin's tiles: the student search, the visitors, the fee summary, employee leaves.
+            // The admin's tiles: the student search, the fee summary, employee leaves.
             if ((tile[0].startsWith("admin_") || tile[0].equals("employee_leaves"))
                     && !"admin".equalsIgnoreCase(PreferenceService.getInstance().getString("UserType")))
                 continue;

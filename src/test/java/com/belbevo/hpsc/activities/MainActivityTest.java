@@ -147,7 +147,7 @@ public class MainActivityTest {
     public void theAdminsTilesAreTheAdminsAndAttendanceIsTheSchools() {
         assertFalse(keys().contains("employee_leaves"));
         preferences.putString("UserType", "admin");
-        assertTrue(keys().containsAll(java.util.Arrays.asList("employee_leaves", "admin_fee", "admin_visitors")));
+        assertTrue(keys().containsAll(java.util.Arrays.asList("employee_leaves", "admin_fee")));
         assertEquals(AttendanceActivity.class.getName(), open("attendance"));
         assertEquals(TeacherLeaveAdminActivity.class.getName(), open("employee_leaves"));
     }

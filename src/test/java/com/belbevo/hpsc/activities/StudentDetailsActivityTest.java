@@ -65,6 +65,7 @@ public class StudentDetailsActivityTest {
         for (DashboardItem item : AppUtil.getDashboardItems(activity))
             if (STUDENT_TILES.contains(item.getKey()))
                 keys.add(item.getKey());
+        keys.add("admin_visitors");
         RecyclerView tiles = activity.recyclerView;
         assertEquals(keys.size(), tiles.getAdapter().getItemCount());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
