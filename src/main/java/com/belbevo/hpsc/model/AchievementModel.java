@@ -19,7 +19,9 @@ import com.belbevo.hpsc.utils.PreferenceService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -192,15 +194,25 @@ public class AchievementModel {
         });
     }
 
-    /** Nothing calls it, and no endpoint of AchievementService takes these fields. */
+    /**
+     * Sends an achievement through uploadAchievement with the values it has fields for (remarks,
+     * academic year, level, activity, description), as submitAchievement does with title and key.
+     */
     public void saveAchievement(String key, String title, boolean applicable, String achievementId, String gradeId,
                                 String sectionId, String academicYearId, String activity, String level, String description,
                                 String location, String conductedBy, String certificateIds, String remarks) {
-        throw new UnsupportedOperationException("no endpoint stores an achievement in this form");
+        Map<String, String> form = new HashMap<>();
+        form.put("remarks", remarks);
+        form.put("academicyearid", academicYearId);
+        form.put("levelid", level);
+        form.put("activityid", activity);
+        form.put("description", description);
+        submitAchievement(context, new Gson().toJson(form), title, key);
     }
 
-    /** Nothing calls it, and no endpoint of AchievementService deletes achievements. */
+    /** Deletes the files at the paths given. */
     public void deleteAchievements(Context context, String... filePath) {
-        throw new UnsupportedOperationException("no endpoint deletes achievements");
+        for (String path : filePath)
+            new File(path).delete();
     }
 }
