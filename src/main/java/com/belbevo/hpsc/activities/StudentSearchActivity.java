@@ -2,6 +2,7 @@ package com.belbevo.hpsc.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -13,9 +14,12 @@ import butterknife.ButterKnife;
 
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.database.DatabaseOperations;
+import com.belbevo.hpsc.domains.CommunicationDataResponse;
 import com.belbevo.hpsc.domains.tables.AdminStudentModel;
 import com.belbevo.hpsc.domains.tables.ClassesData;
 import com.belbevo.hpsc.services.AdminStudentDetailsService;
+import com.belbevo.hpsc.services.CommunicationService;
+import com.belbevo.hpsc.utils.PreferenceService;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -27,7 +31,8 @@ import retrofit2.Response;
 
 /**
  * The admin's student search: by name and by one of the stored class sections
- * ("CLASSES_SECTIONS"); the student picked opens in StudentDetailsActivity.
+ * ("CLASSES_SECTIONS"; with none stored they are fetched once); the student picked opens in
+ * StudentDetailsActivity.
  */
 public class StudentSearchActivity extends BaseActivity implements DatabaseOperations.LocalDatabase {
     private final List<ClassesData> sections = new ArrayList<>();
@@ -36,6 +41,7 @@ public class StudentSearchActivity extends BaseActivity implements DatabaseOpera
     private Spinner sp_section;
     private ListView lv_students;
     private TextView tv_noData;
+    private boolean sectionsRequested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,10 +66,33 @@ public class StudentSearchActivity extends BaseActivity implements DatabaseOpera
 
     @Override
     public void onListLoaded(List<?> list) {
+        if ((list == null || list.isEmpty()) && !sectionsRequested)
+            loadSections();
         sections.clear();
         if (list != null)
             sections.addAll((List<ClassesData>) list);
         showSections();
+    }
+
+    /** Fetches the admin's class sections, stores them as "CLASSES_SECTIONS" rows and reads them back. */
+    private void loadSections() {
+        sectionsRequested = true;
+        CommunicationService.getService().getComposeData("admin", String.valueOf(PreferenceService.getInstance().getInt("EmployeeId")))
+                .enqueue(new Callback<CommunicationDataResponse>() {
+                    @Override
+                    public void onResponse(Call<CommunicationDataResponse> call, Response<CommunicationDataResponse> response) {
+                        if (response.body() == null || response.body().classes == null || response.body().classes.isEmpty())
+                            return;
+                        DatabaseOperations.saveList(DatabaseOperations.applyTag(response.body().classes, "CLASSES_SECTIONS"), "CLASSES_SECTIONS");
+                        new Handler().postDelayed(() -> DatabaseOperations.queryAsync(StudentSearchActivity.this,
+                                R.string.getClassesSections, "CLASSES_SECTIONS"), 300);
+                    }
+
+                    @Override
+                    public void onFailure(Call<CommunicationDataResponse> call, Throwable t) {
+                        handleApiFailure(t, StudentSearchActivity.this);
+                    }
+                });
     }
 
     /** The first choice searches every section. */

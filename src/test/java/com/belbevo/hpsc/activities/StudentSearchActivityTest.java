@@ -8,14 +8,10 @@ import android.widget.Spinner;
 
 import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
-import com.belbevo.hpsc.database.DatabaseOperations;
-import com.belbevo.hpsc.database.TestDatabase;
-import com.belbevo.hpsc.domains.tables.ClassesData;
 import com.belbevo.hpsc.domains.tables.DashboardItem;
 import com.belbevo.hpsc.utils.AppUtil;
 import com.belbevo.hpsc.utils.PreferenceService;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -37,25 +32,15 @@ public class StudentSearchActivityTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    @After
-    public void tearDown() {
-        TestDatabase.close();
-    }
-
-    private static ClassesData section(int id, String name) {
-        ClassesData section = new ClassesData();
-        section.id = id;
-        section.fullname = name;
-        return section;
-    }
+    @Rule
+    public DatabaseRule database = new DatabaseRule();
 
     @Test
     public void findsStudentsByNameAndSectionAndOpensThePickedOne() throws Exception {
-        DatabaseOperations.saveList(DatabaseOperations.applyTag(Arrays.asList(section(11, "6-A"), section(12, "6-B")), "CLASSES_SECTIONS"), "DELETE_ALL");
-        ServerRule.await(() -> RemarkActivityTest.rows(R.string.getClassesSections, "CLASSES_SECTIONS") == 2);
+        // a fresh login: no sections stored, they are fetched
         StudentSearchActivity activity = Robolectric.buildActivity(StudentSearchActivity.class).setup().get();
         Spinner sections = activity.findViewById(R.id.sp_section);
-        ServerRule.await(() -> sections.getAdapter().getCount() == 3);
+        database.await(() -> sections.getAdapter().getCount() == 4);
 
         ((EditText) activity.findViewById(R.id.et_name)).setText("a");
         sections.setSelection(2);
