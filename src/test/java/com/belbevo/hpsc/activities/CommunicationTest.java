@@ -215,6 +215,26 @@ public class CommunicationTest {
         assertEquals(2, query(R.string.getSavedMessages, "").size());
     }
 
+    @Test
+    public void aSavedMessageIsSentToTheStaffPicked() throws Exception {
+        login("teacher", "EmployeeId", 7);
+        CommunicationInboxActivity inbox = Robolectric.buildActivity(CommunicationInboxActivity.class).setup().get();
+        awaitRows(R.string.getTeacherList, "", 3);
+        inbox.findViewById(R.id.btn_saved).performClick();
+        ServerRule.await(() -> savedCount(inbox) == 2);
+        ((ListView) inbox.findViewById(R.id.lv_saved)).performItemClick(null, 1, 1);
+        ServerRule.await(() -> shadowOf(inbox).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(inbox).getNextStartedActivityForResult().intent;
+        CommonSearchSpinnerActivity picker = Robolectric.buildActivity(CommonSearchSpinnerActivity.class, pick).setup().get();
+        ListView items = picker.findViewById(R.id.lv_items);
+        shadowOf(items).performItemClick(1);
+        shadowOf(items).performItemClick(2);
+        shadowOf(inbox).receiveResult(pick, 222, finishPicker(picker, 222));
+        ServerRule.await(() -> "Message sent successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("School closes at noon tomorrow.", lastMessage().get("message").getAsString());
+        assertEquals("[\"employee:6\",\"employee:5\"]", lastMessage().get("to").toString());
+    }
+
     private static void login(String userType, String idKey, int id) {
         PreferenceService.getInstance().putBoolean("IsLoggedIn", true);
         PreferenceService.getInstance().putString("UserType", userType);
