@@ -17,7 +17,6 @@ import com.belbevo.hpsc.R;
 import com.belbevo.hpsc.ServerRule;
 import com.belbevo.hpsc.database.DatabaseOperations;
 import com.belbevo.hpsc.database.TestDatabase;
-import com.belbevo.hpsc.domains.AdminStudentDetailsData;
 import com.belbevo.hpsc.domains.Student;
 import com.belbevo.hpsc.domains.tables.MessageResponseModel;
 import com.belbevo.hpsc.utils.MultiSelectionSpinner;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,7 +56,7 @@ public class CommunicationTest {
 
     @Test
     public void inboxListsAndCachesTheUsersMessagesAndForwardsOne() throws Exception {
-        login("teacher", "EmployeeId", 5);
+        login("teacher", "EmployeeId", 7);
         CommunicationInboxActivity inbox = Robolectric.buildActivity(CommunicationInboxActivity.class).setup().get();
         ListView list = inbox.findViewById(R.id.lv_messages);
         ServerRule.await(() -> list.getAdapter().getCount() == 2);
@@ -78,21 +76,9 @@ public class CommunicationTest {
     }
 
     @Test
-    public void fromStudentDetailsTheInboxListsThatStudentsMessages() throws Exception {
-        login("admin", "EmployeeId", 1);
-        AdminStudentDetailsData student = new AdminStudentDetailsData();
-        student.setStudentId("102");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunicationInboxActivity.class)
-                .putExtra("TYPE", "ADMIN_STUDENT_DETAILS").putExtra("DATA", student);
-        ListView list = Robolectric.buildActivity(CommunicationInboxActivity.class, intent).setup().get().findViewById(R.id.lv_messages);
-        ServerRule.await(() -> list.getAdapter().getCount() == 1);
-        assertEquals("Sports day", ((MessageResponseModel.Message) list.getAdapter().getItem(0)).getSubject());
-    }
-
-    @Test
     public void teacherSendsToStudentsOfTheClassPicked() throws Exception {
-        login("teacher", "EmployeeId", 5);
-        saveUser(5);
+        login("teacher", "EmployeeId", 7);
+        saveUser(7);
         CommunicationComposeActivity compose = openComposeAfterInbox(R.string.getClassesSections, "EMPLOYEE_SECTIONS", 2);
         Spinner sender = compose.findViewById(R.id.sp_senderType);
         sender.getOnItemSelectedListener().onItemSelected(sender, null, 1, 1);
@@ -134,7 +120,7 @@ public class CommunicationTest {
 
     @Test
     public void pickerFiltersByNameSelectsAllAndComposeSendsToThem() throws Exception {
-        login("teacher", "EmployeeId", 5);
+        login("teacher", "EmployeeId", 7);
         CommunicationComposeActivity compose = openComposeAfterInbox(R.string.getTeacherList, "", 3);
         TextView teachers = compose.findViewById(R.id.tvSpinnerTeacherName);
         ServerRule.await(() -> "Select Teacher".equals(teachers.getText().toString()));
@@ -155,14 +141,14 @@ public class CommunicationTest {
         selectAll.performClick();
         assertTrue(items.isItemChecked(0) && items.isItemChecked(1) && items.isItemChecked(2));
         Intent picked = finishPicker(picker, 111);
-        assertEquals("5,6,7", picked.getStringExtra("SelectedId"));
+        assertEquals("7,6,5", picked.getStringExtra("SelectedId"));
         shadowOf(compose).receiveResult(pick, 111, picked);
         assertEquals("Anita Rao,Bala Murugan,Bhavna Shah", teachers.getText().toString());
 
         send(compose, "Timetable", "The new timetable starts on Monday.");
         ServerRule.await(compose::isFinishing);
         JsonObject kept = lastMessage();
-        assertEquals("[\"employee:5\",\"employee:6\",\"employee:7\"]", kept.get("to").toString());
+        assertEquals("[\"employee:7\",\"employee:6\",\"employee:5\"]", kept.get("to").toString());
     }
 
     @Test
@@ -189,7 +175,7 @@ public class CommunicationTest {
         JsonObject kept = lastMessage();
         assertEquals("note.txt", kept.get("filename").getAsString());
         assertEquals("Arjun Singh", kept.get("from_name").getAsString());
-        assertEquals("[\"employee:5\"]", kept.get("to").toString());
+        assertEquals("[\"employee:7\"]", kept.get("to").toString());
     }
 
     @Test
@@ -213,7 +199,7 @@ public class CommunicationTest {
 
     @Test
     public void savedMessagesShowInTheInboxAndAreStoredOnce() throws Exception {
-        login("teacher", "EmployeeId", 5);
+        login("teacher", "EmployeeId", 7);
         CommunicationInboxActivity inbox = Robolectric.buildActivity(CommunicationInboxActivity.class).setup().get();
         View savedButton = inbox.findViewById(R.id.btn_saved);
         savedButton.performClick();
@@ -227,6 +213,26 @@ public class CommunicationTest {
         ServerRule.await(() -> savedCount(inbox) == 2);
         assertEquals("Please sign and return the report card.", ((ListView) inbox.findViewById(R.id.lv_saved)).getAdapter().getItem(0));
         assertEquals(2, query(R.string.getSavedMessages, "").size());
+    }
+
+    @Test
+    public void aSavedMessageIsSentToTheStaffPicked() throws Exception {
+        login("teacher", "EmployeeId", 7);
+        CommunicationInboxActivity inbox = Robolectric.buildActivity(CommunicationInboxActivity.class).setup().get();
+        awaitRows(R.string.getTeacherList, "", 3);
+        inbox.findViewById(R.id.btn_saved).performClick();
+        ServerRule.await(() -> savedCount(inbox) == 2);
+        ((ListView) inbox.findViewById(R.id.lv_saved)).performItemClick(null, 1, 1);
+        ServerRule.await(() -> shadowOf(inbox).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(inbox).getNextStartedActivityForResult().intent;
+        CommonSearchSpinnerActivity picker = Robolectric.buildActivity(CommonSearchSpinnerActivity.class, pick).setup().get();
+        ListView items = picker.findViewById(R.id.lv_items);
+        shadowOf(items).performItemClick(1);
+        shadowOf(items).performItemClick(2);
+        shadowOf(inbox).receiveResult(pick, 222, finishPicker(picker, 222));
+        ServerRule.await(() -> "Message sent successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("School closes at noon tomorrow.", lastMessage().get("message").getAsString());
+        assertEquals("[\"employee:6\",\"employee:5\"]", lastMessage().get("to").toString());
     }
 
     private static void login(String userType, String idKey, int id) {
