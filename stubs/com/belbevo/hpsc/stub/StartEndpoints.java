@@ -8,8 +8,9 @@ import java.util.Random;
 
 /**
  * Issue 4's endpoints: the domain look-up by school code (seed "domains"; each record's base URL
- * is this server), OTP login and refresh (seed "logins" by mobile number, with the person and the
- * events of "eventDay"; the OTPs made are kept under "otps") and the app's latest version ("appVersion"). The circulars the dashboard counts
+ * is this server), OTP login and refresh (seed "logins" by mobile number; a request makes an OTP, kept under
+ * "otps" as if sent by SMS, and a reply with the person and the events of "eventDay" comes only
+ * for that code) and the app's latest version ("appVersion"). The circulars the dashboard counts
  * come from EventDayEndpoints.
  */
 class StartEndpoints {
@@ -38,13 +39,17 @@ class StartEndpoints {
             }
             if (!server.data.has("otps")) server.data.add("otps", new JsonObject());
             JsonObject otps = server.data.getAsJsonObject("otps");
-            if ("1".equals(request.get("is_refresh"))) {
-                if (!otps.has(mobile) || !otps.get(mobile).getAsString().equals(request.get("otp"))) {
-                    refusal.addProperty("personDetails", "Invalid OTP");
-                    return refusal;
-                }
-            } else {
+            // Without a code: a new one, sent to the mobile number (kept here), not in the reply.
+            if (request.get("otp") == null) {
                 otps.addProperty(mobile, String.valueOf(1000 + new Random().nextInt(9000)));
+                JsonObject sent = new JsonObject();
+                sent.addProperty("otpSent", true);
+                return sent;
+            }
+            // With one (a login's verify, or a refresh): the person only for the code sent.
+            if (!otps.has(mobile) || !otps.get(mobile).getAsString().equals(request.get("otp"))) {
+                refusal.addProperty("personDetails", "Please enter valid OTP");
+                return refusal;
             }
             JsonObject reply = login.deepCopy();
             reply.add("otp", otps.get(mobile));

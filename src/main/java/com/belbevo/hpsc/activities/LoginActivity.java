@@ -300,23 +300,33 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     PersonalDetailsModel pdm = gson.fromJson(responseJson, PersonalDetailsModel.class);
                     if (pdm != null) {
                         if (pdm.getPersonDetails() != null) {
+                            // The code the server accepted: the user is logged in.
                             generatedOtp = pdm.getOtp();
                             if (generatedOtp.length() > 0) {
-                                showMessage(getString(R.string.password_sent_to_mobile));
-
-                                etMob.setEnabled(false);
-                                llOtp.setVisibility(View.VISIBLE);
-                                tvOtp.setVisibility(View.VISIBLE);
-                                view2.setVisibility(View.VISIBLE);
-                                btnLogin.setText(getString(R.string.verify));
-
-                                startOtpTimer();
+                                timer.cancel();
+                                DashboardFragment.badgeCount = 0;
+                                PreferenceService.getInstance().putBoolean("IsLoggedIn", true);
+                                PreferenceService.getInstance().putString("UserMobile", etMob.getText().toString().trim());
+                                PreferenceService.getInstance().putString("otp", generatedOtp);
+                                startActivity(new Intent(this, MainActivity.class));
+                                finish();
                             } else {
                                 showMessage(getString(R.string.an_error_occurred));
                             }
                         }
                     }
 
+                } else if (responseJson1.has("otpSent")) {
+                    // The code went to the mobile number; the server checks what the user types.
+                    showMessage(getString(R.string.password_sent_to_mobile));
+
+                    etMob.setEnabled(false);
+                    llOtp.setVisibility(View.VISIBLE);
+                    tvOtp.setVisibility(View.VISIBLE);
+                    view2.setVisibility(View.VISIBLE);
+                    btnLogin.setText(getString(R.string.verify));
+
+                    startOtpTimer();
                 } else if (responseJson1.has("personDetails")) {
                     showMessage(responseJson1.getString("personDetails"));
                 }
@@ -339,21 +349,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             case R.id.btnLogin:
                 String entOtp = etUserOtp.getText().toString().trim();
-                if (entOtp.length() > 0 && generatedOtp != null) {
-                    if (generatedOtp.equalsIgnoreCase(entOtp)) {
-                        timer.cancel();
-                        DashboardFragment.badgeCount = 0;
-                        PreferenceService.getInstance().putBoolean("IsLoggedIn", true);
-                        PreferenceService.getInstance().putString("UserMobile", etMob.getText().toString().trim());
-                        PreferenceService.getInstance().putString("otp", generatedOtp);
-                        startActivity(new Intent(this, MainActivity.class));
-                        finish();
-                    } else {
-                        showMessage("Please enter valid OTP");
-                    }
+                if (entOtp.length() > 0 && llOtp.getVisibility() == View.VISIBLE) {
+                    // The server checks the code; its reply logs the user in or refuses.
+                    presenter.login(this, etMob.getText().toString().trim(), entOtp, this.getClass());
                 } else if (entOtp.length() == 0
-                        && llOtp.getVisibility() == View.VISIBLE
-                        && generatedOtp != null && generatedOtp.length() > 0) {
+                        && llOtp.getVisibility() == View.VISIBLE) {
                     showMessage("Please enter OTP");
                 } else {
                     presenter.login(this, etMob.getText().toString().trim(), generatedOtp, this.getClass());

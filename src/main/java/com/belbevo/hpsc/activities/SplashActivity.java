@@ -184,6 +184,15 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
         }, splashDelayMs);
     }
 
+    /**
+     * A splash left before its delay ends opens no screen afterwards.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void loadSplashImage() {
         Glide.with(this).load("file:///android_asset/splash.gif").into(ivSplash);
     }
@@ -278,9 +287,10 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                                 LogUtils.info(LibraryInfoActivity.class.getSimpleName(), ")))) Refilled domain List Size: " + multipleDomain.getDomains().size());
                                 clearBannerCache();
                                 // SelectedDomainPosition is stored as a string index into the list
-                                // just fetched. It must parse as an int within the list size; "2"
-                                // needs at least three domains.
-                                if (PreferenceService.getInstance().getString("SelectedDomainPosition") != null) {
+                                // just fetched. A position past the end of a now shorter list is
+                                // treated as no saved position.
+                                if (PreferenceService.getInstance().getString("SelectedDomainPosition") != null
+                                        && Integer.parseInt(PreferenceService.getInstance().getString("SelectedDomainPosition")) < list.size()) {
 
                                     Domain selectedDomain = list.get(Integer.parseInt(PreferenceService.getInstance().getString("SelectedDomainPosition")));
                                     DatabaseOperations.saveObject(selectedDomain, "DELETE_ALL");
@@ -291,8 +301,8 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                                     PreferenceService.getInstance().put("SchoolName", selectedDomain.getSchoolDetail().getSchoolName());
                                     onDomainSelected(true, true, true);
                                 } else {
-                                    // Without a saved position the session is cleared and the
-                                    // splash restarts, as when no school code is stored.
+                                    // Without a saved position in the list the session is cleared
+                                    // and the splash restarts, as when no school code is stored.
                                     PreferenceService.getInstance().put("IsLoggedIn", false);
                                     PreferenceService.getInstance().put("UserId", null);
                                     PreferenceService.getInstance().put("SchoolCodeOrGroupId", null);

@@ -37,7 +37,8 @@ public class Converters {
 
     @TypeConverter
     public String typefaceToJson(Typeface typeface) {
-        return new Gson().toJson(typeface);
+        // Only the style is kept: a font's native handle means nothing once read back.
+        return typeface == null ? null : new Gson().toJson(typeface.getStyle());
     }
 
     @TypeConverter
@@ -130,6 +131,6 @@ public class Converters {
 
     @TypeConverter
     public Typeface jsonToTypeface(String json) {
-        return new Gson().fromJson(json, Typeface.class);
+        return json == null ? null : Typeface.defaultFromStyle(new Gson().fromJson(json, Integer.class));
     }
 }

@@ -506,8 +506,8 @@ public class DatabaseOperations {
                 default:
                     return null;
             }
-            // Class and section queries without a tag end up here.
-            return AppDatabase.getInstance(MainApplication.getInstance()).getAttendanceStatusDao().getAll();
+            // Class and section queries without a tag end up here: all the class data rows.
+            return AppDatabase.getInstance(MainApplication.getInstance()).getClassesDataDao().getAll();
         }
 
         @Override

@@ -508,9 +508,11 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                 startActivityForResult(eventsIntent, 121);
                 break;
             case 5:
-                // The map opens only when the location permission check passes. Otherwise this tap
-                // does nothing further.
-                if (AppUtil.checkLocationPermission(context)) {
+                // Without stored coordinates the no-data message shows. The map opens only when the
+                // location permission check passes. Otherwise this tap does nothing further.
+                if (latitude == null || latitude.isEmpty() || longitude == null || longitude.isEmpty()) {
+                    showMessage(getString(R.string.no_data_available));
+                } else if (AppUtil.checkLocationPermission(context)) {
                     openLocationOnMap();
                 }
                 return;
@@ -527,9 +529,13 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
             }
             return;
             case 6: {
-                Uri uri = Uri.parse(feedbackUrl);
-                intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                if (feedbackUrl != null && feedbackUrl.length() > 0) {
+                    Uri uri = Uri.parse(feedbackUrl);
+                    intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
+                } else {
+                    showMessage(getString(R.string.no_data_available));
+                }
             }
             break;
         }

@@ -81,9 +81,9 @@ public class BaseService {
     }
 
     public static Retrofit getTextRetrofit() {
-        // The client set here replaces the one chosen in createRetrofitBuilder, so these requests
-        // use timeoutClient in both branches.
-        return createRetrofitBuilder("").client(timeoutClient).addConverterFactory(ScalarsConverterFactory.create()).build();
+        // The client is the one chosen in createRetrofitBuilder, so the school-code server gets
+        // its school code here too.
+        return createRetrofitBuilder("").addConverterFactory(ScalarsConverterFactory.create()).build();
     }
 
     protected static String getSchoolCode() {

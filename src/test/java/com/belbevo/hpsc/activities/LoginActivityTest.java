@@ -35,6 +35,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,12 @@ public class LoginActivityTest {
         return rule.server.data.getAsJsonObject("otps").get(mobile).getAsString();
     }
 
+    /** Types the code the server sent and waits for the server's answer to open the main screen. */
+    private void verify(String mobile) throws Exception {
+        tapLogin(mobile, serverOtp(mobile));
+        ServerRule.await(login::isFinishing);
+    }
+
     private User storedUser() throws Exception {
         Object[] rows = new Object[1];
         ServerRule.await(() -> {
@@ -112,7 +119,7 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, login.tvTimer.getVisibility());
         assertEquals("Verify", login.btnLogin.getText().toString());
 
-        tapLogin("9876543210", serverOtp("9876543210"));
+        verify("9876543210");
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(preferences.getBoolean("IsLoggedIn"));
         assertEquals("9876543210", preferences.getString("UserMobile"));
@@ -134,7 +141,7 @@ public class LoginActivityTest {
     @Test
     public void aTeachersLoginStoresTheEmployee() throws Exception {
         requestOtp("9876500001");
-        tapLogin("9876500001", serverOtp("9876500001"));
+        verify("9876500001");
         assertEquals("teacher", preferences.getString("UserType"));
         assertEquals(7, preferences.getInt("EmployeeId"));
         assertEquals(7, storedUser().employeeid);
@@ -144,7 +151,10 @@ public class LoginActivityTest {
     public void aWrongOrEmptyOtpShowsItsError() throws Exception {
         requestOtp("9876543210");
         tapLogin("9876543210", serverOtp("9876543210").equals("1111") ? "2222" : "1111");
-        assertEquals("Please enter valid OTP", ShadowToast.getTextOfLatestToast());
+        ServerRule.await(() -> "Please enter valid OTP".equals(ShadowToast.getTextOfLatestToast()));
+        // The server checks the code: nothing of the person reaches the device before it is right.
+        assertNull(preferences.getString("UserType"));
+        assertNull(preferences.getString("Name"));
         tapLogin("9876543210", "");
         assertEquals("Please enter OTP", ShadowToast.getTextOfLatestToast());
         assertFalse(preferences.getBoolean("IsLoggedIn"));

@@ -27,6 +27,7 @@ import com.belbevo.hpsc.utils.PreferenceService;
 import com.belbevo.hpsc.utils.ServerData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -155,6 +158,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aSchoolWithoutAFeedbackPageSaysSo() {
+        JsonObject school = JsonParser.parseString(preferences.getString("SelectedDomain")).getAsJsonObject();
+        school.getAsJsonObject("details").remove("feedback_url");
+        preferences.putString("SelectedDomain", school.toString());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dashboard().openDashboardItem("feedback", "Feedback");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(main.getString(R.string.no_data_available), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theAdminsTilesAreTheAdminsAndAttendanceIsTheSchools() {
         assertFalse(keys().contains("employee_leaves"));
         preferences.putString("UserType", "admin");
@@ -193,6 +207,7 @@ public class MainActivityTest {
         relaunch();
         followRefresh("Asha Rao Sharma");
         awaitPhoto(main.findViewById(R.id.iv_userImage), person.get("imageURL").getAsString());
+        ServerRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvVersionInfo) != null);
         assertEquals("New Version: HPSC 9.1.0", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvVersionInfo)).getText().toString());
     }
 
@@ -309,9 +324,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aNewerVersionOffersTheUpdateOncePerDay() {
+    public void aNewerVersionOffersTheUpdateOncePerDay() throws Exception {
         preferences.putString("isAppUpdateOptional", "1");
+        // The main thread waits for no reply: the server answers only once the intent is handled.
+        CountDownLatch handled = new CountDownLatch(1);
+        rule.server.route("/mobapps/appversion", request -> handled.await(5, TimeUnit.SECONDS) ? rule.server.data.get("appVersion").getAsString() : "");
         controller.newIntent(new Intent(main, MainActivity.class));
+        handled.countDown();
+        ServerRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvVersionInfo) != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("New Version: HPSC 9.1.0", ((TextView) update.findViewById(R.id.tvVersionInfo)).getText().toString());
         ((CheckBox) update.findViewById(R.id.cbIgnore)).setChecked(true);

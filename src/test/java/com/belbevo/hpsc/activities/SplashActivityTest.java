@@ -72,14 +72,18 @@ public class SplashActivityTest {
         assertEquals("No data found", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void severalSchoolsAreListedAndThePickIsStored() throws Exception {
+    /** The school code stands for a group of two schools. */
+    private void addSecondSchool() {
         JsonArray schools = rule.server.data.getAsJsonObject("domains").getAsJsonArray("HPSC");
         JsonObject second = schools.get(0).getAsJsonObject().deepCopy();
         second.getAsJsonObject("details").addProperty("school_name", "Lakeside Junior School");
         second.getAsJsonObject("details").addProperty("__school_code__", "HJS");
         schools.add(second);
+    }
 
+    @Test
+    public void severalSchoolsAreListedAndThePickIsStored() throws Exception {
+        addSecondSchool();
         assertEquals(SelectDomainActivity.class.getName(), next(runSplash()));
         assertNull(preferences.getString("SchoolCodeOrGroupId"));
 
@@ -103,6 +107,21 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next(runSplash()));
         assertTrue(preferences.getString("SelectedDomain").contains("Lakeside School"));
         assertEquals("Science Fair", preferences.getString("CONFRENCE_TITLE"));
+    }
+
+    @Test
+    public void aSavedPickPastTheEndOfTheGroupsListStartsOverWithTheList() throws Exception {
+        addSecondSchool();
+        preferences.putBoolean("IsLoggedIn", true);
+        preferences.putString("SchoolCodeOrGroupId", "HPSC");
+        // The earlier session's pick was the third school; the group now has two.
+        preferences.putString("SelectedDomainPosition", "2");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ServerRule.await(() -> !preferences.getBoolean("IsLoggedIn"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ServerRule.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(SelectDomainActivity.class.getName(), next(splash));
     }
 
     @Test
