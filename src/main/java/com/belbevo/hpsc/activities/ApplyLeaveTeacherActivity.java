@@ -229,6 +229,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
                 }
             });
         } else {
+            hideProgressDialog();
             showMessage(getString(R.string.noInternet));
         }
     }

@@ -2,9 +2,11 @@ package com.belbevo.hpsc.activities;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.app.Activity;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -180,6 +182,22 @@ public class LeavesTest {
         idle();
         form.findViewById(R.id.btn_applyTeacherLeave).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void anOfflineApplySaysSoAndLeavesNoLoadingDialog() {
+        ApplyLeaveTeacherActivity form = Robolectric.buildActivity(ApplyLeaveTeacherActivity.class).setup().get();
+        ((TextView) form.findViewById(R.id.tv_dateFromValue)).setText("10/03/2031");
+        ((TextView) form.findViewById(R.id.tv_dateToValue)).setText("10/03/2031");
+        ((Spinner) form.findViewById(R.id.sp_leaveType)).setSelection(1);
+        ((TextView) form.findViewById(R.id.et_reasonValue)).setText("Trip");
+        idle();
+        shadowOf((ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        form.findViewById(R.id.btn_applyTeacherLeave).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(form.getString(R.string.noInternet), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
