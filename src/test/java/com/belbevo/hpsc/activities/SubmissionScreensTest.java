@@ -1,5 +1,6 @@
 package com.belbevo.hpsc.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -205,6 +206,8 @@ public class SubmissionScreensTest {
     @Test
     public void signatureCanBeSavedOnlyOnceSomethingIsSigned() {
         SignatureActivity activity = Robolectric.buildActivity(SignatureActivity.class).setup().get();
+        // a fresh install: the screen asks for the storage the file is saved to
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(activity.btn_save.isEnabled());
         tap(activity.btn_save);
         assertFalse(activity.isFinishing());
