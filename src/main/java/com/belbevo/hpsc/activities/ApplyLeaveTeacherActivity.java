@@ -139,9 +139,6 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
                         if (file != null) {
                             imagePath = file.getAbsolutePath();
                         }
-                        // The name is set before the camera opens, so loadCapturedImage can rely
-                        // on it.
-                        attachmentName = CameraUtils.imageName + ".jpg";
                         // set the image output uri
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(ApplyLeaveTeacherActivity.this, file));
                         // Request code 1 is the camera, 2 the gallery and 0 the file picker.
@@ -176,6 +173,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
         Bitmap bitmap = CameraUtils.optimizeBitmap(8, imagePath);
         attachmentContent = AppUtil.encodeFileToBase64(imagePath, bitmap);
         if (attachmentContent != null && !attachmentContent.isEmpty()) {
+            attachmentName = CameraUtils.imageName + ".jpg";
             iv_attachTeacher.setVisibility(View.VISIBLE);
             AppUtil.loadImage(this, imagePath, iv_attachTeacher);
             tv_attachTeacher.setText(attachmentName);
@@ -501,6 +499,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
                             attachmentMimeType = AppUtil.getMimeType(String.valueOf(obj.getPath()));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMessage("Unable to fetch file.");
                         }
                     }
                 }

@@ -171,6 +171,7 @@ public class CommunicationComposeActivity extends BaseActivity
             // Keeps only the part after the last slash, e.g. "/storage/x/IMG_1.jpg" gives
             // "IMG_1.jpg".
             attachmentName = path.substring(path.lastIndexOf("/") + 1);
+            iv_attach.setVisibility(View.VISIBLE);
             Glide.with(this).load(path).into(iv_attach);
             tv_attach.setText(attachmentName);
 
@@ -934,12 +935,11 @@ public class CommunicationComposeActivity extends BaseActivity
                     if (CameraUtils.checkCameraPermission(activity)) {
                         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // If no output file can be created, cameraImagePath keeps its previous
-                        // value. attachmentName is set before the capture, whatever its outcome.
+                        // value.
                         File file = CameraUtils.getOutputMediaFile(1);
                         if (file != null) {
                             cameraImagePath = file.getAbsolutePath();
                         }
-                        attachmentName = CameraUtils.imageName + ".jpg";
 
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(activity, file));
                         startActivityForResult(cameraIntent, 1);
@@ -973,6 +973,7 @@ public class CommunicationComposeActivity extends BaseActivity
         Bitmap bm = CameraUtils.optimizeBitmap(8, cameraImagePath);
         attachmentBase64 = AppUtil.encodeFileToBase64(cameraImagePath, bm);
         if (attachmentBase64 != null && !attachmentBase64.isEmpty()) {
+            attachmentName = CameraUtils.imageName + ".jpg";
             iv_attach.setVisibility(View.VISIBLE);
             iv_attach.setImageBitmap(bm);
             tv_attach.setText(attachmentName);

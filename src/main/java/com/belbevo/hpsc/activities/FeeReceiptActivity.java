@@ -106,6 +106,7 @@ public class FeeReceiptActivity extends BaseActivity implements DatabaseOperatio
                     public void onFailure(@NonNull Call<FeeReceiptModel> call, @NonNull Throwable t) {
                         hideProgressDialog();
                         srl_swipeToRefresh.setRefreshing(false);
+                        showMessage(getString(R.string.an_error_occurred));
                     }
 
                     @Override
