@@ -87,7 +87,8 @@ public class EventsActivity extends BaseActivity implements DatabaseOperations.L
 
     private String selectedEventId;
     private EventsPresenter presenter;
-    // set when the event changes, so the sub event spinner's next selection callback is skipped
+    // set when an event without sub events is chosen, so the sub event spinner's next selection
+    // callback is skipped
     private boolean suppressSubEventSelection;
     /**
      * gender is "1" for male and "2" for female. The default "1" matches rbMale, which fillForm
@@ -172,6 +173,9 @@ public class EventsActivity extends BaseActivity implements DatabaseOperations.L
                     // When the limit is reached, no placeholder is added, so the list stays empty
                     // and the spinner is hidden below.
                     if (list.size() > 0) {
+                        // Nothing here to keep from a late callback, so the user's first pick of a
+                        // sub event counts.
+                        suppressSubEventSelection = false;
                         selectedEventId = "";
                         slForm.setVisibility(View.GONE);
                         btnSubmit.setVisibility(View.GONE);
@@ -209,6 +213,8 @@ public class EventsActivity extends BaseActivity implements DatabaseOperations.L
                 } else {
                     // The placeholder was chosen, so nothing is selected for submission.
                     selectedEventId = "";
+                    slForm.setVisibility(View.GONE);
+                    btnSubmit.setVisibility(View.GONE);
                     resetSubEvents();
                 }
             }
@@ -224,8 +230,8 @@ public class EventsActivity extends BaseActivity implements DatabaseOperations.L
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 tvAlert.setVisibility(View.GONE);
 
-                // Only the first callback after an event change is skipped. Clearing the flag lets
-                // the next user pick through.
+                // Only the first callback after a change to an event without sub events is skipped.
+                // Clearing the flag lets the next user pick through.
                 if (!suppressSubEventSelection) {
                     if (position != 0) {
 

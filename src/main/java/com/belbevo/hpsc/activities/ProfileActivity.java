@@ -198,7 +198,8 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
     @OnClick(R.id.tvMobile)
     public void makePhoneCall() {
 
-        String phoneNumber = personalDetails.getMobileNo();
+        // Until the stored details have loaded there is no number to dial.
+        String phoneNumber = personalDetails != null ? personalDetails.getMobileNo() : null;
         if (phoneNumber != null && phoneNumber.length() > 0) {
             try {
                 Intent intent = new Intent(Intent.ACTION_DIAL);

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -183,6 +184,15 @@ public class EventDayScreensTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aTapOnTheMobileBeforeTheDetailsHaveLoadedDialsNothing() throws Exception {
+        storeProfile();
+        ShadowPausedAsyncTask.overrideExecutor(query -> { });
+        ProfileActivity activity = start(ProfileActivity.class, "My Profile");
+        click(activity.findViewById(R.id.tvMobile));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     /** Taps the photo's attach label, chooses the gallery and hands back a new file of that name. */
     static File pickPhoto(Activity activity, String name, byte[] content) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -280,8 +290,9 @@ public class EventDayScreensTest {
         return activity;
     }
 
+    /** A pick from the spinner's list: one callback (Robolectric's setSelection(int) adds another). */
     private static void choose(Activity activity, int spinnerId, int position) {
-        ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
+        ((Spinner) activity.findViewById(spinnerId)).setSelection(position, false);
         settle();
     }
 
@@ -341,6 +352,21 @@ public class EventDayScreensTest {
         choose(again, R.id.spnSubEvent, 2);
         submitAndConfirm(again);
         ServerRule.await(() -> "You have reached your sub event limit".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theFormFollowsTheUsersLastPickOfEventAndSubEvent() throws Exception {
+        storeProfile();
+        EventsActivity activity = startEvents();
+        View submit = activity.findViewById(R.id.btnSubmit);
+        choose(activity, R.id.spnEvent, 3);
+        choose(activity, R.id.spnEvent, 0);
+        assertEquals(View.GONE, submit.getVisibility());
+        choose(activity, R.id.spnEvent, 2);
+        choose(activity, R.id.spnEvent, 3);
+        choose(activity, R.id.spnEvent, 2);
+        choose(activity, R.id.spnSubEvent, 1);
+        assertEquals(View.VISIBLE, submit.getVisibility());
     }
 
     @Test
