@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * A full-screen birthday screen. It shows the name from the launching intent and the stored user's
- * image, and plays audio until Exit is pressed.
+ * image, and plays audio until the screen is left with Exit or Back.
  */
 public class DobAlertActivity extends Activity implements DatabaseOperations.LocalDatabase {
     TextView userNameView;
@@ -83,8 +83,8 @@ public class DobAlertActivity extends Activity implements DatabaseOperations.Loc
         // To start playing birthday audio
         birthdayPlayer = MediaPlayer.create(DobAlertActivity.this, R.raw.happy_birthday)
         ;
-        // Playback starts as soon as the screen is created. In this class, only the Exit button
-        // stops it.
+        // Playback starts as soon as the screen is created. The Exit button stops it, and the
+        // player is released when the screen goes (onDestroy).
         birthdayPlayer.start();
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,5 +94,11 @@ public class DobAlertActivity extends Activity implements DatabaseOperations.Loc
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        birthdayPlayer.release();
+        super.onDestroy();
     }
 }

@@ -110,10 +110,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent actionIntent = buildActionIntent();
         try {
             System.out.println("::: contentText" + isAlert);
-            // buildMessageText returns exactly "Visitor" for the type "Visitor Meeting".
-            // "Transport Alert" and "Meeting Remarks" return the raw body, so a body of "visitor"
-            // in any case also lands here.
-            if (contentText.toString().equalsIgnoreCase("Visitor")) {
+            // Only the type "Visitor Meeting" takes the visitor path; a "Transport Alert" or
+            // "Meeting Remarks" whose body reads "visitor" is posted as any other message.
+            if (type.equals("Visitor Meeting")) {
                 // Create accept and reject pending intent.
                 final Intent acceptIntent = new Intent(getApplicationContext(), MeetingRemarkActivity.class);
                 final Intent rejectIntent = new Intent(getApplicationContext(), MeetingRemarkActivity.class);
@@ -409,7 +408,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     contentText = "A new requisition has been added. Click for more detail.";
                     break;
                 case "Visitor Meeting":
-                    // showNotification looks for this exact text to choose the visitor path.
                     contentText = "Visitor";
                     break;
                 case "Cheque Bounce":

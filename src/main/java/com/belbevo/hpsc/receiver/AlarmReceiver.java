@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Each broadcast reads the alert preferences, loads library records asynchronously and posts
@@ -78,8 +77,8 @@ public class AlarmReceiver extends BroadcastReceiver implements DatabaseOperatio
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
 
-        // Ids come from 0 to 99, so a repeated id replaces the earlier notification.
-        mNotificationManager.notify(new Random().nextInt(100), mBuilder.build());
+        // The id follows the text, so each book's reminder stands apart and replaces only its own.
+        mNotificationManager.notify(messageContent.hashCode(), mBuilder.build());
     }
 
     /**
@@ -103,7 +102,7 @@ public class AlarmReceiver extends BroadcastReceiver implements DatabaseOperatio
                     // format formatDate produces.
                     if (libraryData.get(i).getDueDate().equalsIgnoreCase(formattedTomorrowDate)) {
                         showNotification(context, "Book due", libraryData.get(i).getBookName() + " book is due on " + libraryData.get(i).getDueDate() + ". Please return the book on time to avoid penalties. Please ignore if you have already returned the book.");
-                    } else if (dueDate.compareTo(currentDate) < 0) {
+                    } else if (dueDate.compareTo(AppUtil.parseDate(AppUtil.formatDate(currentDate, "dd/MM/yyyy"))) < 0) {
                         showNotification(context, "Book overdue", libraryData.get(i).getBookName() + " book is overdue. Please return the book to avoid further addition of penalties. Please ignore if you have already returned the book.");
                     }
                 }

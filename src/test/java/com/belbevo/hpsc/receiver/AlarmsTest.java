@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import com.belbevo.hpsc.R;
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,6 +81,18 @@ public class AlarmsTest {
         assertTrue(greeting.isFinishing());
     }
 
+    @Test
+    public void backFromTheGreetingReleasesItsPlayer() {
+        new MyScheduledReceiver().onReceive(app, new Intent());
+        Intent open = shadowOf(shadowOf(notifications).getNotification(1).contentIntent).getSavedIntent();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ActivityController<DobAlertActivity> greeting = Robolectric.buildActivity(DobAlertActivity.class, open).setup();
+        MediaPlayer player = ReflectionHelpers.getField(greeting.get(), "birthdayPlayer");
+        greeting.get().onBackPressed();
+        greeting.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
     private static Library.LibraryData book(String name, String due, String returned) {
         Library.LibraryData book = new Library.LibraryData();
         book.bookname = name;
@@ -96,7 +111,7 @@ public class AlarmsTest {
         assertTrue(remind(book("Poems", past, null)).startsWith("Book overdue: Poems book is overdue."));
     }
 
-    /** The one notification a reminder run posts for these books (ids are random, so one a run). */
+    /** The one notification a reminder run posts for these books. */
     private String remind(Library.LibraryData... books) throws Exception {
         notifications.cancelAll();
         DatabaseOperations.saveList(new ArrayList<>(Arrays.asList(books)), "DELETE_ALL");
