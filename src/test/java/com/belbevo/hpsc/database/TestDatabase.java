@@ -11,6 +11,9 @@ public final class TestDatabase {
 
     public static void close() {
         if (AppDatabase.instance != null) {
+            // Opened through first: Room's close waits on a late save that is opening the file,
+            // and that save waits on the close.
+            AppDatabase.instance.getOpenHelper().getWritableDatabase();
             AppDatabase.instance.close();
             AppDatabase.instance = null;
         }
