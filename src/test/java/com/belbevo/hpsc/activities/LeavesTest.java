@@ -184,14 +184,20 @@ public class LeavesTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
-    @Test
-    public void anOfflineApplySaysSoAndLeavesNoLoadingDialog() {
+    /** A new apply-leave form filled in for a trip on those days. */
+    private ApplyLeaveTeacherActivity tripForm(String from, String to) {
         ApplyLeaveTeacherActivity form = Robolectric.buildActivity(ApplyLeaveTeacherActivity.class).setup().get();
-        ((TextView) form.findViewById(R.id.tv_dateFromValue)).setText("10/03/2031");
-        ((TextView) form.findViewById(R.id.tv_dateToValue)).setText("10/03/2031");
+        ((TextView) form.findViewById(R.id.tv_dateFromValue)).setText(from);
+        ((TextView) form.findViewById(R.id.tv_dateToValue)).setText(to);
         ((Spinner) form.findViewById(R.id.sp_leaveType)).setSelection(1);
         ((TextView) form.findViewById(R.id.et_reasonValue)).setText("Trip");
         idle();
+        return form;
+    }
+
+    @Test
+    public void anOfflineApplySaysSoAndLeavesNoLoadingDialog() {
+        ApplyLeaveTeacherActivity form = tripForm("10/03/2031", "10/03/2031");
         shadowOf((ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         form.findViewById(R.id.btn_applyTeacherLeave).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -202,13 +208,8 @@ public class LeavesTest {
 
     @Test
     public void serverRefusesOverlappingDatesAndAToDateBeforeTheFromDate() throws Exception {
-        ApplyLeaveTeacherActivity form = Robolectric.buildActivity(ApplyLeaveTeacherActivity.class).setup().get();
         // the seed holds a leave of this teacher on 02-03-2031
-        ((TextView) form.findViewById(R.id.tv_dateFromValue)).setText("01/03/2031");
-        ((TextView) form.findViewById(R.id.tv_dateToValue)).setText("03/03/2031");
-        ((Spinner) form.findViewById(R.id.sp_leaveType)).setSelection(1);
-        ((TextView) form.findViewById(R.id.et_reasonValue)).setText("Trip");
-        idle();
+        ApplyLeaveTeacherActivity form = tripForm("01/03/2031", "03/03/2031");
         form.findViewById(R.id.btn_applyTeacherLeave).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "A leave is already applied for these dates".equals(ShadowToast.getTextOfLatestToast()));

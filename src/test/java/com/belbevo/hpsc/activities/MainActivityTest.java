@@ -207,8 +207,13 @@ public class MainActivityTest {
         relaunch();
         followRefresh("Asha Rao Sharma");
         awaitPhoto(main.findViewById(R.id.iv_userImage), person.get("imageURL").getAsString());
+        assertEquals("New Version: HPSC 9.1.0", ((TextView) awaitUpdateDialog().findViewById(R.id.tvVersionInfo)).getText().toString());
+    }
+
+    /** The update dialog, once the server's version has come back. */
+    private static AlertDialog awaitUpdateDialog() throws Exception {
         ServerRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvVersionInfo) != null);
-        assertEquals("New Version: HPSC 9.1.0", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvVersionInfo)).getText().toString());
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** The app from its launcher again: the splash, the main screen it opens and its refresh. */
@@ -331,8 +336,7 @@ public class MainActivityTest {
         rule.server.route("/mobapps/appversion", request -> handled.await(5, TimeUnit.SECONDS) ? rule.server.data.get("appVersion").getAsString() : "");
         controller.newIntent(new Intent(main, MainActivity.class));
         handled.countDown();
-        ServerRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvVersionInfo) != null);
-        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog update = awaitUpdateDialog();
         assertEquals("New Version: HPSC 9.1.0", ((TextView) update.findViewById(R.id.tvVersionInfo)).getText().toString());
         ((CheckBox) update.findViewById(R.id.cbIgnore)).setChecked(true);
         assertFalse(ServerData.checkForUpdates);
