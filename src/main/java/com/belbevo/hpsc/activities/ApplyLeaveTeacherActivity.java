@@ -107,7 +107,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
         attachmentContent = AppUtil.encodeFileToBase64(uriFilePath, bitmap);
 
         if (attachmentContent != null && !attachmentContent.isEmpty()) {
-            attachmentMimeType = AppUtil.getMimeType(String.valueOf(uriFilePath));
+            attachmentMimeType = AppUtil.getMimeType(uriFilePath);
             // The picked file's name: the text after the last "/", e.g. "/a/b/IMG_1.jpg" gives
             // "IMG_1.jpg". With no "/", lastIndexOf gives -1, so the whole path is kept.
             attachmentName = uriFilePath.substring(uriFilePath.lastIndexOf("/") + 1);
@@ -496,7 +496,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
                             attachmentContent = new String(new Base64().encode(bytes));
                             attachmentName = AppUtil.getFileName(obj.getPath());
                             tv_attachTeacher.setText(attachmentName);
-                            attachmentMimeType = AppUtil.getMimeType(String.valueOf(obj.getPath()));
+                            attachmentMimeType = AppUtil.getMimeType(obj.getPath());
                         } catch (Exception e) {
                             e.printStackTrace();
                             showMessage("Unable to fetch file.");

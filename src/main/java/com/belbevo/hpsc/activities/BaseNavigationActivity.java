@@ -108,20 +108,20 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
         final AlertDialog dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
         dialog.setView(v1);
 
-        TextView cancleTvText = (TextView) v1.findViewById(R.id.tvCancel);
-        TextView headerTvText = (TextView) v1.findViewById(R.id.tvAbout);
-        TextView versionTvText = (TextView) v1.findViewById(R.id.tvVersion);
-        TextView visitTvText = (TextView) v1.findViewById(R.id.tvSite);
-        TextView link = (TextView) v1.findViewById(R.id.tvWebSite);
-        ImageView iconImageView = (ImageView) v1.findViewById(R.id.iv_icon);
-        TextView txtHelpTV = (TextView) v1.findViewById(R.id.tv_mobileTxtHelp);
-        TextView mobileHelpTV = (TextView) v1.findViewById(R.id.tv_mobileNoHelp);
+        TextView cancleTvText = v1.findViewById(R.id.tvCancel);
+        TextView headerTvText = v1.findViewById(R.id.tvAbout);
+        TextView versionTvText = v1.findViewById(R.id.tvVersion);
+        TextView visitTvText = v1.findViewById(R.id.tvSite);
+        TextView link = v1.findViewById(R.id.tvWebSite);
+        ImageView iconImageView = v1.findViewById(R.id.iv_icon);
+        TextView txtHelpTV = v1.findViewById(R.id.tv_mobileTxtHelp);
+        TextView mobileHelpTV = v1.findViewById(R.id.tv_mobileNoHelp);
 
-        TextView emailTxtTV = (TextView) v1.findViewById(R.id.tv_emailTxtHelp);
-        TextView emailTV = (TextView) v1.findViewById(R.id.tv_emailHelp);
+        TextView emailTxtTV = v1.findViewById(R.id.tv_emailTxtHelp);
+        TextView emailTV = v1.findViewById(R.id.tv_emailHelp);
 
-        TextView websiteTxtTV = (TextView) v1.findViewById(R.id.tv_website);
-        TextView websiteTV = (TextView) v1.findViewById(R.id.tv_webSiteText);
+        TextView websiteTxtTV = v1.findViewById(R.id.tv_website);
+        TextView websiteTV = v1.findViewById(R.id.tv_webSiteText);
 
         cancleTvText.setTypeface(AppUtil.getSolidIconTypeface(this));
         headerTvText.setTypeface(AppUtil.getBoldTypeface(this));
@@ -228,9 +228,9 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
                 // Any other row type fills the header name from the stored "Name" preference and
                 // reloads the images.
                 View headerView = navigationView.getHeaderView(0);
-                userNameView = (TextView) headerView.findViewById(R.id.tv_userName);
-                userImageView = (ImageView) headerView.findViewById(R.id.iv_userImage);
-                profileImageView = (ImageView) headerView.findViewById(R.id.iv_profileImage);
+                userNameView = headerView.findViewById(R.id.tv_userName);
+                userImageView = headerView.findViewById(R.id.iv_userImage);
+                profileImageView = headerView.findViewById(R.id.iv_profileImage);
 
                 String userName = PreferenceService.getInstance().getString("Name");
                 userNameView.setText(userName != null ? userName : "");
@@ -492,10 +492,10 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
 
     public void setupNavigationHeader() {
         View headerView = navigationView.getHeaderView(0);
-        userNameView = (TextView) headerView.findViewById(R.id.tv_userName);
-        userEmailView = (TextView) headerView.findViewById(R.id.tv_userEmail);
-        userImageView = (ImageView) headerView.findViewById(R.id.iv_userImage);
-        profileImageView = (ImageView) headerView.findViewById(R.id.iv_profileImage);
+        userNameView = headerView.findViewById(R.id.tv_userName);
+        userEmailView = headerView.findViewById(R.id.tv_userEmail);
+        userImageView = headerView.findViewById(R.id.iv_userImage);
+        profileImageView = headerView.findViewById(R.id.iv_profileImage);
         userNameView.setTypeface(AppUtil.getBoldTypeface(BaseNavigationActivity.this));
         userEmailView.setTypeface(AppUtil.getBoldTypeface(BaseNavigationActivity.this));
 

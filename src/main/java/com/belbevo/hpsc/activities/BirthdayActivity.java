@@ -99,11 +99,8 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
             List<String> dates = new ArrayList<>(birthdaysByDate.keySet());
 
             // Sorting date in ascending order
-            Collections.sort(dates, new Comparator() {
-                public int compare(Object o1, Object o2) {
-                    String d1 = (String) o1;
-                    String d2 = (String) o2;
-
+            Collections.sort(dates, new Comparator<String>() {
+                public int compare(String d1, String d2) {
                     Date myDAte1 = AppUtil.parseDateWithFormat(d1, "dd MMM");
                     Date myDAte2 = AppUtil.parseDateWithFormat(d2, "dd MMM");
                     return myDAte1.compareTo(myDAte2);

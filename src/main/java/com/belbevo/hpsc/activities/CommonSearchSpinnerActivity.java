@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,7 +47,7 @@ public class CommonSearchSpinnerActivity extends BaseActivity implements Listene
         type = getIntent().getStringExtra("TYPE");
         selectAll = findViewById(R.id.cb_selectAll);
         listView = findViewById(R.id.lv_items);
-        presenter = new CommonSearchPresenter(this, type, (EditText) findViewById(R.id.et_search));
+        presenter = new CommonSearchPresenter(this, type, findViewById(R.id.et_search));
         shownItems.addAll(getItemList());
         adapter = new ArrayAdapter<Object>(this, android.R.layout.simple_list_item_multiple_choice, shownItems) {
             @Override

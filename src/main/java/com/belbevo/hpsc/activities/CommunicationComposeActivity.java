@@ -167,7 +167,7 @@ public class CommunicationComposeActivity extends BaseActivity
         // A null or empty encoding counts as failure. In that case attachmentType and
         // attachmentName keep their previous values.
         if (attachmentBase64 != null && !attachmentBase64.isEmpty()) {
-            attachmentType = AppUtil.getMimeType(String.valueOf(path));
+            attachmentType = AppUtil.getMimeType(path);
             // Keeps only the part after the last slash, e.g. "/storage/x/IMG_1.jpg" gives
             // "IMG_1.jpg".
             attachmentName = path.substring(path.lastIndexOf("/") + 1);
@@ -195,7 +195,7 @@ public class CommunicationComposeActivity extends BaseActivity
                     if (!TextUtils.isEmpty(ids)) {
                         ids += "," + id.getId();
                     } else {
-                        ids = String.valueOf(id.getId());
+                        ids = id.getId();
                     }
                     names.add(id.getName());
                 }
@@ -812,7 +812,7 @@ public class CommunicationComposeActivity extends BaseActivity
                             base.encode(AppUtil.readFileBytes(file)));
                     attachmentName = AppUtil.getFileName(model.getPath());
                     tv_attach.setText(attachmentName);
-                    attachmentType = AppUtil.getMimeType(String.valueOf(model.getPath()));
+                    attachmentType = AppUtil.getMimeType(model.getPath());
                 }
             } else if (requestCode == 212) {
                 if (data != null) {
