@@ -130,10 +130,10 @@ public class AchievementActivity extends BaseActivity implements Listeners.Commo
 
     /** The id of the row chosen in the spinner, or null when none is. */
     private String chosenId(int spinnerId, List<?> rows) {
-        int at = this.<Spinner>findViewById(spinnerId).getSelectedItemPosition();
-        if (rows == null || at < 0)
+        int position = this.<Spinner>findViewById(spinnerId).getSelectedItemPosition();
+        if (rows == null || position < 0)
             return null;
-        Object row = rows.get(at);
+        Object row = rows.get(position);
         return String.valueOf(row instanceof GroupData ? ((GroupData) row).getId()
                 : row instanceof Academic ? ((Academic) row).getId() : ((DefaultModel) row).getId());
     }

@@ -193,10 +193,10 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
             String fromDate = strFromDate.replace("/", "-");
             String toDate = strToDate.replace("/", "-");
             // The employee id is read as an int and sent as text in the first argument.
-            String studId = String.valueOf(PreferenceService.getInstance().getInt("EmployeeId"));
+            String employeeId = String.valueOf(PreferenceService.getInstance().getInt("EmployeeId"));
 
             // When nothing is attached, the name, content and MIME type go out as empty strings.
-            LeavesService.getTextService().applyTeacherLeave(studId, fromDate, toDate, reasonLeave,
+            LeavesService.getTextService().applyTeacherLeave(employeeId, fromDate, toDate, reasonLeave,
                     fromDayType, toDayType, selectedLeaveTypeId, attachmentName, attachmentContent,
                     attachmentMimeType).enqueue(new Callback<String>() {
                 @Override
@@ -209,19 +209,19 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
 
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    String str = response.body();
+                    String body = response.body();
                     hideProgressDialog();
                     // Success means the body equals R.string.successful, ignoring case. Any other
                     // non-null body is shown to the user as-is.
-                    if (str != null && str.equalsIgnoreCase(ApplyLeaveTeacherActivity.this.getResources().getString(R.string.successful))) {
+                    if (body != null && body.equalsIgnoreCase(ApplyLeaveTeacherActivity.this.getResources().getString(R.string.successful))) {
                         showMessage(getString(R.string.applied_leave));
                         Intent intent = new Intent(ApplyLeaveTeacherActivity.this, TeacherLeaveActivity.class);
                         startActivity(intent);
                         // finish() takes the form off the back stack so Back from the leave list
                         // does not reopen it.
                         finish();
-                    } else if (str != null)
-                        showMessage(str);
+                    } else if (body != null)
+                        showMessage(body);
                     else
                         showMessage(getString(R.string.an_error_occurred));
                 }
@@ -475,13 +475,13 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
             } else if (requestCode == 0) {
                 if (resultCode == RESULT_OK) {
                     if (data != null && data.hasExtra("selectedFile")) {
-                        FileModel obj = data.getParcelableExtra("selectedFile");
+                        FileModel pickedFile = data.getParcelableExtra("selectedFile");
                         // Picked files may be any supported type, so no image preview is shown.
                         iv_attachTeacher.setVisibility(View.GONE);
-                        if (obj == null)
+                        if (pickedFile == null)
                             return;
 
-                        File imgFile = new File(obj.getPath());
+                        File imgFile = new File(pickedFile.getPath());
                         long fileSizeasLong = imgFile.length();
                         // Size is only logged, e.g. 2,097,152 bytes gives 2048.0 KB and then 2.0
                         // MB.
@@ -494,9 +494,9 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
                             // The whole file is read into memory and Base64-encoded as one string.
                             byte[] bytes = AppUtil.readFileBytes(imgFile);
                             attachmentContent = new String(new Base64().encode(bytes));
-                            attachmentName = AppUtil.getFileName(obj.getPath());
+                            attachmentName = AppUtil.getFileName(pickedFile.getPath());
                             tv_attachTeacher.setText(attachmentName);
-                            attachmentMimeType = AppUtil.getMimeType(obj.getPath());
+                            attachmentMimeType = AppUtil.getMimeType(pickedFile.getPath());
                         } catch (Exception e) {
                             e.printStackTrace();
                             showMessage("Unable to fetch file.");

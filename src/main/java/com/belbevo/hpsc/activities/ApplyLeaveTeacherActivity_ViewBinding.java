@@ -43,7 +43,7 @@ public class ApplyLeaveTeacherActivity_ViewBinding extends BaseActivity_ViewBind
     // tap opens one calendar.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.selectFromDate();
       }
     });
@@ -55,7 +55,7 @@ public class ApplyLeaveTeacherActivity_ViewBinding extends BaseActivity_ViewBind
     dateToValueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.selectToDate();
       }
     });
@@ -70,7 +70,7 @@ public class ApplyLeaveTeacherActivity_ViewBinding extends BaseActivity_ViewBind
     attachTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.attachFileText();
       }
     });
@@ -79,7 +79,7 @@ public class ApplyLeaveTeacherActivity_ViewBinding extends BaseActivity_ViewBind
     attachImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.attachFile();
       }
     });
@@ -89,7 +89,7 @@ public class ApplyLeaveTeacherActivity_ViewBinding extends BaseActivity_ViewBind
     // Debouncing keeps a double tap from opening the confirm dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.applyLeave();
       }
     });

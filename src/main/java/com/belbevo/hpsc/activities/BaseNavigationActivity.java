@@ -79,7 +79,7 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
                     }
 
                     @Override
-                    public void onValueWithKey(Object objectOne, Object objectTwo) {
+                    public void onValueWithKey(Object value, Object key) {
                         // The manager may be null. All notifications from the old session are
                         // cleared before the app is reset and restarted.
                         NotificationManager notificationManager = MyFirebaseMessagingService.getNotificationManager();
@@ -104,24 +104,24 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
     }
 
     private void showAboutDialog() {
-        View v1 = LayoutInflater.from(this).inflate(R.layout.dialog_about, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_about, null);
         final AlertDialog dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
-        dialog.setView(v1);
+        dialog.setView(view);
 
-        TextView cancleTvText = v1.findViewById(R.id.tvCancel);
-        TextView headerTvText = v1.findViewById(R.id.tvAbout);
-        TextView versionTvText = v1.findViewById(R.id.tvVersion);
-        TextView visitTvText = v1.findViewById(R.id.tvSite);
-        TextView link = v1.findViewById(R.id.tvWebSite);
-        ImageView iconImageView = v1.findViewById(R.id.iv_icon);
-        TextView txtHelpTV = v1.findViewById(R.id.tv_mobileTxtHelp);
-        TextView mobileHelpTV = v1.findViewById(R.id.tv_mobileNoHelp);
+        TextView cancleTvText = view.findViewById(R.id.tvCancel);
+        TextView headerTvText = view.findViewById(R.id.tvAbout);
+        TextView versionTvText = view.findViewById(R.id.tvVersion);
+        TextView visitTvText = view.findViewById(R.id.tvSite);
+        TextView link = view.findViewById(R.id.tvWebSite);
+        ImageView iconImageView = view.findViewById(R.id.iv_icon);
+        TextView txtHelpTV = view.findViewById(R.id.tv_mobileTxtHelp);
+        TextView mobileHelpTV = view.findViewById(R.id.tv_mobileNoHelp);
 
-        TextView emailTxtTV = v1.findViewById(R.id.tv_emailTxtHelp);
-        TextView emailTV = v1.findViewById(R.id.tv_emailHelp);
+        TextView emailTxtTV = view.findViewById(R.id.tv_emailTxtHelp);
+        TextView emailTV = view.findViewById(R.id.tv_emailHelp);
 
-        TextView websiteTxtTV = v1.findViewById(R.id.tv_website);
-        TextView websiteTV = v1.findViewById(R.id.tv_webSiteText);
+        TextView websiteTxtTV = view.findViewById(R.id.tv_website);
+        TextView websiteTV = view.findViewById(R.id.tv_webSiteText);
 
         cancleTvText.setTypeface(AppUtil.getSolidIconTypeface(this));
         headerTvText.setTypeface(AppUtil.getBoldTypeface(this));
@@ -211,9 +211,9 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
      * through onValueWithKey, because this activity is registered as the listener in onCreate.
      */
     public void requestOtp(String type) {
-        String userName = PreferenceService.getInstance().getString("otp");
+        String otp = PreferenceService.getInstance().getString("otp");
         String userMobile = PreferenceService.getInstance().getString("UserMobile");
-        loginPresenter.login(this, userMobile, userName, BaseNavigationActivity.class);
+        loginPresenter.login(this, userMobile, otp, BaseNavigationActivity.class);
     }
 
     @Override
@@ -269,17 +269,17 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
     }
 
     @Override
-    public void onValueWithKey(Object objectOne, Object objectTwo) {
+    public void onValueWithKey(Object value, Object key) {
 
         // Both arguments must be Strings and actionType must be non-null, or the casts and
         // equalsIgnoreCase throw.
-        String actionId = (String) objectOne;
-        String actionType = (String) objectTwo;
+        String profileJson = (String) value;
+        String actionType = (String) key;
 
         // Only the OTP result is handled. The profile is saved first so that the image reload and
         // the refreshed main screen read the new data.
         if (actionType.equalsIgnoreCase("FOR_GETTING_OTP")) {
-            DatabaseOperations.saveProfile(actionId);
+            DatabaseOperations.saveProfile(profileJson);
             showMessage(getString(R.string.refreshed));
             loadProfileImage();
             openMainForRefresh();
@@ -292,7 +292,7 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
         // would throw.
         if (actionType.length() > 0 && PreferenceService.getInstance().getBoolean("clearActionType")) {
 
-            Intent i1 = null;
+            Intent intent = null;
             int openType = -1;
 
             // The string is first mapped to a code and then the code to a screen. "Visitor
@@ -359,78 +359,78 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
 
             switch (openType) {
                 case 1:
-                    i1 = new Intent(getApplicationContext(), CircularActivity.class);
-                    i1.putExtra("ACTION_TYPE", "Student Circular");
+                    intent = new Intent(getApplicationContext(), CircularActivity.class);
+                    intent.putExtra("ACTION_TYPE", "Student Circular");
                     break;
 
                 case 2:
-                    i1 = new Intent(getApplicationContext(), HomeworkActivity.class);
-                    i1.putExtra("TYPE", "Student Homework");
+                    intent = new Intent(getApplicationContext(), HomeworkActivity.class);
+                    intent.putExtra("TYPE", "Student Homework");
                     break;
 
                 case 3:
-                    i1 = new Intent(getApplicationContext(), RemarkActivity.class);
-                    i1.putExtra("TYPE", "Remarks");
+                    intent = new Intent(getApplicationContext(), RemarkActivity.class);
+                    intent.putExtra("TYPE", "Remarks");
                     break;
 
                 case 4:
-                    i1 = new Intent(getApplicationContext(), TeacherAndStudentLeaveActivity.class);
-                    i1.putExtra("TYPE", "Student Leave");
+                    intent = new Intent(getApplicationContext(), TeacherAndStudentLeaveActivity.class);
+                    intent.putExtra("TYPE", "Student Leave");
                     break;
 
                 case 5:
-                    i1 = new Intent(getApplicationContext(), SplashActivity.class);
-                    i1.putExtra("type", "UpdateStudentApp");
+                    intent = new Intent(getApplicationContext(), SplashActivity.class);
+                    intent.putExtra("type", "UpdateStudentApp");
                     break;
 
                 case 6:
-                    i1 = new Intent(getApplicationContext(), VehicleTrackingActivity.class);
-                    i1.putExtra("type", "Transport Alert");
+                    intent = new Intent(getApplicationContext(), VehicleTrackingActivity.class);
+                    intent.putExtra("type", "Transport Alert");
                     break;
 
                 case 7:
-                    i1 = new Intent(getApplicationContext(), CalendarActivity.class);
-                    i1.putExtra("ACTION_TYPE", "Student Event");
+                    intent = new Intent(getApplicationContext(), CalendarActivity.class);
+                    intent.putExtra("ACTION_TYPE", "Student Event");
                     break;
 
                 case 8:
-                    i1 = new Intent(getApplicationContext(), CommunicationInboxActivity.class);
-                    i1.putExtra("TYPE", "Communication");
+                    intent = new Intent(getApplicationContext(), CommunicationInboxActivity.class);
+                    intent.putExtra("TYPE", "Communication");
                     break;
 
                 case 9:
-                    i1 = new Intent(getApplicationContext(), LibraryInfoActivity.class);
-                    i1.putExtra("TYPE", "Issue Book");
+                    intent = new Intent(getApplicationContext(), LibraryInfoActivity.class);
+                    intent.putExtra("TYPE", "Issue Book");
                     break;
 
                 case 10:
-                    i1 = new Intent(getApplicationContext(), NewsActivity.class);
-                    i1.putExtra("ACTION_TYPE", "News");
+                    intent = new Intent(getApplicationContext(), NewsActivity.class);
+                    intent.putExtra("ACTION_TYPE", "News");
                     break;
 
                 case 11:
-                    i1 = new Intent(getApplicationContext(), TeacherTeamLeaveDetailsActivity.class);
+                    intent = new Intent(getApplicationContext(), TeacherTeamLeaveDetailsActivity.class);
                     // Reads the static MainActivity.actionId as it is at the moment of the call.
-                    i1.putExtra("ID", MainActivity.actionId);
-                    i1.putExtra("ACTION_TYPE", "EmployeeLeave");
+                    intent.putExtra("ID", MainActivity.actionId);
+                    intent.putExtra("ACTION_TYPE", "EmployeeLeave");
                     break;
 
                 case 12:
-                    i1 = new Intent(getApplicationContext(), AlertAndApprovalsActivity.class);
-                    i1.putExtra("ACTION_TYPE", "Requisitions");
+                    intent = new Intent(getApplicationContext(), AlertAndApprovalsActivity.class);
+                    intent.putExtra("ACTION_TYPE", "Requisitions");
                     break;
 
                 case 13:
-                    i1 = new Intent(getApplicationContext(), StudentFeeActivity.class);
-                    i1.putExtra("TYPE", "Cheque Bounce");
+                    intent = new Intent(getApplicationContext(), StudentFeeActivity.class);
+                    intent.putExtra("TYPE", "Cheque Bounce");
                     // Passes the static MainActivity.notificationMessage as it is at the moment of
                     // the call.
-                    i1.putExtra("NOTIFICATION_MESSAGE", MainActivity.notificationMessage);
+                    intent.putExtra("NOTIFICATION_MESSAGE", MainActivity.notificationMessage);
                     break;
 
             }
-            if (i1 != null) {
-                startActivity(i1);
+            if (intent != null) {
+                startActivity(intent);
             }
 
             PreferenceService.getInstance().putBoolean("clearActionType", false);

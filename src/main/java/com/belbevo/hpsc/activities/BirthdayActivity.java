@@ -73,9 +73,9 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
     }
 
     @TargetApi(24)
-    private void groupBirthdays(ArrayList<Birthday> birthdams) {
+    private void groupBirthdays(ArrayList<Birthday> birthdays) {
 
-        for (Birthday birthday : birthdams) {
+        for (Birthday birthday : birthdays) {
             currentDate = birthday.getDob();
             if (currentDate != null) {
 
@@ -100,10 +100,10 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
 
             // Sorting date in ascending order
             Collections.sort(dates, new Comparator<String>() {
-                public int compare(String d1, String d2) {
-                    Date myDAte1 = AppUtil.parseDateWithFormat(d1, "dd MMM");
-                    Date myDAte2 = AppUtil.parseDateWithFormat(d2, "dd MMM");
-                    return myDAte1.compareTo(myDAte2);
+                public int compare(String first, String second) {
+                    Date firstDate = AppUtil.parseDateWithFormat(first, "dd MMM");
+                    Date secondDate = AppUtil.parseDateWithFormat(second, "dd MMM");
+                    return firstDate.compareTo(secondDate);
                 }
             });
 
@@ -125,9 +125,9 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             assert toolbar != null;
-            View childAt = toolbar.getChildAt(0);
-            if (childAt instanceof TextView)
-                title = (TextView) childAt;
+            View firstChild = toolbar.getChildAt(0);
+            if (firstChild instanceof TextView)
+                title = (TextView) firstChild;
         }
 
         assert (title != null);
@@ -267,8 +267,8 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
 
         private HashMap<String, ArrayList<Birthday>> birthdaysByTitle = new HashMap<>();
 
-        private ViewPagerAdapter(FragmentManager fm, HashMap<String, ArrayList<Birthday>> data) {
-            super(fm);
+        private ViewPagerAdapter(FragmentManager fragmentManager, HashMap<String, ArrayList<Birthday>> data) {
+            super(fragmentManager);
             this.birthdaysByTitle = data;
         }
 

@@ -190,14 +190,14 @@ public class CommunicationComposeActivity extends BaseActivity
         String ids = "";
         List<String> names = new ArrayList<>();
         if (studentList != null && studentList.size() > 0) {
-            for (StudentDataResponse.StudentData id : (List<StudentDataResponse.StudentData>) studentList) {
-                if (!id.getId().equalsIgnoreCase("-1")) {
+            for (StudentDataResponse.StudentData entry : (List<StudentDataResponse.StudentData>) studentList) {
+                if (!entry.getId().equalsIgnoreCase("-1")) {
                     if (!TextUtils.isEmpty(ids)) {
-                        ids += "," + id.getId();
+                        ids += "," + entry.getId();
                     } else {
-                        ids = id.getId();
+                        ids = entry.getId();
                     }
-                    names.add(id.getName());
+                    names.add(entry.getName());
                 }
             }
             // Only placeholders were selected, or none at all, so the spinner falls back to its
@@ -925,9 +925,9 @@ public class CommunicationComposeActivity extends BaseActivity
     private void showAttachmentDialog() {
         final CharSequence[] items = {"Take Photo", "Choose from Gallery",
                 "Choose from Library", "Cancel"};
-        AlertDialog.Builder accountTypeDialog = new AlertDialog.Builder(activity);
-        accountTypeDialog.setTitle("Add Photo!");
-        accountTypeDialog.setItems(items, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Add Photo!");
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @RequiresApi
             @Override
             public void onClick(DialogInterface dialog, int item) {
@@ -960,7 +960,7 @@ public class CommunicationComposeActivity extends BaseActivity
                 }
             }
         });
-        accountTypeDialog.show();
+        builder.show();
     }
 
     /**

@@ -33,7 +33,7 @@ public class CommunicationComposeActivity_ViewBinding extends BaseActivity_ViewB
     target.tv_attach = Utils.castView(view, R.id.tv_attach, "field 'tv_attach'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.attachMediaFile();
       }
     });
@@ -45,7 +45,7 @@ public class CommunicationComposeActivity_ViewBinding extends BaseActivity_ViewB
     target.btn_send = Utils.castView(view, R.id.btn_send, "field 'btn_send'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.sendMessage();
       }
     });
@@ -59,7 +59,7 @@ public class CommunicationComposeActivity_ViewBinding extends BaseActivity_ViewB
     target.tvSpinnerStudentName = Utils.castView(view, R.id.tvSpinnerStudentName, "field 'tvSpinnerStudentName'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onStudentClick();
       }
     });
@@ -67,7 +67,7 @@ public class CommunicationComposeActivity_ViewBinding extends BaseActivity_ViewB
     target.tvSpinnerTeacherName = Utils.castView(view, R.id.tvSpinnerTeacherName, "field 'tvSpinnerTeacherName'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTeacherNameClick();
       }
     });

@@ -174,9 +174,9 @@ public class DownloadsActivity extends BaseActivity implements DownloadsAdapter.
         // A null body is ignored without a message. Progress and refresh indicators were already
         // stopped by the caller.
         if (null != response && null != response.body()) {
-            Downloads meetings = response.body();
-            assert meetings != null;
-            List<Downloads.DownloadsData> downloads = meetings.getData();
+            Downloads body = response.body();
+            assert body != null;
+            List<Downloads.DownloadsData> downloads = body.getData();
 
             // An empty result shows a message and leaves the current list on screen unchanged.
             if (downloads.size() > 0) {

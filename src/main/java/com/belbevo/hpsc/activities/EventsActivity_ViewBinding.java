@@ -46,16 +46,16 @@ public class EventsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.spnSubEvent = Utils.findRequiredViewAsType(source, R.id.spnSubEvent, "field 'spnSubEvent'", Spinner.class);
 
         // The submit button is bound both as a field and as the click target of onSubmit.
-        View next = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onSubmit'");
-        target.btnSubmit = Utils.castView(next, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onSubmit'");
+        target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
 
         // Keeps the view that carries the click listener.
-        submitView = next;
+        submitView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap opens a single confirm
         // dialog.
-        next.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onSubmit();
             }
         });

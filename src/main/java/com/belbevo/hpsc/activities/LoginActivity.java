@@ -146,9 +146,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             loadSchoolLogo(new Gson().fromJson(imagesListStr, SchoolImages.class));
         }
 
-        String profileStr = PreferenceService.getInstance().getString("SelectedDomain");
-        if (profileStr != null) {
-            Domain domain = new Gson().fromJson(profileStr, Domain.class);
+        String domainJson = PreferenceService.getInstance().getString("SelectedDomain");
+        if (domainJson != null) {
+            Domain domain = new Gson().fromJson(domainJson, Domain.class);
             if (domain != null) {
                 SchoolDetail school = domain.getSchoolDetail();
                 facebookUrl = school.getFacebookUrl();
@@ -276,22 +276,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onValueWithKey(Object response, Object flag) {
+    public void onValueWithKey(Object value, Object key) {
 
-        String responseJson = (String) response;
-        String apiToken = (String) flag;
+        String responseJson = (String) value;
+        String requestKey = (String) key;
 
-        if (apiToken.equalsIgnoreCase("FOR_GETTING_OTP")) {
+        if (requestKey.equalsIgnoreCase("FOR_GETTING_OTP")) {
             try {
-                JSONObject responseJson1 = new JSONObject(responseJson);
-                if (responseJson1.has("otp") & responseJson1.has("personDetails")) {
+                JSONObject responseObject = new JSONObject(responseJson);
+                if (responseObject.has("otp") & responseObject.has("personDetails")) {
 
                     DatabaseOperations.saveProfile(responseJson);
 
                     Gson gson = new Gson();
                     // Who the user is: the reply's user type and User row.
-                    String userType = responseJson1.getString("userType");
-                    User user = gson.fromJson(responseJson1.getJSONObject("user").toString(), userType.matches("teacher|admin") ? Employee.class : Student.class);
+                    String userType = responseObject.getString("userType");
+                    User user = gson.fromJson(responseObject.getJSONObject("user").toString(), userType.matches("teacher|admin") ? Employee.class : Student.class);
                     PreferenceService.getInstance().putString("UserType", userType);
                     PreferenceService.getInstance().putInt("StudentProfileId", user.getStudentProfileId());
                     PreferenceService.getInstance().putInt("EmployeeId", user.employeeid);
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         }
                     }
 
-                } else if (responseJson1.has("otpSent")) {
+                } else if (responseObject.has("otpSent")) {
                     // The code went to the mobile number; the server checks what the user types.
                     showMessage(getString(R.string.password_sent_to_mobile));
 
@@ -327,8 +327,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     btnLogin.setText(getString(R.string.verify));
 
                     startOtpTimer();
-                } else if (responseJson1.has("personDetails")) {
-                    showMessage(responseJson1.getString("personDetails"));
+                } else if (responseObject.has("personDetails")) {
+                    showMessage(responseObject.getString("personDetails"));
                 }
 
             } catch (JSONException e) {
@@ -348,11 +348,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         switch (v.getId()) {
 
             case R.id.btnLogin:
-                String entOtp = etUserOtp.getText().toString().trim();
-                if (entOtp.length() > 0 && llOtp.getVisibility() == View.VISIBLE) {
+                String enteredOtp = etUserOtp.getText().toString().trim();
+                if (enteredOtp.length() > 0 && llOtp.getVisibility() == View.VISIBLE) {
                     // The server checks the code; its reply logs the user in or refuses.
-                    presenter.login(this, etMob.getText().toString().trim(), entOtp, this.getClass());
-                } else if (entOtp.length() == 0
+                    presenter.login(this, etMob.getText().toString().trim(), enteredOtp, this.getClass());
+                } else if (enteredOtp.length() == 0
                         && llOtp.getVisibility() == View.VISIBLE) {
                     showMessage("Please enter OTP");
                 } else {
