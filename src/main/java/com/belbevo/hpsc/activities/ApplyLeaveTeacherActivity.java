@@ -345,8 +345,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
             sp_leaveType.setClickable(false);
             selectedLeaveTypeId = "";
         }
-        CustomSpinnerAdapter studentAdapter = new CustomSpinnerAdapter(this, leaveTypeNames);
-        sp_leaveType.setAdapter(studentAdapter);
+        sp_leaveType.setAdapter(new CustomSpinnerAdapter(this, leaveTypeNames));
     }
 
     @Override

@@ -256,8 +256,7 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
                 break;
 
             case R.id.nav_logout:
-                String msg = getString(R.string.logout_message);
-                confirmLogout(msg, true);
+                confirmLogout(getString(R.string.logout_message), true);
                 break;
         }
 

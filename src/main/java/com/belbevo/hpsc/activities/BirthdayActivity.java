@@ -108,8 +108,7 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
             });
 
             for (int i = 0; i < dates.size(); i++) {
-                String key = dates.get(i);
-                pagerAdapter.addTitle(key);
+                pagerAdapter.addTitle(dates.get(i));
             }
 
             pagerAdapter.notifyDataSetChanged();

@@ -221,8 +221,7 @@ public class CommunicationComposeActivity extends BaseActivity
      */
     private void loadStudents(String classIds) {
         showProgressDialog(activity);
-        OtherService.OtherServiceApi apiService = OtherService.getService();
-        apiService.getStudentList(classIds,
+        OtherService.getService().getStudentList(classIds,
                 userSectionId == null ? "" : userSectionId
                 , selectedGroupIds)
                 .enqueue(new Callback<StudentDataResponse>() {
@@ -248,16 +247,15 @@ public class CommunicationComposeActivity extends BaseActivity
                         StudentDataResponse studentDataResponse = response.body();
                         if (studentDataResponse != null) {
                             List<StudentDataResponse.StudentData> list = studentDataResponse.getData();
-                            TextView textView = tvSpinnerStudentName;
                             selectedStudentIds = "";
                             studentList.clear();
                             if (list != null && list.size() > 0) {
 
                                 studentList.addAll(list);
-                                textView.setText(studentList.size() > 0
+                                tvSpinnerStudentName.setText(studentList.size() > 0
                                         ? "Select Student" : getString(R.string.student_list_not_available));
 
-                            } else textView.setText(getString(R.string.student_list_not_available));
+                            } else tvSpinnerStudentName.setText(getString(R.string.student_list_not_available));
                         }
                     }
                 });
@@ -554,8 +552,7 @@ public class CommunicationComposeActivity extends BaseActivity
         // The send only starts when a connection is reported. Otherwise the user gets the offline
         // alert and nothing is queued.
         if (isConnected) {
-            CreateCommunicationTask task = new CreateCommunicationTask();
-            task.execute();
+            new CreateCommunicationTask().execute();
         } else {
             showMessage(getString(R.string.slow_internet_or_no_internet_alert));
         }
@@ -806,10 +803,9 @@ public class CommunicationComposeActivity extends BaseActivity
                     double kilobytes = (bytes / 1024);
                     double megabytes = (kilobytes / 1024);
                     System.out.println("File Size ==" + megabytes + "MB");
-                    Base64 base = new Base64();
 
                     attachmentBase64 = new String(
-                            base.encode(AppUtil.readFileBytes(file)));
+                            new Base64().encode(AppUtil.readFileBytes(file)));
                     attachmentName = AppUtil.getFileName(model.getPath());
                     tv_attach.setText(attachmentName);
                     attachmentType = AppUtil.getMimeType(model.getPath());
