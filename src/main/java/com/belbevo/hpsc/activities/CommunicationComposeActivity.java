@@ -788,8 +788,7 @@ public class CommunicationComposeActivity extends BaseActivity
                     Toast.makeText(activity, "User cancelled image capture", Toast.LENGTH_SHORT).show();
                 }
             } else if (requestCode == 0) {
-                // -1 is the value of Activity.RESULT_OK.
-                if (resultCode == -1 && data != null && data.hasExtra("selectedFile")) {
+                if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("selectedFile")) {
                     FileModel model = data.getParcelableExtra("selectedFile");
                     iv_attach.setVisibility(View.GONE);
                     if (model == null)

@@ -74,7 +74,9 @@ public class DialogYoutubeActivity extends BaseActivity {
         private int savedUiVisibility;
 
         // immersive fullscreen system UI flags
-        final int fullscreenUiFlags = 3847;
+        final int fullscreenUiFlags = View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE;
 
         @Override
 
@@ -84,7 +86,7 @@ public class DialogYoutubeActivity extends BaseActivity {
             if (customView == null) {
                 return null;
             }
-            return BitmapFactory.decodeResource(DialogYoutubeActivity.this.getApplicationContext().getResources(), 2130837573);
+            return BitmapFactory.decodeResource(DialogYoutubeActivity.this.getApplicationContext().getResources(), R.drawable.video_poster);
         }
 
         /*
@@ -119,7 +121,7 @@ public class DialogYoutubeActivity extends BaseActivity {
             this.savedUiVisibility = DialogYoutubeActivity.this.getWindow().getDecorView().getSystemUiVisibility();
             this.savedOrientation = DialogYoutubeActivity.this.getRequestedOrientation();
             this.customViewCallback = callback;
-            ((FrameLayout) DialogYoutubeActivity.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+            ((FrameLayout) DialogYoutubeActivity.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             DialogYoutubeActivity.this.getWindow().getDecorView().setSystemUiVisibility(this.fullscreenUiFlags);
         }
     }
