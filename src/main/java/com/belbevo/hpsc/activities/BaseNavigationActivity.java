@@ -66,8 +66,6 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
     private LoginPresenter loginPresenter;
     private Domain domain;
 
-    //------------------------ Custom methods ---------------------------//
-
     private void confirmLogout(String msg, boolean cancel) {
         AppUtil.showConfirmDialog(this, new Listeners.DialogListener() {
             @Override

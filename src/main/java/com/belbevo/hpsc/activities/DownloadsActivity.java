@@ -255,7 +255,6 @@ public class DownloadsActivity extends BaseActivity implements DownloadsAdapter.
         if (isNetworkAvailable()) {    //Purpose to retrieve downloads. Check User Type
             Map<String, Object> parameters = new HashMap<>();
 
-            //[START] parameter building
             switch (userType) {
                 case "student":
                 case "parent":
@@ -275,7 +274,6 @@ public class DownloadsActivity extends BaseActivity implements DownloadsAdapter.
                 default:
                     stopRefreshing();
             }
-            //[END] parameter building
         } else {
             stopRefreshing();
             showMessage(getResources().getString(R.string.noInternet));
