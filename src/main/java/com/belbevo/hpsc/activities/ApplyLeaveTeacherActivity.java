@@ -134,7 +134,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
                         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // start the image capture Intent
                         // Create a file to save the image
-                        File file = CameraUtils.getOutputMediaFile(1);
+                        File file = CameraUtils.getOutputMediaFile(CameraUtils.MEDIA_TYPE_IMAGE);
 
                         if (file != null) {
                             imagePath = file.getAbsolutePath();

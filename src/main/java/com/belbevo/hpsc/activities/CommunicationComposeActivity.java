@@ -931,7 +931,7 @@ public class CommunicationComposeActivity extends BaseActivity
                         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // If no output file can be created, cameraImagePath keeps its previous
                         // value.
-                        File file = CameraUtils.getOutputMediaFile(1);
+                        File file = CameraUtils.getOutputMediaFile(CameraUtils.MEDIA_TYPE_IMAGE);
                         if (file != null) {
                             cameraImagePath = file.getAbsolutePath();
                         }
