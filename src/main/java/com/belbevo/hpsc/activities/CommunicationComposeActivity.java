@@ -167,7 +167,7 @@ public class CommunicationComposeActivity extends BaseActivity
         // A null or empty encoding counts as failure. In that case attachmentType and
         // attachmentName keep their previous values.
         if (attachmentBase64 != null && !attachmentBase64.isEmpty()) {
-            attachmentType = AppUtil.getMimeType(String.valueOf(path));
+            attachmentType = AppUtil.getMimeType(path);
             // Keeps only the part after the last slash, e.g. "/storage/x/IMG_1.jpg" gives
             // "IMG_1.jpg".
             attachmentName = path.substring(path.lastIndexOf("/") + 1);
@@ -190,14 +190,14 @@ public class CommunicationComposeActivity extends BaseActivity
         String ids = "";
         List<String> names = new ArrayList<>();
         if (studentList != null && studentList.size() > 0) {
-            for (StudentDataResponse.StudentData id : (List<StudentDataResponse.StudentData>) studentList) {
-                if (!id.getId().equalsIgnoreCase("-1")) {
+            for (StudentDataResponse.StudentData entry : (List<StudentDataResponse.StudentData>) studentList) {
+                if (!entry.getId().equalsIgnoreCase("-1")) {
                     if (!TextUtils.isEmpty(ids)) {
-                        ids += "," + id.getId();
+                        ids += "," + entry.getId();
                     } else {
-                        ids = String.valueOf(id.getId());
+                        ids = entry.getId();
                     }
-                    names.add(id.getName());
+                    names.add(entry.getName());
                 }
             }
             // Only placeholders were selected, or none at all, so the spinner falls back to its
@@ -221,8 +221,7 @@ public class CommunicationComposeActivity extends BaseActivity
      */
     private void loadStudents(String classIds) {
         showProgressDialog(activity);
-        OtherService.OtherServiceApi apiService = OtherService.getService();
-        apiService.getStudentList(classIds,
+        OtherService.getService().getStudentList(classIds,
                 userSectionId == null ? "" : userSectionId
                 , selectedGroupIds)
                 .enqueue(new Callback<StudentDataResponse>() {
@@ -248,16 +247,15 @@ public class CommunicationComposeActivity extends BaseActivity
                         StudentDataResponse studentDataResponse = response.body();
                         if (studentDataResponse != null) {
                             List<StudentDataResponse.StudentData> list = studentDataResponse.getData();
-                            TextView textView = tvSpinnerStudentName;
                             selectedStudentIds = "";
                             studentList.clear();
                             if (list != null && list.size() > 0) {
 
                                 studentList.addAll(list);
-                                textView.setText(studentList.size() > 0
+                                tvSpinnerStudentName.setText(studentList.size() > 0
                                         ? "Select Student" : getString(R.string.student_list_not_available));
 
-                            } else textView.setText(getString(R.string.student_list_not_available));
+                            } else tvSpinnerStudentName.setText(getString(R.string.student_list_not_available));
                         }
                     }
                 });
@@ -554,8 +552,7 @@ public class CommunicationComposeActivity extends BaseActivity
         // The send only starts when a connection is reported. Otherwise the user gets the offline
         // alert and nothing is queued.
         if (isConnected) {
-            CreateCommunicationTask task = new CreateCommunicationTask();
-            task.execute();
+            new CreateCommunicationTask().execute();
         } else {
             showMessage(getString(R.string.slow_internet_or_no_internet_alert));
         }
@@ -791,8 +788,7 @@ public class CommunicationComposeActivity extends BaseActivity
                     Toast.makeText(activity, "User cancelled image capture", Toast.LENGTH_SHORT).show();
                 }
             } else if (requestCode == 0) {
-                // -1 is the value of Activity.RESULT_OK.
-                if (resultCode == -1 && data != null && data.hasExtra("selectedFile")) {
+                if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("selectedFile")) {
                     FileModel model = data.getParcelableExtra("selectedFile");
                     iv_attach.setVisibility(View.GONE);
                     if (model == null)
@@ -806,13 +802,12 @@ public class CommunicationComposeActivity extends BaseActivity
                     double kilobytes = (bytes / 1024);
                     double megabytes = (kilobytes / 1024);
                     System.out.println("File Size ==" + megabytes + "MB");
-                    Base64 base = new Base64();
 
                     attachmentBase64 = new String(
-                            base.encode(AppUtil.readFileBytes(file)));
+                            new Base64().encode(AppUtil.readFileBytes(file)));
                     attachmentName = AppUtil.getFileName(model.getPath());
                     tv_attach.setText(attachmentName);
-                    attachmentType = AppUtil.getMimeType(String.valueOf(model.getPath()));
+                    attachmentType = AppUtil.getMimeType(model.getPath());
                 }
             } else if (requestCode == 212) {
                 if (data != null) {
@@ -925,9 +920,9 @@ public class CommunicationComposeActivity extends BaseActivity
     private void showAttachmentDialog() {
         final CharSequence[] items = {"Take Photo", "Choose from Gallery",
                 "Choose from Library", "Cancel"};
-        AlertDialog.Builder accountTypeDialog = new AlertDialog.Builder(activity);
-        accountTypeDialog.setTitle("Add Photo!");
-        accountTypeDialog.setItems(items, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Add Photo!");
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @RequiresApi
             @Override
             public void onClick(DialogInterface dialog, int item) {
@@ -936,7 +931,7 @@ public class CommunicationComposeActivity extends BaseActivity
                         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // If no output file can be created, cameraImagePath keeps its previous
                         // value.
-                        File file = CameraUtils.getOutputMediaFile(1);
+                        File file = CameraUtils.getOutputMediaFile(CameraUtils.MEDIA_TYPE_IMAGE);
                         if (file != null) {
                             cameraImagePath = file.getAbsolutePath();
                         }
@@ -960,7 +955,7 @@ public class CommunicationComposeActivity extends BaseActivity
                 }
             }
         });
-        accountTypeDialog.show();
+        builder.show();
     }
 
     /**
