@@ -7,6 +7,7 @@ import com.belbevo.hpsc.domains.ImageGalleryGridDomain;
 import com.belbevo.hpsc.domains.ImprestAccountModel;
 import com.belbevo.hpsc.domains.tables.AdminFeeAdmissionArray;
 import com.belbevo.hpsc.domains.tables.CircularModel;
+import com.belbevo.hpsc.domains.tables.DashboardItem;
 import com.belbevo.hpsc.domains.tables.FeeInfoDomain;
 import com.belbevo.hpsc.domains.tables.Homework;
 import com.belbevo.hpsc.domains.tables.MessageData;
@@ -15,11 +16,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class Converters {
 
-    // ── String lists ──────────────────────────────────────────────────────────────
     @TypeConverter
     public static String stringListToJson(ArrayList<String> list) {
         // A null list is written as the text "null", which reads back as null. A list of "a" and
@@ -132,5 +133,17 @@ public class Converters {
     @TypeConverter
     public Typeface jsonToTypeface(String json) {
         return json == null ? null : Typeface.defaultFromStyle(new Gson().fromJson(json, Integer.class));
+    }
+
+    static final class StringMapToken extends TypeToken<HashMap<String, String>> {
+    }
+
+    static final class BooleanMapToken extends TypeToken<HashMap<String, Boolean>> {
+    }
+
+    /**
+     * Captures List<DashboardItem> as a runtime Type that erasure would otherwise lose.
+     */
+    static class DashboardItemListToken extends TypeToken<List<DashboardItem>> {
     }
 }
