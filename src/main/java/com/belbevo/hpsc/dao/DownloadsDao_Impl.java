@@ -115,8 +115,7 @@ public class DownloadsDao_Impl implements DownloadsDao {
                 list.add(data);
             }
 
-            List result = list;
-            return result;
+            return list;
         } finally {
             // Both calls sit in finally, so they run even when reading a row throws.
             cursor.close();

@@ -116,8 +116,7 @@ public class EventsDao_Impl implements EventsDao {
                 list.add(data);
             }
 
-            List result = list;
-            return result;
+            return list;
         } finally {
             // Both calls run even when reading a row throws.
             cursor.close();

@@ -161,8 +161,7 @@ public class FamilyListDao_Impl implements FamilyListDao {
                 list.add(member);
             }
 
-            List result = list;
-            return result;
+            return list;
         } finally {
             // Both calls sit in finally, so they run even if reading a row throws.
             cursor.close();

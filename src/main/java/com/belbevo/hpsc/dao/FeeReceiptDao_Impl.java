@@ -102,8 +102,7 @@ public class FeeReceiptDao_Impl implements FeeReceiptDao {
                 list.add(data);
             }
 
-            List result = list;
-            return result;
+            return list;
         } finally {
             // Both calls sit in finally, so they run even if reading a row throws.
             cursor.close();

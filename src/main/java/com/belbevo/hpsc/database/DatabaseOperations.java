@@ -1117,8 +1117,7 @@ public class DatabaseOperations {
                     @Override
                     public void accept(AppDatabase appDatabase) {
 
-                        AppDatabase database = AppDatabase.getInstance(context);
-                        database.clearAllTables();
+                        AppDatabase.getInstance(context).clearAllTables();
                     }
                 }
                 , new ToastErrorConsumer()
