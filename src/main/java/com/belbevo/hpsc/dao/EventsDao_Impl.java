@@ -73,7 +73,7 @@ public class EventsDao_Impl implements EventsDao {
                 }
 
                 // The boolean is stored as an integer: true becomes 1 and false becomes 0.
-                statement.bindLong(8, (long)(data.isJoined() ? 1 : 0));
+                statement.bindLong(8, data.isJoined() ? 1 : 0);
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {

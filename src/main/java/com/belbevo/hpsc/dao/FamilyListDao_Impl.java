@@ -104,7 +104,7 @@ public class FamilyListDao_Impl implements FamilyListDao {
                 }
 
                 // Stored as an integer: true becomes 1 and false becomes 0.
-                statement.bindLong(13, (long)(member.isCurrentlyLoggedIn() ? 1 : 0));
+                statement.bindLong(13, member.isCurrentlyLoggedIn() ? 1 : 0);
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
