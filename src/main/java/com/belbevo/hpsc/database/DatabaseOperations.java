@@ -125,7 +125,7 @@ public class DatabaseOperations {
     public static void queryCount(final LocalDatabasePrimitiveData callback, final Integer requestId, String tag) {
         // A one-element array lets the subscribe block set the table key and onNext read it,
         // because anonymous classes may only capture effectively final locals.
-        final Object result[] = {null};
+        final Object tableKey[] = {null};
         Observer observer = new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -135,7 +135,7 @@ public class DatabaseOperations {
             @Override
             public void onNext(Object value) {
                 // The count comes first and the key set by the subscribe block comes second.
-                callback.onValueLoaded(value, result[0]);
+                callback.onValueLoaded(value, tableKey[0]);
             }
 
             @Override
@@ -163,8 +163,8 @@ public class DatabaseOperations {
                         case R.string.getJoinedSubEventList:
 
                             // Set before onNext so the key is already in place when the observer
-                            // reads result[0].
-                            result[0] = DatabaseUtility.JOINED_SUB_EVENT_LIST;
+                            // reads tableKey[0].
+                            tableKey[0] = DatabaseUtility.JOINED_SUB_EVENT_LIST;
                             emitter.onNext(AppDatabase.getInstance(MainApplication.getInstance()).getSubEventDataDao().getCount());
                             break;
                     }
