@@ -73,7 +73,7 @@ public class EventsDao_Impl implements EventsDao {
                 }
 
                 // The boolean is stored as an integer: true becomes 1 and false becomes 0.
-                statement.bindLong(8, (long)(data.isJoined() ? 1 : 0));
+                statement.bindLong(8, data.isJoined() ? 1 : 0);
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
@@ -116,8 +116,7 @@ public class EventsDao_Impl implements EventsDao {
                 list.add(data);
             }
 
-            List result = list;
-            return result;
+            return list;
         } finally {
             // Both calls run even when reading a row throws.
             cursor.close();

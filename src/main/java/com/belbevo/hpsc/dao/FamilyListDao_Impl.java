@@ -104,7 +104,7 @@ public class FamilyListDao_Impl implements FamilyListDao {
                 }
 
                 // Stored as an integer: true becomes 1 and false becomes 0.
-                statement.bindLong(13, (long)(member.isCurrentlyLoggedIn() ? 1 : 0));
+                statement.bindLong(13, member.isCurrentlyLoggedIn() ? 1 : 0);
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
@@ -161,8 +161,7 @@ public class FamilyListDao_Impl implements FamilyListDao {
                 list.add(member);
             }
 
-            List result = list;
-            return result;
+            return list;
         } finally {
             // Both calls sit in finally, so they run even if reading a row throws.
             cursor.close();
