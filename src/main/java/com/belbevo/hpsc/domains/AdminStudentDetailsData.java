@@ -103,7 +103,7 @@ public class AdminStudentDetailsData implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         // Changing this order without changing the Parcel constructor to match swaps the values
         // between fields.
         dest.writeString(studentProfileId);
