@@ -149,15 +149,14 @@ public class CommonSearchPresenter {
                 .debounce(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        String key = (String) o;
+                    public void onNext(String key) {
                         if (!((CommonSearchSpinnerActivity) context).isDestroyed()) {
                             filteredItems.clear();
                             // An empty query restores the full list.
