@@ -42,8 +42,8 @@ public class FeeReceiptAdapter extends RecyclerView.Adapter<FeeReceiptAdapter.Re
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int at = holder.getAdapterPosition();
-                ((Listeners.ItemClickListener) context).onItemClick(at, receipts.get(at));
+                int adapterPosition = holder.getAdapterPosition();
+                ((Listeners.ItemClickListener) context).onItemClick(adapterPosition, receipts.get(adapterPosition));
             }
         });
     }
