@@ -49,16 +49,16 @@ public class LoginPresenter implements Listeners.CommonListener {
     }
 
     /**
-     * domain holds the mobile number here. An empty value or one shorter than ten characters shows
-     * a toast and sends nothing. Length is the only check.
+     * An empty phoneNumber or one shorter than ten characters shows a toast and sends nothing.
+     * Length is the only check.
      */
-    public void login(Context context, String domain, String country_code, Object postParameters) {
-        if (domain.length() == 0) {
+    public void login(Context context, String phoneNumber, String otpNumber, Object classObject) {
+        if (phoneNumber.length() == 0) {
             AppUtil.showToast(context, "Please enter your mobile no.");
-        } else if (domain.length() < 10) {
+        } else if (phoneNumber.length() < 10) {
             AppUtil.showToast(context, "Please enter valid mobile no.");
         } else {
-            model.requestOtp(context, domain, country_code, postParameters);
+            model.requestOtp(context, phoneNumber, otpNumber, classObject);
         }
     }
 
