@@ -208,7 +208,7 @@ public class EventEnrollActivity extends BaseActivity implements DatabaseOperati
             params.put("age", userAge);
             params.put("mobile", userMobile);
             params.put("email", userEmail);
-            presenter.fetchEventsWithParams(params);
+            presenter.registerForEvent(params);
         }
     }
 }

@@ -429,7 +429,7 @@ public class EventsActivity extends BaseActivity implements DatabaseOperations.L
                     params.put("age", age);
                     params.put("mobile", mobile);
                     params.put("email", email);
-                    presenter.fetchEventsWithParams(params);
+                    presenter.registerForEvent(params);
                     alert.dismiss();
                 }
 

@@ -76,10 +76,10 @@ public class EventsModel implements DatabaseOperations.LocalDatabase {
         });
     }
 
-    public void checkAvailability(Context context, Map<String, String> params) {
+    public void registerForEvent(Context context, Map<String, String> params) {
         //Show progress dialog while checking availabilty. Dismiss progress dialog respectively
         AppUtil.showProgressDialog(context, context.getString(R.string.checking_availability));
-        Call<String> call = EventsService.getTextService().checkAvailability(params);
+        Call<String> call = EventsService.getTextService().registerForEvent(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {

@@ -48,8 +48,8 @@ public class EventsPresenter implements DatabaseOperations.LocalDatabasePrimitiv
     }
 
 
-    public void fetchEventsWithParams(Map<String, String> mapParameter) {
-        model.checkAvailability(context, mapParameter);
+    public void registerForEvent(Map<String, String> mapParameter) {
+        model.registerForEvent(context, mapParameter);
     }
 
     /**

@@ -21,7 +21,7 @@ public class EventsService extends BaseService {
 
         @FormUrlEncoded
         @POST("/mobile/FrontOfficeEventRegistration")
-        Call<String> checkAvailability(@FieldMap Map<String, String> params);
+        Call<String> registerForEvent(@FieldMap Map<String, String> params);
     }
 
     public static EventsApi getService() {
