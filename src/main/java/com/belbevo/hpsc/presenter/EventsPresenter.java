@@ -102,8 +102,7 @@ public class EventsPresenter implements DatabaseOperations.LocalDatabasePrimitiv
 
 
     public List<EventsResponse.EventsData> getSubEventsFor(String parentId) {
-        List<EventsResponse.EventsData> eventsArray = filterEvents(model.getFetchedEvents(), parentId, "PREPARE_DATA_FOR_SUB_EVENT");
-        return eventsArray;
+        return filterEvents(model.getFetchedEvents(), parentId, "PREPARE_DATA_FOR_SUB_EVENT");
     }
 
 
