@@ -57,16 +57,16 @@ public class EventsModel implements DatabaseOperations.LocalDatabase {
             @Override
             public void onResponse(Call<EventsResponse> call, Response<EventsResponse> response) {
                 AppUtil.dismissProgressDialog();
-                EventsResponse dataString = response.body();
-                if (dataString != null) {
-                    List<EventsResponse.EventsData> eventsArrayData = dataString.getFrontOfficeEventArray();
+                EventsResponse eventsResponse = response.body();
+                if (eventsResponse != null) {
+                    List<EventsResponse.EventsData> eventsArrayData = eventsResponse.getFrontOfficeEventArray();
                     if (eventsArrayData != null) {
                         // New events are appended, not swapped in, so calling loadEvents again
                         // adds to the entries already held.
                         fetchedEvents.addAll(eventsArrayData);
                     }
                     // onValueWithKey fires whenever a body is present, even if its event array is null.
-                    listener.onValueWithKey(dataString, tag);
+                    listener.onValueWithKey(eventsResponse, tag);
                 } else {
                     // Retrofit gives a null body for unsuccessful responses, so those are reported
                     // as an error with a null message.
