@@ -44,7 +44,7 @@ public class AlertAndApprovalsActivity extends BaseActivity implements Listeners
         lvApprovals.setEmptyView(findViewById(R.id.tv_empty));
         lvApprovals.setOnItemClickListener((parent, view, position, id) -> {
             selected = approvals.get(position);
-            presenter.fetchApprovalsByKey(this, selected.getId());
+            presenter.fetchRequisitionItems(this, selected.getId());
         });
         presenter = new AlertAndApprovalPresenter(this);
         presenter.setListener(this);

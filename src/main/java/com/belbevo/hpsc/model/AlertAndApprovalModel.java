@@ -64,13 +64,13 @@ public class AlertAndApprovalModel {
     }
 
     /** The items of the requisition with this id. */
-    public void fetchApprovalsByKey(String key) {
+    public void fetchRequisitionItems(String requisitionId) {
         String type = null;
         for (InventoryApprovalResponse.InventoryApprovalData approval : approvals)
-            if (approval.getId().equals(key))
+            if (approval.getId().equals(requisitionId))
                 type = approval.type;
         AppUtil.showProgressDialog(context, context.getString(R.string.getting_data));
-        AlertAndApprovalsService.getService().getRequisitionItems(key, type).enqueue(new Callback<ItemDetailsInformationResponse>() {
+        AlertAndApprovalsService.getService().getRequisitionItems(requisitionId, type).enqueue(new Callback<ItemDetailsInformationResponse>() {
             @Override
             public void onResponse(Call<ItemDetailsInformationResponse> call, Response<ItemDetailsInformationResponse> response) {
                 AppUtil.dismissProgressDialog();

@@ -43,8 +43,8 @@ public class AlertAndApprovalPresenter implements Listeners.CommonListener {
     }
 
 
-    public void fetchApprovalsByKey(Context context, String key) {
-        model.fetchApprovalsByKey(key);
+    public void fetchRequisitionItems(Context context, String requisitionId) {
+        model.fetchRequisitionItems(requisitionId);
     }
 
 
