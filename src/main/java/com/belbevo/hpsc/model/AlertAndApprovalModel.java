@@ -90,12 +90,12 @@ public class AlertAndApprovalModel {
     }
 
     /**
-     * Answers the requisition with the status id in type (APPROVED or REJECTED) and the remark. The
+     * Answers the requisition with statusId (APPROVED or REJECTED) and the remark. The
      * server takes no date or signature, so those are not sent.
      */
-    public void updateApproval(String id, String type, String remark, String date, String signature) {
+    public void updateApproval(String id, String statusId, String remark, String date, String signature) {
         AppUtil.showProgressDialog(context, context.getString(R.string.processing));
-        AlertAndApprovalsService.getTextService().updateApprovalRequisition(String.valueOf(getUser().getLoginId()), type, id, remark, null).enqueue(new Callback<String>() {
+        AlertAndApprovalsService.getTextService().updateApprovalRequisition(String.valueOf(getUser().getLoginId()), statusId, id, remark, null).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 AppUtil.dismissProgressDialog();

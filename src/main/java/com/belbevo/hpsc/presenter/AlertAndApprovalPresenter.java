@@ -62,8 +62,8 @@ public class AlertAndApprovalPresenter implements Listeners.CommonListener {
         listener.onValue(value);
     }
 
-    public void updateApproval(String id, String type, String remark, String date, String signature) {
-        model.updateApproval(id, type, remark, date, signature);
+    public void updateApproval(String id, String statusId, String remark, String date, String signature) {
+        model.updateApproval(id, statusId, remark, date, signature);
     }
 
     @Override
