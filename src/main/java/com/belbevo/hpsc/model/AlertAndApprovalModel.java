@@ -121,8 +121,4 @@ public class AlertAndApprovalModel {
     public List<InventoryApprovalResponse.InventoryApprovalData> getApprovals() {
         return approvals;
     }
-
-    public List<InventoryApprovalResponse.InventoryApprovalData> getInventoryApprovals() {
-        return approvals;
-    }
 }

@@ -110,7 +110,7 @@ public class AlertAndApprovalPresenter implements Listeners.CommonListener {
 
         int resourceId = 0;
         String status = "";
-        List<InventoryApprovalResponse.InventoryApprovalData> inventoryData = model.getInventoryApprovals();
+        List<InventoryApprovalResponse.InventoryApprovalData> inventoryData = model.getApprovals();
         if (inventoryData != null) {
             for (InventoryApprovalResponse.InventoryApprovalData data : inventoryData) {
                 if (data.getId().equalsIgnoreCase(appId)) {
