@@ -106,14 +106,14 @@ public class AlertAndApprovalPresenter implements Listeners.CommonListener {
      * Maps the item's status to a drawable, ignoring case. Returns 0 when the list is missing, the
      * id is not found, or the status is none of pending, approved, rejected or hold.
      */
-    public int getStatusIcon(String appId) {
+    public int getStatusIcon(String approvalId) {
 
         int resourceId = 0;
         String status = "";
         List<InventoryApprovalResponse.InventoryApprovalData> inventoryData = model.getApprovals();
         if (inventoryData != null) {
             for (InventoryApprovalResponse.InventoryApprovalData data : inventoryData) {
-                if (data.getId().equalsIgnoreCase(appId)) {
+                if (data.getId().equalsIgnoreCase(approvalId)) {
                     status = data.getStatus();
                     break;
                 }
