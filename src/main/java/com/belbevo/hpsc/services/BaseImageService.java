@@ -25,13 +25,13 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class BaseImageService extends BaseService {
 
-    private static Gson gson2 = new GsonBuilder().setLenient().create();
+    private static Gson gson = new GsonBuilder().setLenient().create();
 
     /**
      * Both clients are built once at class load and shared by every Retrofit made here. The
      * interceptor re-reads the school code on each request.
      */
-    protected static OkHttpClient schoolCodeClient = (new OkHttpClient.Builder()).addInterceptor(new Interceptor() {
+    protected static OkHttpClient imageSchoolCodeClient = (new OkHttpClient.Builder()).addInterceptor(new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
@@ -40,7 +40,7 @@ public class BaseImageService extends BaseService {
         }
     }).connectTimeout(300L, TimeUnit.SECONDS).readTimeout(300L, TimeUnit.SECONDS).writeTimeout(300L, TimeUnit.SECONDS).build();
 
-    protected static OkHttpClient timeoutClient2 = (new OkHttpClient.Builder()).connectTimeout(300L, TimeUnit.SECONDS).readTimeout(300L, TimeUnit.SECONDS).writeTimeout(300L, TimeUnit.SECONDS).build();
+    protected static OkHttpClient imageTimeoutClient = (new OkHttpClient.Builder()).connectTimeout(300L, TimeUnit.SECONDS).readTimeout(300L, TimeUnit.SECONDS).writeTimeout(300L, TimeUnit.SECONDS).build();
 
     public static Retrofit getImageGsonRetrofit() {
         Retrofit.Builder builder;
@@ -49,13 +49,13 @@ public class BaseImageService extends BaseService {
         // Keep these branches in step with getImageTextRetrofit; only the converter differs.
         if (!ServerData.isVodafone()) {
             builder = new Retrofit.Builder().baseUrl(ServerData.getInstance().getBaseUrl());
-            okHttpClientToBeUsed = timeoutClient2;
+            okHttpClientToBeUsed = imageTimeoutClient;
         } else {
             builder = new Retrofit.Builder().baseUrl(MainApplication.getInstance().getString(R.string.vodafoneUrl));
-            okHttpClientToBeUsed = schoolCodeClient;
+            okHttpClientToBeUsed = imageSchoolCodeClient;
         }
 
-        return builder.client(okHttpClientToBeUsed).addConverterFactory(GsonConverterFactory.create(gson2)).build();
+        return builder.client(okHttpClientToBeUsed).addConverterFactory(GsonConverterFactory.create(gson)).build();
     }
 
     public static Retrofit getImageTextRetrofit() {
@@ -64,10 +64,10 @@ public class BaseImageService extends BaseService {
 
         if (!ServerData.isVodafone()) {
             builder = new Retrofit.Builder().baseUrl(ServerData.getInstance().getBaseUrl());
-            okHttpClientToBeUsed = timeoutClient2;
+            okHttpClientToBeUsed = imageTimeoutClient;
         } else {
             builder = new Retrofit.Builder().baseUrl(MainApplication.getInstance().getString(R.string.vodafoneUrl));
-            okHttpClientToBeUsed = schoolCodeClient;
+            okHttpClientToBeUsed = imageSchoolCodeClient;
         }
 
         return builder.client(okHttpClientToBeUsed).addConverterFactory(ScalarsConverterFactory.create()).build();

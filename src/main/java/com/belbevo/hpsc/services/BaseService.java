@@ -31,7 +31,7 @@ public class BaseService {
      * The interceptor runs on every request, so the school code is read from preferences each time
      * and added as __school_code__.
      */
-    protected static OkHttpClient authClient = (new OkHttpClient.Builder()).addInterceptor(new Interceptor() {
+    protected static OkHttpClient schoolCodeClient = (new OkHttpClient.Builder()).addInterceptor(new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
@@ -61,7 +61,7 @@ public class BaseService {
             okHttpClientToBeUsed = timeoutClient;
         } else {
             builder = new Retrofit.Builder().baseUrl(MainApplication.getInstance().getString(R.string.vodafoneUrl));
-            okHttpClientToBeUsed = authClient;
+            okHttpClientToBeUsed = schoolCodeClient;
         }
         return builder.client(okHttpClientToBeUsed);
     }
@@ -74,7 +74,7 @@ public class BaseService {
         Retrofit.Builder builder;
 
         if (ServerData.isVodafone())
-            builder = getGsonRetrofitBuilder().client(authClient);
+            builder = getGsonRetrofitBuilder().client(schoolCodeClient);
         else
             builder = createGsonRetrofitBuilder("");
         return builder.build();
