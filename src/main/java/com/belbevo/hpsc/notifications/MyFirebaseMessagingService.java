@@ -104,7 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         final String NOTIFICATION_CHANNEL_ID = "com.belbevo.demo.ANDROID";
         notifyBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         // Large Image for notification
-        Bitmap bitmap = AppUtil.loadImageBitmap(MyFirebaseMessagingService.this, AppUtil.loginNotifyName);
+        Bitmap bitmap = AppUtil.loadImageBitmap(MyFirebaseMessagingService.this, AppUtil.logoNotifyName);
         // message body
         CharSequence contentText = buildMessageText(body);
         Intent actionIntent = buildActionIntent();

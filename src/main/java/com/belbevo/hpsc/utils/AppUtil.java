@@ -476,7 +476,7 @@ public class AppUtil {
     }
 
     /** The drawable the push notifications show as their large icon (loadImageBitmap). */
-    public static String loginNotifyName = "logo_notify";
+    public static String logoNotifyName = "logo_notify";
 
     /** The app's drawable of that name as a bitmap; null when there is none. */
     public static Bitmap loadImageBitmap(Context context, String name) {
