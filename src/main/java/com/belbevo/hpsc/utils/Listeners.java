@@ -22,8 +22,8 @@ public class Listeners {
     }
 
     public interface ItemClickListener {
-        void onItemClick(Object item, Object position);
+        void onItemClick(Object key, Object item);
 
-        void onItemLongClick(Object item, Object position);
+        void onItemLongClick(Object key, Object item);
     }
 }
