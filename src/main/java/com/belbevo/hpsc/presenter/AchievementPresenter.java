@@ -130,7 +130,7 @@ public class AchievementPresenter implements Listeners.CommonListener {
                     spinnerArray.add(academicData.getName());
                     // If several years are current the last one wins; if none is, the previous
                     // academic selection is kept.
-                    if (((Academic) tempList.get(i)).isCurrent()) {
+                    if (academicData.isCurrent()) {
                         selectedAcademicIndex = i;  // default current academic year id
                         selectedAcademicId = academicData.getId();
                     }
