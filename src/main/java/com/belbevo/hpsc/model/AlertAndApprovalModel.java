@@ -64,13 +64,13 @@ public class AlertAndApprovalModel {
     }
 
     /** The items of the requisition with this id. */
-    public void fetchApprovalsByKey(String key) {
+    public void fetchRequisitionItems(String requisitionId) {
         String type = null;
         for (InventoryApprovalResponse.InventoryApprovalData approval : approvals)
-            if (approval.getId().equals(key))
+            if (approval.getId().equals(requisitionId))
                 type = approval.type;
         AppUtil.showProgressDialog(context, context.getString(R.string.getting_data));
-        AlertAndApprovalsService.getService().getRequisitionItems(key, type).enqueue(new Callback<ItemDetailsInformationResponse>() {
+        AlertAndApprovalsService.getService().getRequisitionItems(requisitionId, type).enqueue(new Callback<ItemDetailsInformationResponse>() {
             @Override
             public void onResponse(Call<ItemDetailsInformationResponse> call, Response<ItemDetailsInformationResponse> response) {
                 AppUtil.dismissProgressDialog();
@@ -90,12 +90,12 @@ public class AlertAndApprovalModel {
     }
 
     /**
-     * Answers the requisition with the status id in type (APPROVED or REJECTED) and the remark. The
+     * Answers the requisition with statusId (APPROVED or REJECTED) and the remark. The
      * server takes no date or signature, so those are not sent.
      */
-    public void updateApproval(String id, String type, String remark, String date, String signature) {
+    public void updateApproval(String id, String statusId, String remark, String date, String signature) {
         AppUtil.showProgressDialog(context, context.getString(R.string.processing));
-        AlertAndApprovalsService.getTextService().updateApprovalRequisition(String.valueOf(getUser().getLoginId()), type, id, remark, null).enqueue(new Callback<String>() {
+        AlertAndApprovalsService.getTextService().updateApprovalRequisition(String.valueOf(getUser().getLoginId()), statusId, id, remark, null).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 AppUtil.dismissProgressDialog();
@@ -119,10 +119,6 @@ public class AlertAndApprovalModel {
     }
 
     public List<InventoryApprovalResponse.InventoryApprovalData> getApprovals() {
-        return approvals;
-    }
-
-    public List<InventoryApprovalResponse.InventoryApprovalData> getInventoryApprovals() {
         return approvals;
     }
 }

@@ -57,16 +57,16 @@ public class EventsModel implements DatabaseOperations.LocalDatabase {
             @Override
             public void onResponse(Call<EventsResponse> call, Response<EventsResponse> response) {
                 AppUtil.dismissProgressDialog();
-                EventsResponse dataString = response.body();
-                if (dataString != null) {
-                    List<EventsResponse.EventsData> eventsArrayData = dataString.getFrontOfficeEventArray();
+                EventsResponse eventsResponse = response.body();
+                if (eventsResponse != null) {
+                    List<EventsResponse.EventsData> eventsArrayData = eventsResponse.getFrontOfficeEventArray();
                     if (eventsArrayData != null) {
                         // New events are appended, not swapped in, so calling loadEvents again
                         // adds to the entries already held.
                         fetchedEvents.addAll(eventsArrayData);
                     }
                     // onValueWithKey fires whenever a body is present, even if its event array is null.
-                    listener.onValueWithKey(dataString, tag);
+                    listener.onValueWithKey(eventsResponse, tag);
                 } else {
                     // Retrofit gives a null body for unsuccessful responses, so those are reported
                     // as an error with a null message.
@@ -76,10 +76,10 @@ public class EventsModel implements DatabaseOperations.LocalDatabase {
         });
     }
 
-    public void checkAvailability(Context context, Map<String, String> params) {
+    public void registerForEvent(Context context, Map<String, String> params) {
         //Show progress dialog while checking availabilty. Dismiss progress dialog respectively
         AppUtil.showProgressDialog(context, context.getString(R.string.checking_availability));
-        Call<String> call = EventsService.getTextService().checkAvailability(params);
+        Call<String> call = EventsService.getTextService().registerForEvent(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {

@@ -48,8 +48,8 @@ public class EventsPresenter implements DatabaseOperations.LocalDatabasePrimitiv
     }
 
 
-    public void fetchEventsWithParams(Map<String, String> mapParameter) {
-        model.checkAvailability(context, mapParameter);
+    public void registerForEvent(Map<String, String> mapParameter) {
+        model.registerForEvent(context, mapParameter);
     }
 
     /**
@@ -102,8 +102,7 @@ public class EventsPresenter implements DatabaseOperations.LocalDatabasePrimitiv
 
 
     public List<EventsResponse.EventsData> getSubEventsFor(String parentId) {
-        List<EventsResponse.EventsData> eventsArray = filterEvents(model.getFetchedEvents(), parentId, "PREPARE_DATA_FOR_SUB_EVENT");
-        return eventsArray;
+        return filterEvents(model.getFetchedEvents(), parentId, "PREPARE_DATA_FOR_SUB_EVENT");
     }
 
 
