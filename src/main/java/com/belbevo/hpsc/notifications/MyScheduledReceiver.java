@@ -31,7 +31,7 @@ public class MyScheduledReceiver extends BroadcastReceiver {
         builder.setContentTitle(title)
                 .setSmallIcon(R.drawable.logo_notify)
                 .setChannelId("com.belbevo.demo.ANDROID")
-                .setSound(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/raw/2131689473"));
+                .setSound(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/raw/" + R.raw.notification_sound));
         Intent notificationIntent = new Intent(context, DobAlertActivity.class);
         notificationIntent.putExtra("name", userName);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
