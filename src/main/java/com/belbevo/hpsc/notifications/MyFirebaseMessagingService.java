@@ -148,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .setContentText("Hello " + (name.length() > 0 ? name : "Visitor"))
                             .setLargeIcon(bitmap)
                             .setSmallIcon(R.drawable.logo_notify)
-                            .setDefaults(4)
+                            .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
                             .setAutoCancel(true);
                     notifyBuilder.addAction(R.drawable.ic_checkbox_marked_circle_outline_black_18dp, "ACCEPT", pendingAcceptIntent);
@@ -184,7 +184,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // field. Other types post without both.
                 if (ServerData.getType() == 1) {
                     notifyBuilder.setContentTitle(PreferenceService.getInstance().getString("SchoolName")).setContentText(contentText).setLargeIcon(bitmap).setSmallIcon(R.drawable.logo_notify).setVibrate(vibrate)
-                            .setDefaults(4).setSound(notificationSound).setAutoCancel(true);
+                            .setDefaults(NotificationCompat.DEFAULT_LIGHTS).setSound(notificationSound).setAutoCancel(true);
                     // With request code 0, FLAG_UPDATE_CURRENT replaces the extras of the pending
                     // intent left by the previous message with this message's extras.
                     final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -199,7 +199,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     builtNotification = notifyBuilder.build();
                 } else {
                     notifyBuilder.setContentTitle(PreferenceService.getInstance().getString("SchoolName")).setContentText(contentText).setSmallIcon(R.drawable.logo_notify).setVibrate(vibrate)
-                            .setDefaults(4).setSound(notificationSound).setAutoCancel(true);
+                            .setDefaults(NotificationCompat.DEFAULT_LIGHTS).setSound(notificationSound).setAutoCancel(true);
                     final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     notifyBuilder.setContentIntent(pendingIntent);
                     manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

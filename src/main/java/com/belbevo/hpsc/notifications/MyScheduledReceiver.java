@@ -27,7 +27,7 @@ public class MyScheduledReceiver extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.setAutoCancel(true).setDefaults(-1);
+        builder.setAutoCancel(true).setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setContentTitle(title)
                 .setSmallIcon(R.drawable.logo_notify)
                 .setChannelId("com.belbevo.demo.ANDROID")

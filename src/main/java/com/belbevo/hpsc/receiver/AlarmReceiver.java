@@ -64,7 +64,7 @@ public class AlarmReceiver extends BroadcastReceiver implements DatabaseOperatio
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(messageContent))
                 .setSmallIcon(R.drawable.logo_notify)
                 .setVibrate(vibrationPattern)
-                .setDefaults(4)
+                .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                 .setChannelId("com.belbevo.demo.ANDROID")
                 .setSound(soundUri)
                 .setAutoCancel(true);
