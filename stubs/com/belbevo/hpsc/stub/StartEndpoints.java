@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Random;
 
 /**
- * Issue 4's endpoints: the domain look-up by school code (seed "domains"; each record's base URL
+ * The app's start: the domain look-up by school code (seed "domains"; each record's base URL
  * is this server), OTP login and refresh (seed "logins" by mobile number; a request makes an OTP, kept under
  * "otps" as if sent by SMS, and a reply with the person and the events of "eventDay" comes only
  * for that code) and the app's latest version ("appVersion"). The circulars the dashboard counts
