@@ -171,28 +171,28 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
 
         tv_userName.setText(AppUtil.capitalizeWords(userName));
 
-        RequestBuilder<Drawable> resBuilder;
+        RequestBuilder<Drawable> backgroundBuilder;
         // The school background is used only when both schoolImages and its URL are non-null.
         // Otherwise the placeholder drawable itself is loaded into the view.
         if (schoolImages != null && schoolImages.getBackgroundImage() != null) {
             String imageUrl = schoolImages.getBackgroundImage();
-            final RequestOptions model = new RequestOptions().placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.placeholder, null));
-            resBuilder = Glide.with(context).setDefaultRequestOptions(model).load(AppUtil.extractServingUrl(context, imageUrl));
+            final RequestOptions options = new RequestOptions().placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.placeholder, null));
+            backgroundBuilder = Glide.with(context).setDefaultRequestOptions(options).load(AppUtil.extractServingUrl(context, imageUrl));
         } else {
-            resBuilder = Glide.with(context).load(ResourcesCompat.getDrawable(getResources(), R.drawable.placeholder, null));
+            backgroundBuilder = Glide.with(context).load(ResourcesCompat.getDrawable(getResources(), R.drawable.placeholder, null));
         }
-        resBuilder.into(ivBackgroundImage);
+        backgroundBuilder.into(ivBackgroundImage);
 
-        RequestBuilder<Drawable> resBuilder1;
+        RequestBuilder<Drawable> photoBuilder;
         // An empty profile_image string is handled the same way as a missing one and shows
         // blank_user.
         if (userPhoto != null && userPhoto.length() > 0) {
             iv_userImage.setVisibility(View.VISIBLE);
             String profileImage = AppUtil.extractServingUrl(context, userPhoto);
-            final RequestOptions model = new RequestOptions().placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.blank_user, null));
-            resBuilder1 = Glide.with(context).setDefaultRequestOptions(model).load(profileImage);
+            final RequestOptions options = new RequestOptions().placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.blank_user, null));
+            photoBuilder = Glide.with(context).setDefaultRequestOptions(options).load(profileImage);
         } else {
-            final RequestOptions model = new RequestOptions()
+            final RequestOptions options = new RequestOptions()
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.drawable.blank_user)
@@ -201,9 +201,9 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
 
-            resBuilder1 = Glide.with(this).applyDefaultRequestOptions(model).load(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null));
+            photoBuilder = Glide.with(this).applyDefaultRequestOptions(options).load(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null));
         }
-        resBuilder1.into(iv_userImage);
+        photoBuilder.into(iv_userImage);
     }
 
     private void applyTypefaces() {
@@ -329,7 +329,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
 
 
     @Override
-    public void onValue(Object o) {
+    public void onValue(Object value) {
 
     }
 
@@ -575,7 +575,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
     }
 
     @Override
-    public void onValueWithKey(Object o, Object o1) {
+    public void onValueWithKey(Object value, Object key) {
         // The null check covers calls that arrive before setupRecyclerView has created the
         // adapter.
         if (dashboardAdapter != null) {
