@@ -53,18 +53,18 @@ public class FeeChartViewFragment extends Fragment {
 
     /**
      * Each string becomes one point whose x index is its position, so {"100","250"} gives (100, 0)
-     * and (250, 1). A non-numeric string throws NumberFormatException. index is a colour resource
+     * and (250, 1). A non-numeric string throws NumberFormatException. colorRes is a colour resource
      * from AppUtil.getChartColor; its colour styles the line, its points and its fill.
      */
-    private LineDataSet createDataSet(String[] dataSetOne, String label, int index) {
+    private LineDataSet createDataSet(String[] values, String label, int colorRes) {
         final ArrayList<Entry> entryArrayList = new ArrayList<>();
-        if (dataSetOne.length > 0)
-            for (int j = 0; j < dataSetOne.length; j++) {
-                entryArrayList.add(new Entry(Float.parseFloat(dataSetOne[j]), j));
+        if (values.length > 0)
+            for (int j = 0; j < values.length; j++) {
+                entryArrayList.add(new Entry(Float.parseFloat(values[j]), j));
             }
 
         LineDataSet dataSet = new LineDataSet(entryArrayList, label);
-        int color = ResourcesCompat.getColor(getResources(), index, null);
+        int color = ResourcesCompat.getColor(getResources(), colorRes, null);
         dataSet.setColor(color);
         dataSet.setCircleColor(color);
         dataSet.setFillColor(color);
