@@ -38,14 +38,14 @@ class RemarkEndpoints {
         server.route("/mobapps/teacher/remarktypes", request -> data.get("remarkTypes"));
         server.route("/mobapps/teacher/remarkstudents", request -> {
             JsonArray students = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("studentRecords")) {
-                JsonObject s = e.getAsJsonObject();
-                if (!s.get("academicyearid").getAsString().equals(request.get("academicyearid")))
+            for (JsonElement element : data.getAsJsonArray("studentRecords")) {
+                JsonObject student = element.getAsJsonObject();
+                if (!student.get("academicyearid").getAsString().equals(request.get("academicyearid")))
                     continue;
                 JsonObject item = new JsonObject();
-                item.add("id", s.get("studentprofileid"));
-                item.add("admissionid", s.get("admissionno"));
-                item.add("name", s.get("studentname"));
+                item.add("id", student.get("studentprofileid"));
+                item.add("admissionid", student.get("admissionno"));
+                item.add("name", student.get("studentname"));
                 students.add(item);
             }
             JsonObject reply = new JsonObject();
@@ -63,13 +63,13 @@ class RemarkEndpoints {
             JsonArray stored = data.getAsJsonArray("remarks");
             JsonElement author = data.getAsJsonObject("remarkAuthors").get(request.get("employeeid"));
             int saved = 0;
-            for (JsonElement e : data.getAsJsonArray("studentRecords")) {
-                JsonObject s = e.getAsJsonObject();
-                if (!admissionNos.contains(s.get("admissionno").getAsString()))
+            for (JsonElement element : data.getAsJsonArray("studentRecords")) {
+                JsonObject student = element.getAsJsonObject();
+                if (!admissionNos.contains(student.get("admissionno").getAsString()))
                     continue;
                 JsonObject remark = new JsonObject();
                 remark.addProperty("id", stored.size() + 1);
-                remark.add("studentprofileid", s.get("studentprofileid"));
+                remark.add("studentprofileid", student.get("studentprofileid"));
                 remark.addProperty("employeeid", request.get("employeeid"));
                 remark.addProperty("academicyearid", request.get("academicyearid"));
                 remark.add("category", category.get("name"));
@@ -77,10 +77,10 @@ class RemarkEndpoints {
                 remark.addProperty("remarks", text.trim());
                 remark.addProperty("remarksdate", LocalDate.now().toString());
                 remark.addProperty("createdby", author == null ? "" : author.getAsString());
-                remark.add("studentname", s.get("studentname"));
-                remark.add("enrollmentno", s.get("admissionno"));
-                remark.add("classname", s.get("classname"));
-                remark.add("sectionname", s.get("sectionname"));
+                remark.add("studentname", student.get("studentname"));
+                remark.add("enrollmentno", student.get("admissionno"));
+                remark.add("classname", student.get("classname"));
+                remark.add("sectionname", student.get("sectionname"));
                 stored.add(remark);
                 saved++;
             }
@@ -91,8 +91,8 @@ class RemarkEndpoints {
     /** The remarks whose key equals value (any, when key is null) in the academic year (any, when null). */
     private static JsonArray remarks(JsonObject data, String key, String value, String academicYearId) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("remarks")) {
-            JsonObject remark = e.getAsJsonObject();
+        for (JsonElement element : data.getAsJsonArray("remarks")) {
+            JsonObject remark = element.getAsJsonObject();
             if ((key == null || remark.get(key).getAsString().equals(value))
                     && (academicYearId == null || remark.get("academicyearid").getAsString().equals(academicYearId)))
                 list.add(remark);
@@ -101,9 +101,9 @@ class RemarkEndpoints {
     }
 
     private static JsonObject byId(JsonArray list, String id) {
-        for (JsonElement e : list)
-            if (e.getAsJsonObject().get("id").getAsString().equals(id))
-                return e.getAsJsonObject();
+        for (JsonElement element : list)
+            if (element.getAsJsonObject().get("id").getAsString().equals(id))
+                return element.getAsJsonObject();
         return null;
     }
 }

@@ -17,11 +17,11 @@ class StudentEndpoints {
             String name = request.get("name") == null ? "" : request.get("name").toLowerCase();
             String sectionId = request.get("sectionid");
             JsonArray found = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("studentRecords")) {
-                JsonObject s = e.getAsJsonObject();
-                if (s.get("studentname").getAsString().toLowerCase().contains(name)
-                        && (sectionId == null || s.get("sectionid").getAsString().equals(sectionId)))
-                    found.add(s);
+            for (JsonElement element : data.getAsJsonArray("studentRecords")) {
+                JsonObject student = element.getAsJsonObject();
+                if (student.get("studentname").getAsString().toLowerCase().contains(name)
+                        && (sectionId == null || student.get("sectionid").getAsString().equals(sectionId)))
+                    found.add(student);
             }
             JsonObject reply = new JsonObject();
             reply.add("data", found);
@@ -29,24 +29,24 @@ class StudentEndpoints {
         });
         server.route("/mobapps/studentcontactdata", request -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("attenders"))
-                if (e.getAsJsonObject().get("studentprofileid").getAsString().equals(request.get("studentprofileid")))
-                    list.add(e);
+            for (JsonElement element : data.getAsJsonArray("attenders"))
+                if (element.getAsJsonObject().get("studentprofileid").getAsString().equals(request.get("studentprofileid")))
+                    list.add(element);
             JsonObject reply = new JsonObject();
             reply.add("data", list);
             return reply;
         });
         server.route("/mobile/updateParentImage", request -> {
             byte[] photo = request.files.values().stream().findFirst().orElse(null);
-            for (JsonElement e : data.getAsJsonArray("attenders")) {
-                JsonObject a = e.getAsJsonObject();
+            for (JsonElement element : data.getAsJsonArray("attenders")) {
+                JsonObject attender = element.getAsJsonObject();
                 if (photo != null && photo.length > 0
-                        && a.get("studentprofileid").getAsString().equals(request.get("studentprofileid"))
-                        && a.get("relationtypename").getAsString().equalsIgnoreCase(request.get("type"))) {
-                    int version = a.has("photoversion") ? a.get("photoversion").getAsInt() + 1 : 1;
-                    a.addProperty("photoversion", version);
-                    a.addProperty("photo", Base64.getEncoder().encodeToString(photo));
-                    a.addProperty("imagepath", server.getUrl() + "uploads/attender" + a.get("id").getAsString() + "_" + version + ".jpg");
+                        && attender.get("studentprofileid").getAsString().equals(request.get("studentprofileid"))
+                        && attender.get("relationtypename").getAsString().equalsIgnoreCase(request.get("type"))) {
+                    int version = attender.has("photoversion") ? attender.get("photoversion").getAsInt() + 1 : 1;
+                    attender.addProperty("photoversion", version);
+                    attender.addProperty("photo", Base64.getEncoder().encodeToString(photo));
+                    attender.addProperty("imagepath", server.getUrl() + "uploads/attender" + attender.get("id").getAsString() + "_" + version + ".jpg");
                     return "Image updated";
                 }
             }
@@ -56,9 +56,9 @@ class StudentEndpoints {
 
     /** The student record with this profile id, or null. */
     static JsonObject student(JsonObject data, String studentProfileId) {
-        for (JsonElement e : data.getAsJsonArray("studentRecords"))
-            if (e.getAsJsonObject().get("studentprofileid").getAsString().equals(studentProfileId))
-                return e.getAsJsonObject();
+        for (JsonElement element : data.getAsJsonArray("studentRecords"))
+            if (element.getAsJsonObject().get("studentprofileid").getAsString().equals(studentProfileId))
+                return element.getAsJsonObject();
         return null;
     }
 }
