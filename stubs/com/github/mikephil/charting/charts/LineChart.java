@@ -86,15 +86,15 @@ public class LineChart extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float text = 12 * getResources().getDisplayMetrics().density;
-        paint.setTextSize(text);
+        float textSize = 12 * getResources().getDisplayMetrics().density;
+        paint.setTextSize(textSize);
         if (data == null || data.getDataSets().isEmpty() || data.getXVals().isEmpty()) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(0xFF808080);
-            canvas.drawText(noDataText, text, getHeight() / 2f, paint);
+            canvas.drawText(noDataText, textSize, getHeight() / 2f, paint);
             return;
         }
-        float left = 3 * text, top = 3 * text, right = getWidth() - text, bottom = getHeight() - 2 * text;
+        float left = 3 * textSize, top = 3 * textSize, right = getWidth() - textSize, bottom = getHeight() - 2 * textSize;
         float max = 1;
         for (ILineDataSet set : data.getDataSets())
             for (Entry entry : ((LineDataSet) set).entries) max = Math.max(max, entry.value);
@@ -115,7 +115,7 @@ public class LineChart extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xFF616161);
         for (int i = 0; i < count; i++)
-            canvas.drawText(data.getXVals().get(i), left + step * i - text, getHeight() - text / 2, paint);
+            canvas.drawText(data.getXVals().get(i), left + step * i - textSize, getHeight() - textSize / 2, paint);
 
         float legendX = left;
         for (ILineDataSet item : data.getDataSets()) {
@@ -146,9 +146,9 @@ public class LineChart extends View {
                 canvas.drawCircle(left + step * entry.xIndex, bottom - (bottom - top) * entry.value / max, set.circleRadius, paint);
 
             paint.setColor(set.color);
-            canvas.drawLine(legendX, text, legendX + text, text, paint);
-            canvas.drawText(set.label == null ? "" : set.label, legendX + 1.5f * text, text * 1.3f, paint);
-            legendX += 2.5f * text + paint.measureText(set.label == null ? "" : set.label);
+            canvas.drawLine(legendX, textSize, legendX + textSize, textSize, paint);
+            canvas.drawText(set.label == null ? "" : set.label, legendX + 1.5f * textSize, textSize * 1.3f, paint);
+            legendX += 2.5f * textSize + paint.measureText(set.label == null ? "" : set.label);
         }
     }
 }
