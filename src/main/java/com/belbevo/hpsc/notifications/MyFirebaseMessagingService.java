@@ -90,11 +90,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The first value in a pattern is the delay before vibrating, then on and off times
         // follow. {500, 1000} waits 500 ms and vibrates for 1000 ms. {1} only waits 1 ms and has
         // no "on" segment, so nothing vibrates.
-        long[] vibrate = {0};
-        if (this.vibrate) {
-            vibrate = new long[]{500, 1000};
+        long[] vibrationPattern = {0};
+        if (vibrate) {
+            vibrationPattern = new long[]{500, 1000};
         } else {
-            vibrate = new long[]{1};
+            vibrationPattern = new long[]{1};
         }
 
         NotificationCompat.Builder notifyBuilder;
@@ -183,7 +183,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Only server type 1 adds the large icon and stores the manager in the static
                 // field. Other types post without both.
                 if (ServerData.getType() == 1) {
-                    notifyBuilder.setContentTitle(PreferenceService.getInstance().getString("SchoolName")).setContentText(contentText).setLargeIcon(bitmap).setSmallIcon(R.drawable.logo_notify).setVibrate(vibrate)
+                    notifyBuilder.setContentTitle(PreferenceService.getInstance().getString("SchoolName")).setContentText(contentText).setLargeIcon(bitmap).setSmallIcon(R.drawable.logo_notify).setVibrate(vibrationPattern)
                             .setDefaults(NotificationCompat.DEFAULT_LIGHTS).setSound(notificationSound).setAutoCancel(true);
                     // With request code 0, FLAG_UPDATE_CURRENT replaces the extras of the pending
                     // intent left by the previous message with this message's extras.
@@ -198,7 +198,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     manager = notificationManager;
                     builtNotification = notifyBuilder.build();
                 } else {
-                    notifyBuilder.setContentTitle(PreferenceService.getInstance().getString("SchoolName")).setContentText(contentText).setSmallIcon(R.drawable.logo_notify).setVibrate(vibrate)
+                    notifyBuilder.setContentTitle(PreferenceService.getInstance().getString("SchoolName")).setContentText(contentText).setSmallIcon(R.drawable.logo_notify).setVibrate(vibrationPattern)
                             .setDefaults(NotificationCompat.DEFAULT_LIGHTS).setSound(notificationSound).setAutoCancel(true);
                     final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     notifyBuilder.setContentIntent(pendingIntent);
