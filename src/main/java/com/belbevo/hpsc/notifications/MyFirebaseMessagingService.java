@@ -232,14 +232,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         final int TYPE_EMPLOYEE_LEAVE = 10;
         boolean isLoggedIn = PreferenceService.getInstance().getBoolean("IsLoggedIn");
         if (notificationType.length() > 0 && isLoggedIn) {
-            int TYPE_STUDENT_CIRCULAR = 0;
-            int TYPE_STUDENT_HOMEWORK = 1;
-            int TYPE_REMARKS = 2;
-            int TYPE_STUDENT_LEAVE = 3;
-            int TYPE_UPDATE_STUDENT_APP = 4;
-            int TYPE_TRANSPORT_ALERT = 5;
-            int TYPE_STUDENT_EVENT = 6;
-            final int TYPE_Communication = 7;
+            final int TYPE_STUDENT_CIRCULAR = 0;
+            final int TYPE_STUDENT_HOMEWORK = 1;
+            final int TYPE_REMARKS = 2;
+            final int TYPE_STUDENT_LEAVE = 3;
+            final int TYPE_UPDATE_STUDENT_APP = 4;
+            final int TYPE_TRANSPORT_ALERT = 5;
+            final int TYPE_STUDENT_EVENT = 6;
+            final int TYPE_COMMUNICATION = 7;
 
             PreferenceService.getInstance().putBoolean("clearActionType", true);
             intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -269,7 +269,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     type_operation = TYPE_STUDENT_EVENT;
                     break;
                 case "Communication":
-                    type_operation = TYPE_Communication;
+                    type_operation = TYPE_COMMUNICATION;
                     break;
                 case "Issue Book":
                     type_operation = TYPE_ISSUE_BOOKS;
@@ -292,28 +292,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // becomes 9 and then ACTION_TYPE "News". A new type needs an entry in both switches.
             intent.putExtra("ACTION_TYPE", "");
             switch (type_operation) {
-                case 0:
+                case TYPE_STUDENT_CIRCULAR:
                     intent.putExtra("ACTION_TYPE", "Student Circular");
                     break;
-                case 1:
+                case TYPE_STUDENT_HOMEWORK:
                     intent.putExtra("ACTION_TYPE", "Student Homework");
                     break;
-                case 2:
+                case TYPE_REMARKS:
                     intent.putExtra("ACTION_TYPE", "Remarks");
                     break;
-                case 3:
+                case TYPE_STUDENT_LEAVE:
                     intent.putExtra("ACTION_TYPE", "Student Leave");
                     break;
-                case 4:
+                case TYPE_UPDATE_STUDENT_APP:
                     intent.putExtra("ACTION_TYPE", "UpdateStudentApp");
                     break;
-                case 5:
+                case TYPE_TRANSPORT_ALERT:
                     intent.putExtra("ACTION_TYPE", "Transport Alert");
                     break;
-                case 6:
+                case TYPE_STUDENT_EVENT:
                     intent.putExtra("ACTION_TYPE", "Student Event");
                     break;
-                case TYPE_Communication:
+                case TYPE_COMMUNICATION:
                     intent.putExtra("ACTION_TYPE", "Communication");
                     break;
                 case TYPE_ISSUE_BOOKS:
