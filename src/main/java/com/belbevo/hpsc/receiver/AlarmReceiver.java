@@ -55,11 +55,11 @@ public class AlarmReceiver extends BroadcastReceiver implements DatabaseOperatio
         else
             vibrationPattern = new long[]{1};
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-        NotificationManager mNotificationManager =
+        NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mBuilder.setContentTitle((CharSequence) messageTitle)
+        builder.setContentTitle((CharSequence) messageTitle)
                 .setContentText(messageContent)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(messageContent))
                 .setSmallIcon(R.drawable.logo_notify)
@@ -69,16 +69,16 @@ public class AlarmReceiver extends BroadcastReceiver implements DatabaseOperatio
                 .setSound(soundUri)
                 .setAutoCancel(true);
 
-        assert mNotificationManager != null;
+        assert notificationManager != null;
         // Channels exist only from Android O on. The same id string is given to the builder above,
         // and creating an existing id keeps the importance the user chose.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("com.belbevo.demo.ANDROID", "ANDROID CHANNEL", NotificationManager.IMPORTANCE_HIGH);
-            mNotificationManager.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
 
         // The id follows the text, so each book's reminder stands apart and replaces only its own.
-        mNotificationManager.notify(messageContent.hashCode(), mBuilder.build());
+        notificationManager.notify(messageContent.hashCode(), builder.build());
     }
 
     /**
