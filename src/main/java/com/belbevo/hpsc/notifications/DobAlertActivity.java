@@ -54,10 +54,10 @@ public class DobAlertActivity extends Activity implements DatabaseOperations.Loc
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.dob_alertactivity);
-        WebView myWebView = (WebView) findViewById(R.id.birthday_view);
-        userNameView = (TextView) findViewById(R.id.userName);
-        userImageView = (ImageView) findViewById(R.id.userimg);
-        Button exit = (Button) findViewById(R.id.exit);
+        WebView myWebView = findViewById(R.id.birthday_view);
+        userNameView = findViewById(R.id.userName);
+        userImageView = findViewById(R.id.userimg);
+        Button exit = findViewById(R.id.exit);
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.getSettings().setLoadWithOverviewMode(true);
         myWebView.setScrollbarFadingEnabled(false);

@@ -59,7 +59,7 @@ public class AlarmReceiver extends BroadcastReceiver implements DatabaseOperatio
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        builder.setContentTitle((CharSequence) messageTitle)
+        builder.setContentTitle(messageTitle)
                 .setContentText(messageContent)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(messageContent))
                 .setSmallIcon(R.drawable.logo_notify)
