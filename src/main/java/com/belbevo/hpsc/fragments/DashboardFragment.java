@@ -548,13 +548,13 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
         if (list != null && list.size() > 0) {
             if (list.get(0).getClass() == DashboardItem.class) {
 
-                ArrayList<DashboardItem> dashboardItems = (ArrayList<DashboardItem>) list;
+                ArrayList<DashboardItem> serverItems = (ArrayList<DashboardItem>) list;
                 // Server items are matched to local tiles by key, ignoring case. A removed flag
                 // deletes the tile through the iterator, which avoids
                 // ConcurrentModificationException. Any other match copies the count, and every
                 // local tile with that key is updated.
-                for (DashboardItem dashboardItemFromServer : dashboardItems) {
-                    Iterator<DashboardItem> itemIterator = this.dashboardItems.iterator();
+                for (DashboardItem dashboardItemFromServer : serverItems) {
+                    Iterator<DashboardItem> itemIterator = dashboardItems.iterator();
                     while (itemIterator.hasNext()) {
                         DashboardItem dashboardItem = itemIterator.next();
                         if (dashboardItem.getKey().equalsIgnoreCase(dashboardItemFromServer.getKey())) {
