@@ -90,11 +90,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The first value in a pattern is the delay before vibrating, then on and off times
         // follow. {500, 1000} waits 500 ms and vibrates for 1000 ms. {1} only waits 1 ms and has
         // no "on" segment, so nothing vibrates.
-        long[] vibrate = {0};
-        if (this.vibrate) {
-            vibrate = new long[]{500, 1000};
+        long[] vibrationPattern = {0};
+        if (vibrate) {
+            vibrationPattern = new long[]{500, 1000};
         } else {
-            vibrate = new long[]{1};
+            vibrationPattern = new long[]{1};
         }
 
         NotificationCompat.Builder notifyBuilder;
@@ -148,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .setContentText("Hello " + (name.length() > 0 ? name : "Visitor"))
                             .setLargeIcon(bitmap)
                             .setSmallIcon(R.drawable.logo_notify)
-                            .setDefaults(4)
+                            .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
                             .setAutoCancel(true);
                     notifyBuilder.addAction(R.drawable.ic_checkbox_marked_circle_outline_black_18dp, "ACCEPT", pendingAcceptIntent);
@@ -183,8 +183,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Only server type 1 adds the large icon and stores the manager in the static
                 // field. Other types post without both.
                 if (ServerData.getType() == 1) {
-                    notifyBuilder.setContentTitle(PreferenceService.getInstance().getString("SchoolName")).setContentText(contentText).setLargeIcon(bitmap).setSmallIcon(R.drawable.logo_notify).setVibrate(vibrate)
-                            .setDefaults(4).setSound(notificationSound).setAutoCancel(true);
+                    notifyBuilder.setContentTitle(PreferenceService.getInstance().getString("SchoolName")).setContentText(contentText).setLargeIcon(bitmap).setSmallIcon(R.drawable.logo_notify).setVibrate(vibrationPattern)
+                            .setDefaults(NotificationCompat.DEFAULT_LIGHTS).setSound(notificationSound).setAutoCancel(true);
                     // With request code 0, FLAG_UPDATE_CURRENT replaces the extras of the pending
                     // intent left by the previous message with this message's extras.
                     final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -198,8 +198,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     manager = notificationManager;
                     builtNotification = notifyBuilder.build();
                 } else {
-                    notifyBuilder.setContentTitle(PreferenceService.getInstance().getString("SchoolName")).setContentText(contentText).setSmallIcon(R.drawable.logo_notify).setVibrate(vibrate)
-                            .setDefaults(4).setSound(notificationSound).setAutoCancel(true);
+                    notifyBuilder.setContentTitle(PreferenceService.getInstance().getString("SchoolName")).setContentText(contentText).setSmallIcon(R.drawable.logo_notify).setVibrate(vibrationPattern)
+                            .setDefaults(NotificationCompat.DEFAULT_LIGHTS).setSound(notificationSound).setAutoCancel(true);
                     final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     notifyBuilder.setContentIntent(pendingIntent);
                     manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -232,14 +232,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         final int TYPE_EMPLOYEE_LEAVE = 10;
         boolean isLoggedIn = PreferenceService.getInstance().getBoolean("IsLoggedIn");
         if (notificationType.length() > 0 && isLoggedIn) {
-            int TYPE_STUDENT_CIRCULAR = 0;
-            int TYPE_STUDENT_HOMEWORK = 1;
-            int TYPE_REMARKS = 2;
-            int TYPE_STUDENT_LEAVE = 3;
-            int TYPE_UPDATE_STUDENT_APP = 4;
-            int TYPE_TRANSPORT_ALERT = 5;
-            int TYPE_STUDENT_EVENT = 6;
-            final int TYPE_Communication = 7;
+            final int TYPE_STUDENT_CIRCULAR = 0;
+            final int TYPE_STUDENT_HOMEWORK = 1;
+            final int TYPE_REMARKS = 2;
+            final int TYPE_STUDENT_LEAVE = 3;
+            final int TYPE_UPDATE_STUDENT_APP = 4;
+            final int TYPE_TRANSPORT_ALERT = 5;
+            final int TYPE_STUDENT_EVENT = 6;
+            final int TYPE_COMMUNICATION = 7;
 
             PreferenceService.getInstance().putBoolean("clearActionType", true);
             intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -269,7 +269,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     type_operation = TYPE_STUDENT_EVENT;
                     break;
                 case "Communication":
-                    type_operation = TYPE_Communication;
+                    type_operation = TYPE_COMMUNICATION;
                     break;
                 case "Issue Book":
                     type_operation = TYPE_ISSUE_BOOKS;
@@ -292,28 +292,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // becomes 9 and then ACTION_TYPE "News". A new type needs an entry in both switches.
             intent.putExtra("ACTION_TYPE", "");
             switch (type_operation) {
-                case 0:
+                case TYPE_STUDENT_CIRCULAR:
                     intent.putExtra("ACTION_TYPE", "Student Circular");
                     break;
-                case 1:
+                case TYPE_STUDENT_HOMEWORK:
                     intent.putExtra("ACTION_TYPE", "Student Homework");
                     break;
-                case 2:
+                case TYPE_REMARKS:
                     intent.putExtra("ACTION_TYPE", "Remarks");
                     break;
-                case 3:
+                case TYPE_STUDENT_LEAVE:
                     intent.putExtra("ACTION_TYPE", "Student Leave");
                     break;
-                case 4:
+                case TYPE_UPDATE_STUDENT_APP:
                     intent.putExtra("ACTION_TYPE", "UpdateStudentApp");
                     break;
-                case 5:
+                case TYPE_TRANSPORT_ALERT:
                     intent.putExtra("ACTION_TYPE", "Transport Alert");
                     break;
-                case 6:
+                case TYPE_STUDENT_EVENT:
                     intent.putExtra("ACTION_TYPE", "Student Event");
                     break;
-                case TYPE_Communication:
+                case TYPE_COMMUNICATION:
                     intent.putExtra("ACTION_TYPE", "Communication");
                     break;
                 case TYPE_ISSUE_BOOKS:

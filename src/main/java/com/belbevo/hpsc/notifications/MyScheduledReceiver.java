@@ -27,11 +27,11 @@ public class MyScheduledReceiver extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.setAutoCancel(true).setDefaults(-1);
+        builder.setAutoCancel(true).setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setContentTitle(title)
                 .setSmallIcon(R.drawable.logo_notify)
                 .setChannelId("com.belbevo.demo.ANDROID")
-                .setSound(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/raw/2131689473"));
+                .setSound(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/raw/" + R.raw.notification_sound));
         Intent notificationIntent = new Intent(context, DobAlertActivity.class);
         notificationIntent.putExtra("name", userName);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
