@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                     switch (multipleDomain.getCount()) {
                         case 1:
                             PreferenceService.getInstance().put("CompleteDomainList", new Gson().toJson(multipleDomain));
-                            Domain domain = (Domain) multipleDomain.getDomains().get(0);
+                            Domain domain = multipleDomain.getDomains().get(0);
                             DatabaseOperations.saveObject(domain, "DELETE_ALL");
                             PreferenceService.getInstance().put("SelectedDomain", new Gson().toJson(domain));
                             String feeTemplate = domain.getSchoolDetail().getFeeTemplate();
@@ -249,7 +249,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                         switch (multipleDomain.getCount()) {
                             case 1:
                                 PreferenceService.getInstance().put("CompleteDomainList", new Gson().toJson(multipleDomain));
-                                Domain domain = (Domain) multipleDomain.getDomains().get(0);
+                                Domain domain = multipleDomain.getDomains().get(0);
                                 DatabaseOperations.saveObject(domain, "DELETE_ALL");
                                 // The badge backup keys are reset in both the single-domain and
                                 // multiple-domain branches.
@@ -259,9 +259,9 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                                 PreferenceService.getInstance().put("SelectedDomain", new Gson().toJson(domain));
                                 String feeTemplate = domain.getSchoolDetail().getFeeTemplate();
                                 PreferenceService.getInstance().put("FeeTemplateForPayment", (feeTemplate == null || TextUtils.isEmpty(feeTemplate)) ? null : feeTemplate);
-                                String conferenceTitle = ((Domain) multipleDomain.getDomains().get(0)).getSchoolDetail().getConferenceTitle();
-                                String conferenceDate = ((Domain) multipleDomain.getDomains().get(0)).getSchoolDetail().getConferenceDate();
-                                String conferenceAddress = ((Domain) multipleDomain.getDomains().get(0)).getSchoolDetail().getConferenceAddress();
+                                String conferenceTitle = multipleDomain.getDomains().get(0).getSchoolDetail().getConferenceTitle();
+                                String conferenceDate = multipleDomain.getDomains().get(0).getSchoolDetail().getConferenceDate();
+                                String conferenceAddress = multipleDomain.getDomains().get(0).getSchoolDetail().getConferenceAddress();
                                 // Missing or empty conference fields are stored as "" rather than
                                 // null.
                                 PreferenceService.getInstance().put("CONFRENCE_TITLE", conferenceTitle != null && !TextUtils.isEmpty(conferenceTitle) ? conferenceTitle : "");
