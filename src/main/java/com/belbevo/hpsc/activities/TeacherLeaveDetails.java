@@ -127,7 +127,7 @@ public class TeacherLeaveDetails extends BaseActivity
             String appliedOn = leave.getAppliedOn();
             attachmentUrl = leave.getAttachment();
 
-            ProgressBar pb_progress = (ProgressBar) findViewById(R.id.pb_progress);
+            ProgressBar pb_progress = findViewById(R.id.pb_progress);
 
             // A null or empty attachment hides the whole attachment area.
             if (attachmentUrl != null && !attachmentUrl.isEmpty()) {
@@ -374,11 +374,11 @@ public class TeacherLeaveDetails extends BaseActivity
         imageDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                                           ViewGroup.LayoutParams.MATCH_PARENT);
 
-        TextView tv_cancel = (TextView) imageDialog.findViewById(R.id.tv_cancel);
-        ImageView iv_fullAttachImage = (ImageView) imageDialog.findViewById(R.id.iv_fullAttachImage);
+        TextView tv_cancel = imageDialog.findViewById(R.id.tv_cancel);
+        ImageView iv_fullAttachImage = imageDialog.findViewById(R.id.iv_fullAttachImage);
         tv_cancel.setTypeface(AppUtil.getSolidIconTypeface(this));
 
-        ProgressBar pb_progress = (ProgressBar) imageDialog.findViewById(R.id.pb_progress);
+        ProgressBar pb_progress = imageDialog.findViewById(R.id.pb_progress);
 
         Glide.with(this).load(attachmentUrl)
                 .apply(new RequestOptions()
