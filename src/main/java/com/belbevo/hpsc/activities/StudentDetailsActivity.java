@@ -143,14 +143,14 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
     @BindView(R.id.tv_house)
     TextView tv_house;
     @Override
-    public void onItemClick(Object s, Object o) {
+    public void onItemClick(Object tileKey, Object tile) {
         // Each case builds a fresh AdminStudentDetailsData holding only the ids its target screen
         // reads. TYPE "ADMIN_STUDENT_DETAILS" puts the target screen in admin-viewing-a-student
         // mode. studentData must be non-null here; it is set only when the DATA extra held
         // non-empty JSON.
         AdminStudentDetailsData studentDetailsData;
-        String key = (String) s;
-        DashboardItem dashboardItem = (DashboardItem) o;
+        String key = (String) tileKey;
+        DashboardItem dashboardItem = (DashboardItem) tile;
 
         switch (key) {
             case "attendance":
@@ -293,7 +293,7 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
      * Long presses on tiles are ignored.
      */
     @Override
-    public void onItemLongClick(Object s, Object o) {
+    public void onItemLongClick(Object tileKey, Object tile) {
 
     }
 
@@ -494,12 +494,12 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
     private void bindStudentDetails() {
         // Fields with no value show a "not available" string instead of being left blank.
         if( studentData != null ) {
-             final String finalMobileNumber,motherMobileNumber,fatherMobileNumber,profileImage;
+             final String mobileNumber,motherMobileNumber,fatherMobileNumber,profileImage;
 
-            final String currentAddress,permenentAddress,address3,address4,address5;
+            final String address1,address2,address3,address4,address5;
             String fatherName=studentData.getFatherName();
             String motherName=studentData.getMotherName();
-            String admissionNo,studentName,corrsAddjson,finalFatherEmail,finalMotherEmail;
+            String admissionNo,studentName,corrsAddjson,fatherEmail,motherEmail;
             String rollNo=studentData.getRollNo();
             String bloodGrp=studentData.getBloodGroup();
             String doa=studentData.getDateOfAdmission();
@@ -511,19 +511,19 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
             studentName=studentData.getStudentName();
             motherMobileNumber=studentData.getMotherMobile();
             fatherMobileNumber=studentData.getFatherMobile();
-            currentAddress=studentData.getAddressLine1();
-            finalMobileNumber=studentData.getMobileNumber();
+            address1=studentData.getAddressLine1();
+            mobileNumber=studentData.getMobileNumber();
 
 
 
             profileImage=studentData.getProfileImage();
-            permenentAddress=studentData.getAddressLine2();
+            address2=studentData.getAddressLine2();
             address3=studentData.getAddressLine3();
             address4=studentData.getAddressLine4();
             address5=studentData.getAddressLine5();
 
-            finalMotherEmail=studentData.getMotherEmail();
-            finalFatherEmail=studentData.getFatherEmail();
+            motherEmail=studentData.getMotherEmail();
+            fatherEmail=studentData.getFatherEmail();
             corrsAddjson=studentData.getCorrespondenceAddress();
             
             String finalClass = "";
@@ -572,8 +572,8 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
             else{
                 tv_admsnNoVal.setText(getString(R.string.n_a));
             }
-            if(finalMobileNumber!=null && !TextUtils.isEmpty(finalMobileNumber)){
-                tv_mobilNoVal.setText(finalMobileNumber);
+            if(mobileNumber!=null && !TextUtils.isEmpty(mobileNumber)){
+                tv_mobilNoVal.setText(mobileNumber);
                 tv_mobilNoVal.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary,null));
                 tv_mobilNoVal.setOnClickListener( new View.OnClickListener() {
                     @Override
@@ -582,7 +582,7 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
                         // no call itself. The number is colored and tappable only when it is
                         // non-empty.
                         Intent callIntent = new Intent(Intent.ACTION_DIAL);
-                        callIntent.setData(Uri.parse("tel:" + finalMobileNumber));
+                        callIntent.setData(Uri.parse("tel:" + mobileNumber));
                         startActivity(callIntent);
                     }
                 } );
@@ -608,11 +608,11 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
             String address="";
             // Every non-empty line is followed by a comma, so the text keeps a trailing comma:
             // lines "12 Park Road" and "Shimla" give "12 Park Road,Shimla,".
-            if(currentAddress!=null && currentAddress.length()>0){
-                address=address+currentAddress+",";
+            if(address1!=null && address1.length()>0){
+                address=address+address1+",";
             }
-            if(permenentAddress!=null && permenentAddress.length()>0){
-                address=address+permenentAddress+",";
+            if(address2!=null && address2.length()>0){
+                address=address+address2+",";
             }
             if(address3!=null && address3.length()>0){
                 address=address+address3+",";
@@ -707,14 +707,14 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
             }
 
 
-            if(finalMotherEmail!=null && !TextUtils.isEmpty(finalMotherEmail)){
-                tv_motherEmail.setText(finalMotherEmail);
+            if(motherEmail!=null && !TextUtils.isEmpty(motherEmail)){
+                tv_motherEmail.setText(motherEmail);
             }
             else{
                 tv_motherEmail.setText(getString(R.string.n_a));
             }
-            if(finalFatherEmail!=null && !TextUtils.isEmpty(finalFatherEmail)){
-                tv_fatherEmail.setText(finalFatherEmail);
+            if(fatherEmail!=null && !TextUtils.isEmpty(fatherEmail)){
+                tv_fatherEmail.setText(fatherEmail);
             }
             else{
                 tv_fatherEmail.setText(getString(R.string.n_a));
@@ -724,17 +724,17 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
             // The correspondence address is a JSON object with address, city, pincode, state and
             // country keys. When this field is null, the view keeps its layout text.
             if(corrsAddjson!=null) {
-                String fa="",ftot="",fap="",fpostofc="",fdiost="";
+                String addressLine="",city="",pincode="",state="",country="";
                 try {
                     if(!corrsAddjson.isEmpty()) {
                         // optString returns "" for a missing key. If the JSON fails to parse, the
                         // exception is caught and all parts stay "", so the view shows empty text.
                         JSONObject jsonObject=new JSONObject(corrsAddjson);
-                        fa=jsonObject.optString("address");
-                        ftot=jsonObject.optString("city");
-                        fap=jsonObject.optString("pincode");
-                        fpostofc=jsonObject.optString("state");
-                        fdiost=jsonObject.optString("country");
+                        addressLine=jsonObject.optString("address");
+                        city=jsonObject.optString("city");
+                        pincode=jsonObject.optString("pincode");
+                        state=jsonObject.optString("state");
+                        country=jsonObject.optString("country");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -743,21 +743,21 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
                 String corrAddress="";
                 // Parts are joined in the order address, city, state, country, pincode, with
                 // pincode last even though it is read third, and each is followed by a comma.
-                if(fa!=null && fa.length()>0){
-                    corrAddress=corrAddress+fa+",";
+                if(addressLine!=null && addressLine.length()>0){
+                    corrAddress=corrAddress+addressLine+",";
                 }
 
-                if(ftot!=null && ftot.length()>0){
-                    corrAddress=corrAddress+ftot+",";
+                if(city!=null && city.length()>0){
+                    corrAddress=corrAddress+city+",";
                 }
-                if(fpostofc!=null && fpostofc.length()>0){
-                    corrAddress=corrAddress+fpostofc+",";
+                if(state!=null && state.length()>0){
+                    corrAddress=corrAddress+state+",";
                 }
-                if(fdiost!=null && fdiost.length()>0){
-                    corrAddress=corrAddress+fdiost+",";
+                if(country!=null && country.length()>0){
+                    corrAddress=corrAddress+country+",";
                 }
-                if(fap!=null && fap.length()>0){
-                    corrAddress=corrAddress+fap+",";
+                if(pincode!=null && pincode.length()>0){
+                    corrAddress=corrAddress+pincode+",";
                 }
                 tv_corrs_addressData.setText(corrAddress);
             }
