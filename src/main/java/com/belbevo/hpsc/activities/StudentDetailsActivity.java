@@ -306,14 +306,14 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
         setupToolbar();
 
         // Order matters: openMode and studentJson must be read before parsing and before
-        // setupClickListeners, which reads openMode, and studentData must be parsed before
+        // setupViews, which reads openMode, and studentData must be parsed before
         // bindStudentDetails uses it.
         readIntentExtras();
         parseStudentData();
-        setupClickListeners();
+        setupViews();
         bindStudentDetails();
         setupDashboardGrid();
-        // Runs last so a teacher login hides the More button even after setupClickListeners has
+        // Runs last so a teacher login hides the More button even after setupViews has
         // made it visible for ADMIN_STUDENT_DETAILS.
         hideMoreForTeachers();
     }
@@ -419,7 +419,7 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(dashboardAdapter);
     }
-    private void setupClickListeners(){
+    private void setupViews(){
         AppUtil.applyRegularFont(tv_classData, this);
         AppUtil.applyRegularFont(tv_addressData, this);
         AppUtil.applyRegularFont(tv_corrs_addressData, this);

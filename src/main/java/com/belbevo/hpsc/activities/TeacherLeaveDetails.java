@@ -256,7 +256,7 @@ public class TeacherLeaveDetails extends BaseActivity
     /**
      * Only sets fonts: regular for the value texts and bold for the label texts.
      */
-    private void setClickListeners() {
+    private void applyFonts() {
 
         AppUtil.applyRegularFont(tv_appliedOnTxt, this);
         AppUtil.applyRegularFont(tv_leaveTypeTxt, this);
@@ -338,7 +338,7 @@ public class TeacherLeaveDetails extends BaseActivity
         setupToolbar();
         // Must precede populateViews so that leave, leaveTypes and sessionOptions are set.
         loadData();
-        setClickListeners();
+        applyFonts();
         populateViews();
     }
 
