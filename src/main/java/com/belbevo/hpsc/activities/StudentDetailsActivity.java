@@ -150,7 +150,6 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
         // non-empty JSON.
         AdminStudentDetailsData studentDetailsData;
         String key = (String) tileKey;
-        DashboardItem dashboardItem = (DashboardItem) tile;
 
         switch (key) {
             case "attendance":
