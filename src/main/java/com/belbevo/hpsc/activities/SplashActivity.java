@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
      * Acts only if the banner query has already filled the list. With an empty list nothing is
      * passed to the database.
      */
-    private void clearBannerCache() {
+    private void saveBanners() {
         if (banners != null && banners.size() > 0) {
             DatabaseOperations.saveList(banners, "DELETE_ALL");
         }
@@ -268,7 +268,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                                 PreferenceService.getInstance().put("CONFRENCE_DATE", conferenceDate != null && !TextUtils.isEmpty(conferenceDate) ? conferenceDate : "");
                                 PreferenceService.getInstance().put("CONFRENCE_ADDRESS", conferenceAddress != null && !TextUtils.isEmpty(conferenceAddress) ? conferenceAddress : "");
                                 serverData.setBaseUrl(domain.getBaseUrl());
-                                clearBannerCache();
+                                saveBanners();
                                 PreferenceService.getInstance().put("SchoolName", domain.getSchoolDetail().getSchoolName());
                                 onDomainSelected(false, true, true);
                                 break;
@@ -285,7 +285,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                                 }
 
                                 LogUtils.info(LibraryInfoActivity.class.getSimpleName(), ")))) Refilled domain List Size: " + multipleDomain.getDomains().size());
-                                clearBannerCache();
+                                saveBanners();
                                 // SelectedDomainPosition is stored as a string index into the list
                                 // just fetched. A position past the end of a now shorter list is
                                 // treated as no saved position.
@@ -458,7 +458,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
     }
 
     @Override
-    public void onValueWithKey(Object object1, Object object2) {
+    public void onValueWithKey(Object value, Object key) {
 
     }
 
