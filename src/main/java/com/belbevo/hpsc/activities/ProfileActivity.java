@@ -142,13 +142,13 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
     private void populateProfile() {
 
         if (personalDetails != null) {
-            String role = personalDetails.getName();
+            String name = personalDetails.getName();
             String mobileNo = personalDetails.getMobileNo();
             email = personalDetails.getEmailId();
             String address = personalDetails.getAddress();
             String profileImage = personalDetails.getImageUrl();
             String organisation = personalDetails.getOrganisationName();
-            tv_username.setText(role);
+            tv_username.setText(name);
             tvMobile.setText(mobileNo);
             tvEmail.setText(email);
             tvAddress.setText(address);

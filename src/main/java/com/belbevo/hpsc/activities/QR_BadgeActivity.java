@@ -151,7 +151,7 @@ public class QR_BadgeActivity extends BaseActivity implements DatabaseOperations
     }
 
     @Override
-    public void onValueWithKey(Object position, Object object) {
+    public void onValueWithKey(Object position, Object event) {
         // position must be an Integer index into events. Until personal details have loaded, a tap
         // does nothing.
         int pos = (int) position;

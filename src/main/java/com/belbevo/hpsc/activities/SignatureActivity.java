@@ -107,13 +107,13 @@ public class SignatureActivity extends BaseActivity {
     public void saveBitmapAsJpeg(Bitmap signature, File photo) throws IOException {
         // JPEG has no alpha channel, so the strokes are first drawn onto an opaque white bitmap of
         // the same size. Drawing the signature directly would turn transparent areas dark.
-        Bitmap icon = Bitmap.createBitmap(signature.getWidth(), signature.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(icon);
+        Bitmap opaqueBitmap = Bitmap.createBitmap(signature.getWidth(), signature.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(opaqueBitmap);
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(signature, 0f, 0f, null);
         OutputStream outputStream = new FileOutputStream(photo);
         // Quality is on a 0 to 100 scale; 80 trades size for detail.
-        icon.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+        opaqueBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
         outputStream.close();
     }
 
