@@ -232,7 +232,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
                     if (CameraUtils.checkCameraPermission(ProfileActivity.this)) {
                         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // start the image capture Intent
-                        File file = CameraUtils.getOutputMediaFile(1);
+                        File file = CameraUtils.getOutputMediaFile(CameraUtils.MEDIA_TYPE_IMAGE);
                         if (file != null) {
                             imagePath = file.getAbsolutePath();
                         }
