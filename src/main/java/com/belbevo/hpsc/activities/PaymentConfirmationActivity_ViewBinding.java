@@ -36,7 +36,7 @@ public class PaymentConfirmationActivity_ViewBinding extends BaseActivity_ViewBi
     viewTvReceipt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onReceiptClick();
       }
     });
@@ -45,7 +45,7 @@ public class PaymentConfirmationActivity_ViewBinding extends BaseActivity_ViewBi
     viewBtnOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onOkClick();
       }
     });

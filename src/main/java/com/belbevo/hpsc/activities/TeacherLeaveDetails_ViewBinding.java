@@ -42,7 +42,7 @@ public class TeacherLeaveDetails_ViewBinding extends BaseActivity_ViewBinding {
     target.tv_downloadAttachment = Utils.castView(view, R.id.tv_downloadAttachment, "field 'tv_downloadAttachment'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.openUrl();
       }
     });
@@ -51,7 +51,7 @@ public class TeacherLeaveDetails_ViewBinding extends BaseActivity_ViewBinding {
     target.iv_imgattach = Utils.castView(view, R.id.iv_imgattach, "field 'iv_imgattach'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.setImageFullScreen();
       }
     });
