@@ -48,9 +48,9 @@ public class TeacherLeaveActivity extends BaseActivity {
      */
     private void setScreenTitle() {
         String screenname = "";
-        Intent extras = getIntent();
-        if (extras.hasExtra(getString(R.string.screen))){
-            screenname = extras.getStringExtra(getString(R.string.screen));
+        Intent intent = getIntent();
+        if (intent.hasExtra(getString(R.string.screen))){
+            screenname = intent.getStringExtra(getString(R.string.screen));
         }
         if (getSupportActionBar() != null && screenname != null && !TextUtils.isEmpty(screenname)) {
             getSupportActionBar().setTitle(screenname);
