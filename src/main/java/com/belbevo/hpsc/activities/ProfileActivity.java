@@ -142,13 +142,13 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
     private void populateProfile() {
 
         if (personalDetails != null) {
-            String role = personalDetails.getName();
+            String name = personalDetails.getName();
             String mobileNo = personalDetails.getMobileNo();
             email = personalDetails.getEmailId();
             String address = personalDetails.getAddress();
             String profileImage = personalDetails.getImageUrl();
             String organisation = personalDetails.getOrganisationName();
-            tv_username.setText(role);
+            tv_username.setText(name);
             tvMobile.setText(mobileNo);
             tvEmail.setText(email);
             tvAddress.setText(address);
@@ -232,7 +232,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
                     if (CameraUtils.checkCameraPermission(ProfileActivity.this)) {
                         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // start the image capture Intent
-                        File file = CameraUtils.getOutputMediaFile(1);
+                        File file = CameraUtils.getOutputMediaFile(CameraUtils.MEDIA_TYPE_IMAGE);
                         if (file != null) {
                             imagePath = file.getAbsolutePath();
                         }

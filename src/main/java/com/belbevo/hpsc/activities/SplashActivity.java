@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
      * Acts only if the banner query has already filled the list. With an empty list nothing is
      * passed to the database.
      */
-    private void clearBannerCache() {
+    private void saveBanners() {
         if (banners != null && banners.size() > 0) {
             DatabaseOperations.saveList(banners, "DELETE_ALL");
         }
@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                     switch (multipleDomain.getCount()) {
                         case 1:
                             PreferenceService.getInstance().put("CompleteDomainList", new Gson().toJson(multipleDomain));
-                            Domain domain = (Domain) multipleDomain.getDomains().get(0);
+                            Domain domain = multipleDomain.getDomains().get(0);
                             DatabaseOperations.saveObject(domain, "DELETE_ALL");
                             PreferenceService.getInstance().put("SelectedDomain", new Gson().toJson(domain));
                             String feeTemplate = domain.getSchoolDetail().getFeeTemplate();
@@ -249,7 +249,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                         switch (multipleDomain.getCount()) {
                             case 1:
                                 PreferenceService.getInstance().put("CompleteDomainList", new Gson().toJson(multipleDomain));
-                                Domain domain = (Domain) multipleDomain.getDomains().get(0);
+                                Domain domain = multipleDomain.getDomains().get(0);
                                 DatabaseOperations.saveObject(domain, "DELETE_ALL");
                                 // The badge backup keys are reset in both the single-domain and
                                 // multiple-domain branches.
@@ -259,16 +259,16 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                                 PreferenceService.getInstance().put("SelectedDomain", new Gson().toJson(domain));
                                 String feeTemplate = domain.getSchoolDetail().getFeeTemplate();
                                 PreferenceService.getInstance().put("FeeTemplateForPayment", (feeTemplate == null || TextUtils.isEmpty(feeTemplate)) ? null : feeTemplate);
-                                String conferenceTitle = ((Domain) multipleDomain.getDomains().get(0)).getSchoolDetail().getConferenceTitle();
-                                String conferenceDate = ((Domain) multipleDomain.getDomains().get(0)).getSchoolDetail().getConferenceDate();
-                                String conferenceAddress = ((Domain) multipleDomain.getDomains().get(0)).getSchoolDetail().getConferenceAddress();
+                                String conferenceTitle = multipleDomain.getDomains().get(0).getSchoolDetail().getConferenceTitle();
+                                String conferenceDate = multipleDomain.getDomains().get(0).getSchoolDetail().getConferenceDate();
+                                String conferenceAddress = multipleDomain.getDomains().get(0).getSchoolDetail().getConferenceAddress();
                                 // Missing or empty conference fields are stored as "" rather than
                                 // null.
                                 PreferenceService.getInstance().put("CONFRENCE_TITLE", conferenceTitle != null && !TextUtils.isEmpty(conferenceTitle) ? conferenceTitle : "");
                                 PreferenceService.getInstance().put("CONFRENCE_DATE", conferenceDate != null && !TextUtils.isEmpty(conferenceDate) ? conferenceDate : "");
                                 PreferenceService.getInstance().put("CONFRENCE_ADDRESS", conferenceAddress != null && !TextUtils.isEmpty(conferenceAddress) ? conferenceAddress : "");
                                 serverData.setBaseUrl(domain.getBaseUrl());
-                                clearBannerCache();
+                                saveBanners();
                                 PreferenceService.getInstance().put("SchoolName", domain.getSchoolDetail().getSchoolName());
                                 onDomainSelected(false, true, true);
                                 break;
@@ -285,7 +285,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
                                 }
 
                                 LogUtils.info(LibraryInfoActivity.class.getSimpleName(), ")))) Refilled domain List Size: " + multipleDomain.getDomains().size());
-                                clearBannerCache();
+                                saveBanners();
                                 // SelectedDomainPosition is stored as a string index into the list
                                 // just fetched. A position past the end of a now shorter list is
                                 // treated as no saved position.
@@ -458,7 +458,7 @@ public class SplashActivity extends BaseActivity implements DatabaseOperations.L
     }
 
     @Override
-    public void onValueWithKey(Object object1, Object object2) {
+    public void onValueWithKey(Object value, Object key) {
 
     }
 
