@@ -40,7 +40,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     // so a quick double tap calls onImageClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View v) {
         target.onImageClick();
       }
     });
@@ -54,7 +54,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     tvMobileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View v) {
         target.makePhoneCall();
       }
     });
@@ -64,7 +64,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     tvEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View v) {
         target.onEmailClick();
       }
     });

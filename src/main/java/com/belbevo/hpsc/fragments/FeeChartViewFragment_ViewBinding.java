@@ -35,7 +35,7 @@ public class FeeChartViewFragment_ViewBinding implements Unbinder {
     noDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View v) {
         target.onRetry();
       }
     });
