@@ -239,6 +239,15 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
         recyclerView.setAdapter(dashboardAdapter);
     }
 
+    /** Opens the address in the browser; a null or empty one shows the no-data message instead. */
+    private void openWebPage(String url) {
+        if (url != null && url.length() > 0) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } else {
+            showMessage(getString(R.string.no_data_available));
+        }
+    }
+
     private void openLocationOnMap() {
         // The map opens only when GPS is on. Otherwise the user is asked to enable GPS and must
         // tap the tile again. With latitude "28.6" and longitude "77.2" the query becomes
@@ -519,23 +528,11 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
             case 2: {
                 // The "scheduler" tile opens the school website. A null or empty URL shows the
                 // no-data message instead.
-                if (websiteUrl != null && websiteUrl.length() > 0) {
-                    Uri uri = Uri.parse(websiteUrl);
-                    intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
-                } else {
-                    showMessage(getString(R.string.no_data_available));
-                }
+                openWebPage(websiteUrl);
             }
             return;
             case 6: {
-                if (feedbackUrl != null && feedbackUrl.length() > 0) {
-                    Uri uri = Uri.parse(feedbackUrl);
-                    intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
-                } else {
-                    showMessage(getString(R.string.no_data_available));
-                }
+                openWebPage(feedbackUrl);
             }
             break;
         }
